@@ -31,8 +31,13 @@ public class FinderStatusJobsTest extends ExploreTestBase {
         openDrawerItem("Movie finder");
         MovieFinderStackItem finder = openStarted(MovieFinderStackItem.class);
         View content = (View) finder.contentView;
-        waitForText(content, "Status");
-        clickFilter(content, "Status");
+        // Status is not set, so "Filter add filter" offers it (its listener is bound once the card waits for the user)
+        waitForText(content, "Filter add filter");
+        waitUntil(() -> ((View) findText(content, "Filter add filter").getParent()).hasOnClickListeners());
+        click(content, "Filter add filter");
+        View filters = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitForText(filters, "Status");
+        click(filters, "Status");
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         List<String> texts = waitForText(dialog, "Rumored");
         assertTrue(texts.toString(), texts.containsAll(List.of("Released", "Canceled", "In production", "Planned", "Post production")));
