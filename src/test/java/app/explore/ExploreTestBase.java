@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -176,6 +178,13 @@ public abstract class ExploreTestBase {
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
         view.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Clicks "Filter add filter" once its listener is bound (it waits for the user) and returns the dialog it opens. */
+    static Dialog openAddFilter(View content) throws Exception {
+        waitUntil(() -> ((View) findText(content, "Filter add filter").getParent()).hasOnClickListeners());
+        click(content, "Filter add filter");
+        return ShadowDialog.getLatestDialog();
     }
 
     /** Clicks the filter row's label (the part after the filter's name that opens its choice). */

@@ -56,11 +56,4 @@ public class FinderCardJobsTest extends ExploreTestBase {
         assertTrue(filter, filter.contains("{\"fema_filter_type_id\":\"director\",\"extra\":\"5ca70007-c47a-11e6-9853-PersonLeoMarsh0000000000\"}"));
         assertFalse(filter, filter.contains("popular"));
     }
-
-    /** Clicks "Filter add filter" once its listener is bound (it waits for the user) and returns the dialog it opens. */
-    private static Dialog openAddFilter(View content) throws Exception {
-        waitUntil(() -> ((View) findText(content, "Filter add filter").getParent()).hasOnClickListeners());
-        click(content, "Filter add filter");
-        return ShadowDialog.getLatestDialog();
-    }
 }

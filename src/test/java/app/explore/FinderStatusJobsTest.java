@@ -31,11 +31,9 @@ public class FinderStatusJobsTest extends ExploreTestBase {
         openDrawerItem("Movie finder");
         MovieFinderStackItem finder = openStarted(MovieFinderStackItem.class);
         View content = (View) finder.contentView;
-        // Status is not set, so "Filter add filter" offers it (its listener is bound once the card waits for the user)
+        // Status is not set, so "Filter add filter" offers it
         waitForText(content, "Filter add filter");
-        waitUntil(() -> ((View) findText(content, "Filter add filter").getParent()).hasOnClickListeners());
-        click(content, "Filter add filter");
-        View filters = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View filters = openAddFilter(content).getWindow().getDecorView();
         waitForText(filters, "Status");
         click(filters, "Status");
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
