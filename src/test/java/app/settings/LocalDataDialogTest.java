@@ -9,7 +9,9 @@ import android.graphics.Canvas;
 import android.preference.PreferenceFragment;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CompoundButton;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.graphics.ColorUtils;
@@ -37,7 +39,10 @@ import app.core.StringResources2;
 import app.list.actions.CreateListTask;
 import app.util.ViewUtils;
 
-/** I3 from Settings › Accounts and data, drawn (light theme; LocalDataDialogDarkTest: dark): "Delete local data"'s button reads and deletes. */
+/**
+ * I3 from Settings › Accounts and data, drawn (light theme; LocalDataDialogDarkTest: dark): "Delete local data"'s button reads and
+ * deletes; Settings' accent reads (section headers, the Unit system dialog's button, a ticked box).
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LocalDataDialogTest extends SettingsScreens {
@@ -49,9 +54,13 @@ public class LocalDataDialogTest extends SettingsScreens {
         super.start();
     }
 
-    /** Makes a local list, then Settings › Accounts and data › "Delete local data": its button's label must read on what is drawn beside it. */
+    /**
+     * Settings' accent first (one test a class: the app starts once); then makes a local list, then Settings › Accounts and data ›
+     * "Delete local data": its button's label must read on what is drawn beside it.
+     */
     @Test
     public void deleteLocalDataButtonReads() throws Exception {
+        settingsAccentReads();
         UserAccount local = onWorker(() -> {
             UserAccount account = ViewUtils.waitForLoaded(AccountManager.getInstance().data.getActiveUser());
             new CreateListTask(account.user, "Offline list").run();
@@ -60,20 +69,47 @@ public class LocalDataDialogTest extends SettingsScreens {
         PreferenceFragment accounts = openHeaderDrawn(2, "delete_local_data");
         settle(() -> accounts.findPreference("delete_local_data").isEnabled());
         click(accounts, "delete_local_data");
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        View decor = dialog.getWindow().getDecorView();
-        Button button = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
-        settle(() -> button.getWidth() > 0 && !decor.isLayoutRequested());
-        Bitmap drawn = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(drawn));
-        int[] decorAt = new int[2], buttonAt = new int[2];
-        decor.getLocationInWindow(decorAt);
-        button.getLocationInWindow(buttonAt);
-        int background = drawn.getPixel(buttonAt[0] - decorAt[0] + button.getPaddingLeft() / 2, buttonAt[1] - decorAt[1] + button.getHeight() / 2);
-        double contrast = ColorUtils.calculateContrast(button.getCurrentTextColor(), background);
-        assertTrue(button.getText() + ": text " + Integer.toHexString(button.getCurrentTextColor()) + " on " + Integer.toHexString(background) + ", contrast " + contrast, contrast >= 3);
+        Button button = ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE);
+        assertReads(button, button.getCurrentTextColor(), 3);
         button.performClick();
         settle(() -> onWorker(() -> EventDatabase.instance.getEvents(null, null, local.user).isEmpty()));
+    }
+
+    /** Drawer › Settings › General: the section headers and the Unit system dialog's button; › User interface: a ticked box. */
+    void settingsAccentReads() throws Exception {
+        PreferenceFragment general = openHeaderDrawn(0, "check_connection");
+        settle(() -> findText(general.getView(), "Connection") != null);
+        for (String header : new String[] {"Content", "Connection"}) {
+            TextView title = (TextView) findText(general.getView(), header);
+            assertReads(title, title.getCurrentTextColor(), 4.5);
+        }
+        click(general, "com.syvorix.android.utils.favorite_unit_group");
+        Button cancel = ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_NEGATIVE);
+        assertReads(cancel, cancel.getCurrentTextColor(), 4.5);
+        ShadowDialog.getLatestDialog().dismiss();
+        PreferenceFragment ui = openHeaderDrawn(1, main.getString(StringResources2.everyfad_preference_key_show_everyfad_apps_on_drawer));
+        settle(() -> findText(ui.getView(), "Show the other apps in the drawer") != null);
+        View row = findText(ui.getView(), "Show the other apps in the drawer");
+        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+        CompoundButton box = row.findViewById(android.R.id.checkbox);
+        assertTrue(box.isChecked());
+        assertReads(box, 0, 3);
+    }
+
+    /** Contrast against what is drawn at the view's top left corner, at least {@code least}: of {@code color}, or (0) of the view's most contrasting pixel. */
+    static void assertReads(View view, int color, double least) throws Exception {
+        View root = view.getRootView();
+        settle(() -> view.getWidth() > 0 && !root.isLayoutRequested());
+        Bitmap drawn = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(drawn));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        int background = drawn.getPixel(at[0] + 1, at[1] + 1);
+        double most = color != 0 ? ColorUtils.calculateContrast(color, background) : 1;
+        for (int x = 0; color == 0 && x < view.getWidth(); x++)
+            for (int y = 0; y < view.getHeight(); y++)
+                most = Math.max(most, ColorUtils.calculateContrast(drawn.getPixel(at[0] + x, at[1] + y), background));
+        assertTrue(view + ": " + Integer.toHexString(color) + " on " + Integer.toHexString(background) + ", contrast " + most, most >= least);
     }
 
     /** Drawer › Settings › header {@code index}, once its preference {@code key} is listed: openHeader, with frames coming. */
