@@ -7,6 +7,7 @@ import static app.consumption.WatchedMovieJobsTest.onWorker;
 import static app.consumption.WatchedMovieJobsTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -23,6 +24,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.GravityCompat;
 
 import com.syvorix.android.femaentities.entities.User;
 import com.syvorix.android.moviesfad.StartedApp;
@@ -52,6 +54,8 @@ import app.core.EventDatabase;
 import app.notes.editor.PersonalNoteEditor;
 import app.personalnote.ui.EditableTextRow;
 import app.ui.consumption2.ConsumptionView2;
+import app.lists.actions.ListsItemView;
+import app.ui.widget.BadgeLayout2;
 import app.ui.widget.InfoSectionBase;
 import app.util.ViewUtils;
 import fema.moviesfad.R;
@@ -105,6 +109,7 @@ public class MovieScreenJobsTest extends StartedApp {
         overviewWhole();
         viewingTimes();
         watchlistToast();
+        badges();
         personalNotes();
         reviewsTab();
     }
@@ -180,6 +185,42 @@ public class MovieScreenJobsTest extends StartedApp {
         assertEquals("list/user/items/add", rows.get(before)[0]);
         until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), ShadowToast.getTextOfLatestToast().endsWith("Watchlist"));
+    }
+
+    /** The shown number of the badge in the first view of the type that holds the text, or null. */
+    static String badge(View view, Class<?> type, String text) {
+        if (type.isInstance(view) && findText(view, text) != null) {
+            TextView number = findView(view, BadgeLayout2.class).badgeView;
+            return number != null && number.isShown() ? String.valueOf(number.getText()) : null;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String found = badge(((ViewGroup) view).getChildAt(i), type, text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /**
+     * The movie, watched twice (D1, D2) and in Watchlist, goes into Favorites too: its "Watched" and "Lists" actions show 2;
+     * in the drawer, its two lists show 1 and the empty one no badge.
+     */
+    void badges() throws Throwable {
+        int before = WatchedMovieJobsTest.awaitEvents(user, 0).size();
+        await("Favorites").performClick();
+        WatchedMovieJobsTest.awaitEvents(user, before + 1);
+        View decor = activity.getWindow().getDecorView();
+        Class<?> action = PersonalInfoBar.ActionDisplayer.class;
+        until(() -> "2".equals(badge(decor, action, "Lists")));
+        assertEquals("2", badge(decor, action, "Lists"));
+        assertEquals("2", badge(decor, action, activity.getString(R.string.everyfad_watched)));
+        activity.layoutManager.openDrawer(GravityCompat.START, false);
+        View drawer = activity.layoutManager.leftDrawerView;
+        until(() -> "1".equals(badge(drawer, ListsItemView.class, "Watchlist")) && "1".equals(badge(drawer, ListsItemView.class, "Favorites")));
+        assertEquals("1", badge(drawer, ListsItemView.class, "Watchlist"));
+        assertEquals("1", badge(drawer, ListsItemView.class, "Favorites"));
+        assertNull(badge(drawer, ListsItemView.class, "To have"));
+        assertNotNull(findText(drawer, "To have"));
+        activity.layoutManager.closeDrawer(GravityCompat.START, false);
     }
 
     /** The user's notes in the local entity table, as (uid, text). */

@@ -42,6 +42,7 @@ import app.entity.Entity;
 import app.notes.editor.PersonalNoteEditor;
 import app.review.ui.PostView2;
 import app.review.ui.ReviewEditorView;
+import app.review.ui.ReviewView;
 import app.ui.gallery.PopupMenuButton;
 import com.syvorix.android.moviesfad.screen.movieScreen.MovieStackItem;
 import app.review.ui.ReviewSettings;
@@ -181,7 +182,12 @@ public class ReviewJobsTest extends StartedApp {
         idle(5);
     }
 
-    /** F2: a review with a simple rating, text and spoiler flag queues social/post/review/set_review; edited with a granular rating, then its text cleared. */
+    boolean ratingIconShown() {
+        ReviewView row = find(activity.getWindow().getDecorView(), ReviewView.class);
+        return row != null && row.ratingIcon.isShown() && row.ratingIcon.getDrawable() != null;
+    }
+
+    /** F2: a review with a simple rating, text and spoiler flag queues social/post/review/set_review (the movie card shows its icon); edited with a granular rating, then its text cleared. */
     void writeEditAndClearReview() throws Throwable {
         Movie movie = (Movie) Movie.Companion.getInstance(RED_PLANET_RUN);
         ReviewEditorView editor = openReviewEditor(movie);
@@ -200,7 +206,11 @@ public class ReviewJobsTest extends StartedApp {
         assertEquals("A fine ride to Mars", review.getJSONObject("text").getString("text"));
         assertTrue(review.getJSONObject("text").getBoolean("is_spoiler"));
         assertTrue(review.isNull("previous_rating_post"));
-
+        // The movie screen (from a shared link): its card's "Your rating" row shows the simple rating's icon.
+        activity.onNewIntent(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://media-hub.example/movie/uid/" + RED_PLANET_RUN)));
+        for (int i = 0; i < 400 && !ratingIconShown(); i++) idle(1);
+        assertTrue(ratingIconShown());
+        activity.onBackPressed();
 
         // Edited with the granular rating, chosen in the editor's menu
         editor = openReviewEditor(movie);

@@ -86,7 +86,7 @@ public final class ReviewView extends LinearLayout {
         Observable source = combined.mapSafe(RatingSourceBuilder.instance);
 
         ImageBindings.setImageDefaults(ratingIcon, source, null, 2);
-        ViewBindingsKt.setVisible(ratingIcon, source.toFlow().isNull());
+        ViewBindingsKt.setVisible(ratingIcon, source.toFlow().isNotNull());
 
         // Hides the whole row only once loading finishes with no rating. It stays visible while
         // still loading.

@@ -26,7 +26,7 @@ public class BadgeLayout2 extends BadgeLayout {
 
         // The badge TextView is created lazily the first time badgeVisible becomes true; see
         // BadgeVisibilityUpdater.
-        badgeVisible.bindTo(badgeCount.isNull());
+        badgeVisible.bindTo(badgeCount.isNotNull());
 
         ViewUtils.bind(this, badgeVisible, BadgeVisibilityUpdater.INSTANCE);
     }

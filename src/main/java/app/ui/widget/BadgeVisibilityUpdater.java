@@ -24,6 +24,18 @@ public final class BadgeVisibilityUpdater extends Lambda<Unit> implements Functi
     } else if (badge.badgeContainer != null) {
       badge.badgeContainer.setVisibility(View.GONE);
     }
+    // A BadgeLayout2 also builds its number view the first time its badge shows.
+    if (badge instanceof BadgeLayout2) {
+      invoke((BadgeLayout2) badge, hasBadge);
+    }
+    return Unit.INSTANCE;
+  }
+
+  public Unit invoke(BadgeLayout2 badgeLayout2, Boolean visible) {
+    if (visible) {
+      BadgeLayout2.obtainBadgeView(badgeLayout2);
+    }
+
     return Unit.INSTANCE;
   }
 }
