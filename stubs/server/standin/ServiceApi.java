@@ -401,6 +401,8 @@ public class ServiceApi implements Exchange.Api {
             case "name": order = Comparator.comparing(m -> m.optString("name")); break;
             case "first_public_release": order = Comparator.comparing(m -> catalog.releaseDate(m) == null ? LocalDate.MIN : catalog.releaseDate(m)); break;
             case "random": Collections.shuffle(movies, new Random(sorter.optLong("extra"))); return;
+            // the app sends popularity's desc negated (desc:false is the most popular first)
+            case "popularity": order = Comparator.comparingDouble(m -> -popularity(m)); break;
             default: order = Comparator.comparingDouble(ServiceApi::popularity);
         }
         movies.sort(sorter.optBoolean("desc") ? order.reversed() : order);

@@ -51,7 +51,7 @@ public class FinderCardJobsTest extends ExploreTestBase {
 
         find(content, com.google.android.material.floatingactionbutton.FloatingActionButton.class).performClick();
         EveryfadExploreBlockStackItem block = openStarted(EveryfadExploreBlockStackItem.class);
-        waitForText((View) block.contentView, "Northern Lights Returns");
+        waitForText((View) block.contentView, "Red Planet Run");
         String filter = new JSONObject(String.valueOf(last("explore/block").get("explore_block"))).getJSONObject("extra").getJSONObject("filter").toString();
         assertTrue(filter, filter.contains("{\"fema_filter_type_id\":\"director\",\"extra\":\"5ca70007-c47a-11e6-9853-PersonLeoMarsh0000000000\"}"));
         assertFalse(filter, filter.contains("popular"));

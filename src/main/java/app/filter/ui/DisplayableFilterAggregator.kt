@@ -120,8 +120,8 @@ class FilterAggregator(
 			setView(buildLayout(context))
 			onShow {
 				val negativeButton = getButton(DialogInterface.BUTTON_NEGATIVE)
-				// Reset is shown only when filterState is null.
-				negativeButton.setVisible(filterState.isNull())
+				// Reset is shown only when filterState is set.
+				negativeButton.setVisible(filterState.isNotNull())
 			}
 		}
 	}
