@@ -159,17 +159,31 @@ public class AskEachTimeJobsTest {
         assertArrayEquals(new String[]{"minute", LocalDate.now().minusDays(1).atTime(21, 30).toString()}, recordedWhen(before));
 
         before = WatchedMovieJobsTest.awaitEvents(user, 0).size();
-        // A chosen date and hour: the year, month and day pages lead to the hour page; 20:00 on 14 March last year.
-        int year = LocalDate.now().getYear() - 1;
+        // A chosen date and hour: the header reads "Unspecified date" until the year, month and day pages and the hour
+        // page pick 20:00 on 14 March last year, then reads that year.
+        LocalDateTime date = LocalDate.now().minusYears(1).withMonth(3).withDayOfMonth(14).atTime(20, 0);
         picker = picker(movie, activity.getString(R.string.everyfad_fast_consumption_creator_choose_date));
-        DateWheelPicker years = findView(picker, DateWheelPicker.class);
-        pickRow(years, year - years.startIndex);
-        pickRow(findView(picker, MonthPickerView.class), 2);
-        assertTrue(findText(findView(picker, MonthView.class), "14").performClick());
+        assertTrue(picker.toolbar.unspecifiedLabel.isShown());
+        pickDate(picker, date);
+        assertFalse(picker.toolbar.unspecifiedLabel.isShown());
+        // A tap on the header's year opens the year page, where OK shows for the date it holds and goes on with it.
+        assertTrue(findText(picker.toolbar, String.valueOf(date.getYear())).performClick());
         elapse();
-        spinHour(findView(picker, TimePickerView.class), 20);
+        ok = findText((View) findView(picker, DateWheelPicker.class).getParent(), activity.getString(android.R.string.ok));
+        assertTrue(ok.isShown() && ok.performClick());
+        elapse();
         assertTrue(findView(picker.toolbar, ImageButton.class).performClick());
-        assertArrayEquals(new String[]{"hour", LocalDate.of(year, 3, 14).atTime(20, 0).toString()}, recordedWhen(before));
+        assertArrayEquals(new String[]{"hour", date.toString()}, recordedWhen(before));
+    }
+
+    /** Picks the date's year, month and day on the picker's pages, then its hour. */
+    static void pickDate(DateTimeSelectorView picker, LocalDateTime date) {
+        DateWheelPicker years = findView(picker, DateWheelPicker.class);
+        pickRow(years, date.getYear() - years.startIndex);
+        pickRow(findView(picker, MonthPickerView.class), date.getMonthValue() - 1);
+        assertTrue(findText(findView(picker, MonthView.class), String.valueOf(date.getDayOfMonth())).performClick());
+        elapse();
+        spinHour(findView(picker, TimePickerView.class), date.getHour());
     }
 
     /** The events queued since index from, once at least count more exist and a moment has passed for any more. */

@@ -1,6 +1,7 @@
 package app.consumption;
 
 import static app.consumption.WatchedMovieJobsTest.findText;
+import static app.consumption.WatchedMovieJobsTest.findView;
 import static app.consumption.WatchedMovieJobsTest.onWorker;
 import static app.consumption.WatchedMovieJobsTest.settle;
 import static org.junit.Assert.assertEquals;
@@ -9,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 import android.content.DialogInterface;
 import androidx.appcompat.app.AlertDialog;
@@ -16,6 +18,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.stream.Collectors;
 import org.json.JSONObject;
 import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalDateTime;
+import app.calendar.view.DateTimePickerView;
+import app.calendar.view.DateTimeSelectorView;
+import app.datetime.timezone.TimezoneDateView;
 import app.entity.Entity;
 import app.datetime.timezone.ConsumedOptionsRow.ArrowIcon;
 import app.ui.datetime.CollapsibleSectionView;
@@ -32,6 +38,7 @@ import com.syvorix.android.femaentities.entities.ConsumedMovie;
 import com.syvorix.android.femaentities.entities.Movie;
 import com.syvorix.android.femaentities.entities.User;
 import com.syvorix.android.moviesfad.MainActivity;
+import com.syvorix.android.moviesfad.StartedApp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -93,7 +100,12 @@ public class ViewingEditJobsTest {
 
     /** Opens the viewing's editor as a user does: a tap on its row in the movie's viewings list (the movie screen's watched button, long pressed). */
     void openEditor(Movie movie) throws Throwable {
-        ConsumptionView row = ViewingsListJobsTest.awaitRows(ViewingsListJobsTest.openViewings(activity, movie), 1).get(0);
+        openEditor(movie, 1, 0);
+    }
+
+    /** Opens the editor of the n-th of the movie's count viewings. */
+    void openEditor(Movie movie, int count, int n) throws Throwable {
+        ConsumptionView row = ViewingsListJobsTest.awaitRows(ViewingsListJobsTest.openViewings(activity, movie), count).get(n);
         MovieScreenJobsTest.until(row::hasOnClickListeners);
         row.performClick();
         settle();
@@ -134,6 +146,11 @@ public class ViewingEditJobsTest {
         if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) clickable(((ViewGroup) view).getChildAt(i), into);
     }
 
+    static <V> void all(View view, Class<V> type, List<V> into) {
+        if (type.isInstance(view)) into.add(type.cast(view));
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all(((ViewGroup) view).getChildAt(i), type, into);
+    }
+
     static String uid(List<? extends Entity> entities, int n) {
         return entities.get(n).getLatestUid();
     }
@@ -153,6 +170,7 @@ public class ViewingEditJobsTest {
         d5_editsAViewing();
         d5_discardsChanges();
         d5_picksListedLanguageAndProvider();
+        d5_picksDates();
         assertEquals(new ArrayList<String>(), new ArrayList<>(uncaught));
     }
 
@@ -211,6 +229,38 @@ public class ViewingEditJobsTest {
         openEditor(movie);
         assertTrue(choice(R.string.everyfad_consumed_video_subtitles_language_name, "English").isActivated());
         assertTrue(choice(R.string.everyfad_consumed_video_streaming_provider_name, "Reelstream").isActivated());
+    }
+
+    /** D5: two viewings each take a date picked from the editor's header, which then reads it; a tap on its day opens the picker, which keeps it. */
+    public void d5_picksDates() throws Throwable {
+        Movie movie = Movie.Companion.getInstance("5ca7002f-c47a-11e6-9853-MovieNorthernLightsRetur");
+        watch(movie);
+        watch(movie);
+        LocalDateTime[] dates = {LocalDate.now().minusYears(1).withMonth(3).withDayOfMonth(14).atTime(20, 0), LocalDate.now().minusYears(2).withMonth(6).withDayOfMonth(9).atTime(8, 0)};
+        for (int n = 0; n < 3; n++) {
+            openEditor(movie, 2, n % 2);
+            List<TimezoneDateView> headers = new ArrayList<>();
+            all(activity.getWindow().getDecorView(), TimezoneDateView.class, headers);
+            DateTimePickerView header = headers.get(headers.size() - 1).toolbar;
+            assertTrue(n < 2 ? header.unspecifiedLabel.isShown() && header.performClick()
+                    : findText(header, String.valueOf(dates[0].getDayOfMonth())).performClick());
+            AskEachTimeJobsTest.elapse();
+            DateTimeSelectorView picker = findView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), DateTimeSelectorView.class);
+            if (n < 2) AskEachTimeJobsTest.pickDate(picker, dates[n]);
+            assertTrue(findView(picker.toolbar, ImageButton.class).performClick());
+            settle();
+            assertTrue(findText(header, String.valueOf(dates[n % 2].getYear())).isShown());
+            List<View> saves = new ArrayList<>();
+            texts(activity.getWindow().getDecorView(), activity.getString(R.string.utils_common_save_action), saves);
+            saves.get(saves.size() - 1).performClick();
+            settle();
+        }
+        List<ConsumptionView> rows = ViewingsListJobsTest.awaitRows(ViewingsListJobsTest.openViewings(activity, movie), 2);
+        for (int n = 0; n < 2; n++) {
+            java.time.LocalDate day = java.time.LocalDate.of(dates[n].getYear(), dates[n].getMonthValue(), dates[n].getDayOfMonth());
+            String text = rows.get(n).nameView.getText().toString();
+            assertTrue(text, text.startsWith(StartedApp.shown(day, "yMMMMd")) && text.contains("8:00"));
+        }
     }
 
     /** Leaving the editor with changes asks first: discard records nothing; without changes it just closes. */

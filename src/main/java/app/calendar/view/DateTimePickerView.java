@@ -177,14 +177,14 @@ public final class DateTimePickerView extends LinearLayout implements ViewTreeOb
         params = new LayoutParams(-1, -2);
         params.leftMargin = -margin;
         params.rightMargin = -margin;
-        // Shown only while precisionStore holds a value, and always active.
-        this.unspecifiedLabel = new PrecisionLabel(this.config.precisionStore.isNotNull(), ParcelUtil.findOrCreateField(Boolean.valueOf(true)), this.config.selectorText, hasSubtitle);
+        // Shown only while precisionStore holds no value, and always active.
+        this.unspecifiedLabel = new PrecisionLabel(this.config.precisionStore.isNull(), ParcelUtil.findOrCreateField(Boolean.valueOf(true)), this.config.selectorText, hasSubtitle);
         ViewUtils.setPaddingLeft(this.unspecifiedLabel, margin);
         ViewUtils.setPaddingRight(this.unspecifiedLabel, margin);
         this.valueRow.addView(this.unspecifiedLabel, params);
         // The year field and the unspecified label never show together: one uses isNull and the
         // other isNotNull.
-        addField(this.config.precisionStore.isNull(), CalendarUnit.YEAR, this.config.dateTimeStore.map(TextFormatter.NUMERIC), hasSubtitle);
+        addField(this.config.precisionStore.isNotNull(), CalendarUnit.YEAR, this.config.dateTimeStore.map(TextFormatter.NUMERIC), hasSubtitle);
         // Each separator shares the visibility of the field after it, so a separator never shows
         // without its unit.
         addSeparator(">", precisionVisible(CalendarUnit.MONTH), hasSubtitle);
@@ -282,7 +282,7 @@ public final class DateTimePickerView extends LinearLayout implements ViewTreeOb
             }
 
             /**
-             * A click on the label selects the label's unit as the precision.
+             * A click on the label hands the label's unit to onPrecisionChanged, to open its page.
              */
             final class PrecisionClickListener implements View.OnClickListener {
                 PrecisionClickListener(MaxClickMapper owner) {
@@ -290,7 +290,7 @@ public final class DateTimePickerView extends LinearLayout implements ViewTreeOb
 
                 @Override
                 public void onClick(View v) {
-                    DateTimePickerView.this.config.applyPrecision(unit);
+                    DateTimePickerView.this.onPrecisionChanged.invoke(unit);
                 }
             }
         }

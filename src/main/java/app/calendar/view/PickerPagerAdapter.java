@@ -170,8 +170,8 @@ public final class PickerPagerAdapter extends SparseStatePagerAdapter implements
 
 				tv = new ButtonLayout(ysv);
 				tv.addAction(config.unspecifiedDateText, new Action(2, this), null);
-				// The OK button's visibility is bound to whether dateTimeStore is null.
-				tv.addButton(android.R.string.ok, new Action(3, this), config.dateTimeStore.isNull());
+				// The OK button's visibility is bound to whether dateTimeStore holds a value.
+				tv.addButton(android.R.string.ok, new Action(3, this), config.dateTimeStore.isNotNull());
 				msg = "ButtonLayout(ysv)\n      \u2026l()\n                    )";
 			}
 			break;
