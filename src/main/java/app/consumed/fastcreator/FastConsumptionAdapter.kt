@@ -18,11 +18,13 @@ import f.a.c.observer.ChangeListener
 import app.dataflow.operators.ParcelUtil
 import app.list.async.AsyncAdapter
 import app.list.async.ViewHolder
+import app.ui.card.ThemeColorSelector
 import app.ui.binding.setImageDefaults
 import app.ui.util.ColorUtils
 import app.ui.util.ColorScheme.DefaultColorScheme
 import app.ui.util.Dimens
 import app.ui.util.TypefaceCache
+import app.ui.util.ViewStyles.darkThemeEnabled
 import com.syvorix.android.femaentities.entities.ConsumedEntity
 import com.syvorix.android.femaentities.entities.User
 import data.result.transform.FlowKt
@@ -115,7 +117,9 @@ class FastConsumptionAdapter<CE : ConsumedEntity, E : Any>(
 				this.setPadding(Dimens.defaultPadding, Dimens.defaultPadding, Dimens.defaultPadding, Dimens.defaultPadding)
 				this.textSize = 16f
 				this.text = title
-				this.setTextColor(ColorUtils.getPrimaryDarkColor(context))
+				// The theme's primary dark colour is black in the dark theme: there the title takes the grey the app's own
+				// ThemeColorSelector gives, as its mini fabs do.
+				this.setTextColor(darkThemeEnabled.map(ThemeColorSelector(context)))
 				this.minHeight = Dimens.minItemHeight
 				this.typeface = TypefaceCache.getTypeface(context, FontIds.roboto_medium)
 			})

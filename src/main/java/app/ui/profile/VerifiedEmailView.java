@@ -18,6 +18,7 @@ import app.data.async.MutableObservable;
 import app.data.async.Retryable;
 import app.dataflow.Field2;
 import app.ui.binding.ImageBindings;
+import app.ui.card.ThemeColorSelector;
 import app.ui.util.ColorUtils;
 import app.ui.util.Dimens;
 import app.ui.util.SpannableFormatter;
@@ -77,7 +78,8 @@ public final class VerifiedEmailView extends LinearLayout {
 				// the resend listener.
 				String text = Html.escapeHtml(getResources().getString(StringResources.users_email_not_verified)) +
 						" <u>" + Html.escapeHtml(getResources().getString(StringResources.users_email_verify_it_now)) + "</u>";
-				return SpannableFormatter.linkifyUnderlines(Html.fromHtml(text), ColorUtils.getPrimaryDarkColor(context), new ResendEmailClickListener(this));
+				// The link takes the theme's primary dark colour, black in the dark theme: there ThemeColorSelector's grey.
+				return SpannableFormatter.linkifyUnderlines(Html.fromHtml(text), new ThemeColorSelector(context).invoke(ViewStyles.darkThemeEnabled.getValue()), new ResendEmailClickListener(this));
 			}
 		}), false, 2);
 		//End Text
