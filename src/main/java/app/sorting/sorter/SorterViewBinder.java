@@ -28,7 +28,7 @@ public final class SorterViewBinder extends Lambda<Unit> implements Function2<So
         sortItemView.enabled.bindTo(FlowKt.eq(this.$this_with.sortOrderState, sorter));
         sortItemView.getLogo().setImageResource(sorter.iconRes);
         Field2<Boolean> orNullDefault = FlowKt.orNullDefault(sorter.state);
-        ViewBindingsKt.setVisible(sortItemView.getOrientationIndicator(), orNullDefault.isNull());
+        ViewBindingsKt.setVisible(sortItemView.getOrientationIndicator(), orNullDefault.isNotNull());
         // Rotation follows the direction state: 0 degrees for true, and 180 degrees for false or
         // null.
         ViewBindingsKt.setRotation(sortItemView.getOrientationIndicator(), orNullDefault.map(OrientationAngleMapper.INSTANCE), true);
