@@ -51,6 +51,7 @@ public class EntitiesApi implements Exchange.Api {
                 if (entity == null) entity = personEntity(uid, request);
                 if (entity == null) entity = users.privacyEntity(uid);
                 if (entity == null) entity = users.externalAccountEntity(uid);
+                if (entity == null) entity = users.deviceEntity(uid);
                 if (users.accounts.containsKey(uid)) entity = withReviewPosts(uid, entity);
                 if (entity == null) {
                     missing.put(uid);

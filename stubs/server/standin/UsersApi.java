@@ -555,6 +555,18 @@ public class UsersApi implements Exchange.Api {
         return null;
     }
 
+    /** The device (the hardware: name, codename) of the uid, as the entities API answers it (null if none). */
+    public org.json.JSONObject deviceEntity(String deviceUid) {
+        for (Account account : accounts.values()) {
+            synchronized (account) {
+                for (Device device : account.devices.values()) {
+                    if (device.deviceUid.equals(deviceUid)) return new org.json.JSONObject((Map<?, ?>) ((Map<?, ?>) deviceEntity(account, device).get("user_device")).get("device"));
+                }
+            }
+        }
+        return null;
+    }
+
     /** The User entity with the attributes that the viewer may see (all of them for the user itself). */
     public synchronized Map<String, Object> userEntity(Account account, Account viewer) {
         boolean self = viewer != null && viewer.uid.equals(account.uid);

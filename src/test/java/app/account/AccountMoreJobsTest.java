@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.content.DialogInterface;
+import android.os.Build;
 import android.view.View;
 
 import com.syvorix.android.cloud.screen.UserDeviceAggregationOverlayStackItem;
@@ -18,7 +19,7 @@ import app.accounts.DeviceItemView;
 import app.accounts.UserDeviceListView;
 import standin.UsersApi;
 
-/** A3 a second account and the switch back, A13 devices (rename, disconnect). */
+/** A3 a second account and the switch back, A13 devices (rename, disconnect, the codename line). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountMoreJobsTest extends AccountTestBase {
     @Test
@@ -38,12 +39,7 @@ public class AccountMoreJobsTest extends AccountTestBase {
 
         // A13: the profile lists the devices; rename one from its card, then disconnect it.
         UserProfileStackItem profile = openOwnProfile(alice.uid);
-        waitFor(() -> findText(profile.contentLayout, "Old phone") != null);
-        View row = findText(profile.contentLayout, "Old phone");
-        while (!(row instanceof UserDeviceListView.DeviceItemView)) row = (View) row.getParent();
-        row.performClick();
-        UserDeviceAggregationOverlayStackItem overlay = (UserDeviceAggregationOverlayStackItem) top();
-        DeviceItemView card = find(activity().layoutManager, DeviceItemView.class);
+        DeviceItemView card = openCard(profile, "Old phone");
         waitFor(() -> "Old phone".contentEquals(card.nameView.getText()));
         card.nameView.performClick();
         card.nameEdit.setText("Work phone");
@@ -55,6 +51,19 @@ public class AccountMoreJobsTest extends AccountTestBase {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> !alice.devices.containsKey("other-device"));
         assertEquals(1, alice.devices.size());
+
+        // this device sent its codename: its card shows the codename line
+        DeviceItemView own = openCard(profile, Build.MANUFACTURER + " " + Build.MODEL);
+        waitFor(() -> own.codenameView.getVisibility() == View.VISIBLE && ("Codename: " + Build.DEVICE).contentEquals(own.codenameView.getText()));
+    }
+
+    /** The profile's row of the named device, tapped: the device's card. */
+    DeviceItemView openCard(UserProfileStackItem profile, String name) throws Exception {
+        waitFor(() -> findText(profile.contentLayout, name) != null);
+        View row = findText(profile.contentLayout, name);
+        while (!(row instanceof UserDeviceListView.DeviceItemView)) row = (View) row.getParent();
+        row.performClick();
+        return ((UserDeviceAggregationOverlayStackItem) top()).overlayView2;
     }
 
 }

@@ -1,6 +1,7 @@
 package app.stats;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import com.syvorix.android.moviesfad.StartedApp;
@@ -51,7 +52,8 @@ public class StatsJobTest extends StartedApp {
         // a local account: the screen asks to log in (or to show the example data), and nothing is asked of the server
         openDrawerItem("Stats");
         MovieStatsStackItem stats = (MovieStatsStackItem) top();
-        waitForText((View) stats.contentView, activity.getString(fema.moviesfad.R.string.everyfad_statistics_must_be_logged_in_message));
+        // (with no year to choose again under the message)
+        assertFalse(waitForText((View) stats.contentView, activity.getString(fema.moviesfad.R.string.everyfad_statistics_must_be_logged_in_message)).contains("Choose another year"));
         assertEquals(null, server.service.calls.get("stats/get"));
 
         // an account whose viewings were synced
@@ -102,8 +104,13 @@ public class StatsJobTest extends StartedApp {
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
             if (java.util.Arrays.toString(e.getStackTrace()).contains(".stats.")) uncaught.add(e);
         });
-        cloud.statsViewModel.dateFlow.setValue(org.threeten.bp.Year.of(lastYear - 1));
-        waitForText((View) cloud.contentView, activity.getString(fema.moviesfad.R.string.everyfad_statistics_not_enough_data_in_account));
+        // (picked with the toolbar's year chip); "Choose another year" under the message picks another one
+        ((app.ui.widget.ToolbarStatusHolder) cloud.secondaryView).getWrappedView().getToolbar().getMenu().getItem(0).getActionView().performClick();
+        pickYear(lastYear - 1);
+        assertTrue(waitForText((View) cloud.contentView, activity.getString(fema.moviesfad.R.string.everyfad_statistics_not_enough_data_in_account)).contains("Choose another year"));
+        findText((View) cloud.contentView, "Choose another year").performClick();
+        pickYear(lastYear);
+        waitForText((View) cloud.contentView, "Unique movie watched");
 
         // the count/runtime toggle in the toolbar: the summary leads with the time spent instead of the count
         cloud.statsViewModel.dateFlow.setValue(null);
@@ -146,6 +153,16 @@ public class StatsJobTest extends StartedApp {
         }
         panels.scrollToPosition(0);
         return texts;
+    }
+
+    /** Taps the year's row in the year picker dialog. */
+    private static void pickYear(int year) {
+        ShadowLooper.idleMainLooper();
+        app.calendar.view.DateWheelPicker years = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.calendar.view.DateWheelPicker.class);
+        years.scrollToPosition(year - years.startIndex);
+        ShadowLooper.idleMainLooper();
+        years.findViewHolderForAdapterPosition(year - years.startIndex).itemView.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     private Map<String, Object> last(String path) {

@@ -243,9 +243,9 @@ public final class UserDeviceAggregationOverlayStackItem extends OverlayStackIte
                 if (device == null || (codename = device.flatMapWithStrategy(FlowStrategies.SYNC, new DeviceNameSelector(1))) == null) {
                     codename = ConstantValueState.NULL_STATE;
                 }
-                // The codename view is visible when the codename is ready and null, or when it is
+                // The codename view is visible when the codename is ready and not null, or when it is
                 // empty.
-                ViewBindingsKt.setVisible(self.codenameView, FlowKt.or(FlowKt.and(codename.isReady(), codename.toFlow().isNull()), codename.isEmptyFlow()));
+                ViewBindingsKt.setVisible(self.codenameView, FlowKt.or(FlowKt.and(codename.isReady(), codename.toFlow().isNotNull()), codename.isEmptyFlow()));
 
                 ImageBindings.setTextWithDefaults(self.codenameView, codename.mapSafe(DeviceLabelFormatter.codenameFormatter), false, 2);
 

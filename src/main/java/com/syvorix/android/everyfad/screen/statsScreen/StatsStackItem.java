@@ -410,8 +410,8 @@ public abstract class StatsStackItem extends BaseStackItem {
 			addView(exampleDataButton, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 			Button chooseAnotherYearButton = new Button(context, null, android.R.attr.borderlessButtonStyle);
-			// Shown only while no date is selected.
-			ViewBindingsKt.setVisible(chooseAnotherYearButton, statsViewModel.dateFlow.isNull());
+			// Shown only while a date is selected.
+			ViewBindingsKt.setVisible(chooseAnotherYearButton, statsViewModel.dateFlow.isNotNull());
 			chooseAnotherYearButton.setText(StringResources.everyfad_choose_another_year);
 			chooseAnotherYearButton.setOnClickListener(new View.OnClickListener() {
 				@Override
