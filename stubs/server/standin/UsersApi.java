@@ -560,7 +560,7 @@ public class UsersApi implements Exchange.Api {
         for (Account account : accounts.values()) {
             synchronized (account) {
                 for (Device device : account.devices.values()) {
-                    if (device.deviceUid.equals(deviceUid)) return new org.json.JSONObject(hardwareEntity(device));
+                    if (device.deviceUid.equals(deviceUid)) return new org.json.JSONObject((Map<?, ?>) ((Map<?, ?>) deviceEntity(account, device).get("user_device")).get("device"));
                 }
             }
         }
@@ -657,17 +657,12 @@ public class UsersApi implements Exchange.Api {
         os.put("name", device.osName == null ? "" : device.osName);
         os.put("version", device.osVersion == null ? "" : device.osVersion);
         userDevice.put("operative_system", os);
-        userDevice.put("device", hardwareEntity(device));
-        aggregation.put("user_device", userDevice);
-        return aggregation;
-    }
-
-    /** The device's hardware (name, codename). */
-    static Map<String, Object> hardwareEntity(Device device) {
         Map<String, Object> hardware = entity("Device", device.deviceUid);
         hardware.put("name", device.name == null ? "" : device.name);
         hardware.put("codename", device.codename == null ? "" : device.codename);
-        return hardware;
+        userDevice.put("device", hardware);
+        aggregation.put("user_device", userDevice);
+        return aggregation;
     }
 
     static Map<String, Object> externalEntity(Account account, ExternalAccount external) {

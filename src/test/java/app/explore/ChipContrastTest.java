@@ -8,16 +8,19 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
 
+import com.syvorix.android.moviesfad.MainActivity;
 import com.syvorix.android.moviesfad.screen.customMovieExplore.MovieFinderStackItem;
 import com.syvorix.android.moviesfad.screen.movieScreen.MovieStackItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -38,7 +41,9 @@ public class ChipContrastTest extends ExploreTestBase {
     @Test
     public void chipsRead() throws Exception {
         chipsReadInTheTheme();
-        restartInDarkTheme();
+        PreferenceManager.getDefaultSharedPreferences(home).edit().putBoolean(home.getString(fema.moviesfad.R.string.utils_preference_dark_theme), true).commit();
+        activities.get(activities.size() - 1).pause();
+        activities.add(Robolectric.buildActivity(MainActivity.class).setup());
         chipsReadInTheTheme();
     }
 

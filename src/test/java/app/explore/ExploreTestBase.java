@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -79,13 +78,6 @@ public abstract class ExploreTestBase {
             return type.isInstance(top().stackItems.getValue());
         });
         return (S) top().stackItems.getValue();
-    }
-
-    /** Turns the dark-theme setting on and starts a new activity (the setting applies after a restart), pausing the resumed one. */
-    protected void restartInDarkTheme() {
-        PreferenceManager.getDefaultSharedPreferences(home).edit().putBoolean(home.getString(fema.moviesfad.R.string.utils_preference_dark_theme), true).commit();
-        activities.get(activities.size() - 1).pause();
-        activities.add(Robolectric.buildActivity(MainActivity.class).setup());
     }
 
     /** Opens the drawer of the resumed activity and clicks its item. */

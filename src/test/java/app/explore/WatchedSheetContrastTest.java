@@ -13,10 +13,12 @@ import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
 
+import com.syvorix.android.moviesfad.MainActivity;
 import com.syvorix.android.moviesfad.screen.movieScreen.MovieStackItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -36,7 +38,9 @@ public class WatchedSheetContrastTest extends ExploreTestBase {
     @Test
     public void sheetTitleReads() throws Exception {
         assertEquals(0xff3700b3, titleReads());
-        restartInDarkTheme();
+        PreferenceManager.getDefaultSharedPreferences(home).edit().putBoolean(home.getString(R.string.utils_preference_dark_theme), true).commit();
+        activities.get(activities.size() - 1).pause();
+        activities.add(Robolectric.buildActivity(MainActivity.class).setup());
         titleReads();
     }
 
