@@ -15,6 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvorix.android.moviesfad.MainActivity;
 import com.syvorix.android.moviesfad.screen.MovieProductionCompanyStackItem;
+import com.syvorix.android.moviesfad.screen.MovieTvNetworkStackItem;
+import com.syvorix.android.moviesfad.screen.MoviesFadSearchStackItem;
+import com.syvorix.android.moviesfad.screen.home.MoviesFadHomeStackItem;
 import com.syvorix.android.moviesfad.screen.movieScreen.MovieStackItem;
 
 import org.junit.Test;
@@ -27,11 +30,14 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import app.ui.search.SearchBar;
+import app.ui.widget.ToolbarStatusHolder;
+
 /**
  * Issue 49: white titles on pictures read, in the light theme and, the app opened again, in the dark one (contrast 3 at
  * least with what is drawn behind them): a production company's screen (tap BLUEFIN PICTURES on a movie), whose header
  * shows the company's logo, and a movie's collection card ("Northern Lights Collection"), which shows the collection's
- * backdrop.
+ * backdrop. Issue 52: a TV network's screen (search "harbor tv", open Harbor TV), whose header shows the network's logo.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,6 +54,13 @@ public class HeaderContrastTest extends ExploreTestBase {
     }
 
     private void titlesReadInTheTheme() throws Exception {
+        MoviesFadHomeStackItem start = openStarted(MoviesFadHomeStackItem.class);
+        ((ToolbarStatusHolder) start.secondaryView).getWrappedView().getToolbar().getMenu().performIdentifierAction(fema.moviesfad.R.id.search, 0);
+        View results = (View) openStarted(MoviesFadSearchStackItem.class).contentView;
+        find(results, SearchBar.class).editText.setText("harbor tv");
+        waitForText(results, "Harbor TV");
+        click(results, "Harbor TV");
+        assertReads((TextView) findText((View) openStarted(MovieTvNetworkStackItem.class).secondaryView, "Harbor TV"));
         top().onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://media-hub.example/movie/uid/5ca70040-c47a-11e6-9853-MovieRedPlanetRun0000000")));
         waitForText((View) openStarted(MovieStackItem.class).contentView, "Bluefin Pictures");
         click((View) top().stackItems.getValue().contentView, "Bluefin Pictures");
