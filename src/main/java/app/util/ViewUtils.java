@@ -629,7 +629,7 @@ public final class ViewUtils {
 	// bindings of fields to views
 
 	/**
-	 * Follows a field while the view is attached: the callback gets the view and each new value on
+	 * Follows a field while the view is attached: the callback gets the view and the field's current value on
 	 * the main thread, and the current value on every attach when initial is set. A binding under the
 	 * same key on the same view replaces the previous one.
 	 */
@@ -666,7 +666,7 @@ public final class ViewUtils {
 		public void onChanged(Field2<? extends T> source, final T value) {
 			MainThread.runOnMainThread(() -> {
 				if (listening) {
-					callback.invoke(view, value);
+					callback.invoke(view, field.getValue());
 				}
 			});
 		}
@@ -679,10 +679,9 @@ public final class ViewUtils {
 				if (initial) {
 					// A binding started on a worker thread (a view state applied there) still
 					// touches its view on the main thread.
-					T value = field.getValue();
 					MainThread.runOnMainThread(() -> {
 						if (listening) {
-							callback.invoke(view, value);
+							callback.invoke(view, field.getValue());
 						}
 					});
 				}
@@ -1593,7 +1592,7 @@ public final class ViewUtils {
 	public static <T, V extends View> f.a.c.observer.ListenerHolder<Signal<T>> listenKeyed(final V view, Field2<? extends Signal<? extends T>> flow, Object key, boolean callImmediately,
 			final Function2<? super V, ? super Signal<? extends T>, Unit> callback) {
 		return (f.a.c.observer.ListenerHolder) f.a.c.observer.ObserverHelpers.observe(app.dataflow.android.LifecycleOwners.getAsViewLifecycleOwner(view), flow, key, callImmediately,
-				(Signal<? extends T> signal) -> { MainThread.runOnMainThread(() -> callback.invoke(view, signal)); return Unit.INSTANCE; });
+				(Signal<? extends T> signal) -> { MainThread.runOnMainThread(() -> callback.invoke(view, flow.getValue())); return Unit.INSTANCE; });
 	}
 
 	/** The owner's listeners, called on the main thread of the context. */

@@ -56,6 +56,7 @@ import app.list.actions2.ListRowModel;
 import app.menu.icons.ClickHandler;
 import app.ui.card.ImportTutorialView;
 import app.ui.theme.DesignApplication;
+import app.ui.widget.InfoSectionBase;
 import app.util.ViewUtils;
 import fema.moviesfad.R;
 import standin.UsersApi;
@@ -89,8 +90,17 @@ public class ShownValuesTest extends StartedApp {
     public void valuesShowInTheirTexts() throws Throwable {
         // C1: the catalog's movie with a budget and a revenue in dollars (its card shows with both), opened from a shared link
         activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://media-hub.example/movie/uid/" + MOVIE)));
-        waitForText(activity.getWindow().getDecorView(), "Budget: 42,500,000 $"::equals);
+        View card = waitForView(activity.getWindow().getDecorView(), "Budget: 42,500,000 $"::equals);
         waitForText(activity.getWindow().getDecorView(), "Revenue: 187,300,000 $"::equals);
+        // C1: the card hidden on a worker, then shown on the main thread before the worker's change reaches the view: it stays shown
+        while (!(card instanceof InfoSectionBase.Section)) card = (View) card.getParent();
+        InfoSectionBase.Section<?> section = (InfoSectionBase.Section<?>) card;
+        Thread hide = new Thread(() -> section.hidden.setValue(true));
+        hide.start();
+        hide.join();
+        section.hidden.setValue(false);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, section.getVisibility());
 
         // D2: "ask each time" from the movie's watched button: the theatrical release's month, then that viewing is added
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putString(activity.getString(R.string.moviesfad_preference_key_watch_preference), "ask").commit();
