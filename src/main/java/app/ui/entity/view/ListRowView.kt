@@ -37,7 +37,7 @@ open class ListRowView<V : View>(context: Context) : LinearLayout(context) {
         MutableState<ColorScheme>(ColorScheme.DefaultColorScheme.INSTANCE)
     val selected get() = selectedField
     @JvmField val enabledField = MutableState(false)
-    @JvmField val styleColor = styleField.flatMap { it.primary() }
+    @JvmField val styleColor = styleField.flatMap { it.surface() }
     @JvmField val contentLayout = LinearLayout(context)
     private val actionViews = ArrayList<View>()
 

@@ -1,0 +1,89 @@
+package app.explore;
+
+import static org.junit.Assert.assertNull;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
+import androidx.core.view.GravityCompat;
+
+import com.syvorix.android.moviesfad.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import app.accounts.stack.AccountDropdownView;
+
+/**
+ * Issue 52: the drawer's rows read, the drawer opened from the start, in the light theme and, the app opened again, in the
+ * dark one: the account's name on the header's picture, the selected row, the screens and each list, with a contrast of 4.5
+ * at least against what is drawn behind them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h860dp-xhdpi")
+public class DrawerContrastTest extends ExploreTestBase {
+    private static final String[] ROWS = {"Local user", "Drawer home", "Movie finder", "Stats", "Lists", "Favorites", "To have", "Watchlist"};
+
+    @Test
+    public void drawerRowsRead() throws Exception {
+        assertNull(unreadableRow());
+        PreferenceManager.getDefaultSharedPreferences(home).edit().putBoolean(home.getString(fema.moviesfad.R.string.utils_preference_dark_theme), true).commit();
+        activities.get(activities.size() - 1).pause();
+        activities.add(Robolectric.buildActivity(MainActivity.class).setup());
+        assertNull(unreadableRow());
+    }
+
+    /**
+     * Opens the drawer and draws the window as the clock moves (the lists show, the header's picture fades in) until every row
+     * reads; returns the last row that did not, or null. In each line of pixels of a row's text the pixel that differs most
+     * from the text's colour is the background (lines have gaps between letters); a row's contrast is its lowest line's.
+     */
+    private String unreadableRow() throws Exception {
+        waitUntil(() -> {
+            try {
+                top().layoutManager.openDrawer(GravityCompat.START, false);
+            } catch (IllegalArgumentException noDrawerYet) {
+                return false;
+            }
+            return find(top().layoutManager, AccountDropdownView.class) != null;
+        });
+        AccountDropdownView header = find(top().layoutManager, AccountDropdownView.class);
+        String unreadable = "";
+        for (long deadline = System.currentTimeMillis() + DEADLINE_MILLIS; unreadable != null && System.currentTimeMillis() < deadline; Thread.sleep(100)) {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            View decor = top().getWindow().getDecorView();
+            Bitmap drawn = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+            decor.draw(new Canvas(drawn));
+            unreadable = header.backgroundImage.getDrawable() == null ? "the header's picture not shown" : null;
+            for (String name : ROWS) {
+                TextView row = (TextView) findText(top().layoutManager.leftDrawerView, name);
+                if (row == null || row.getWidth() == 0) {
+                    unreadable = name + " not shown";
+                    continue;
+                }
+                int[] at = new int[2];
+                row.getLocationInWindow(at);
+                double contrast = Double.MAX_VALUE;
+                for (int y = at[1]; y < at[1] + row.getHeight(); y++) {
+                    double line = 0;
+                    for (int x = at[0]; x < at[0] + row.getWidth(); x++) line = Math.max(line, ColorUtils.calculateContrast(row.getCurrentTextColor(), drawn.getPixel(x, y)));
+                    contrast = Math.min(contrast, line);
+                }
+                if (contrast < 4.5) unreadable = name + ": " + Integer.toHexString(row.getCurrentTextColor()) + " contrasts " + contrast + " with what is drawn behind it";
+            }
+        }
+        return unreadable;
+    }
+}
