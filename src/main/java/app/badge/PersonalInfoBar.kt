@@ -213,7 +213,7 @@ class PersonalInfoBar(context: Context) : FrameLayout(context), Displayer<Perfor
       val activeColor =
           choose(
               action.flatMap(ActionProperty.CHECKED).withDefault(false),
-              mainColor.map(DarkColorPredicate).select(0xff202020.toInt(), 0xffffffff.toInt()),
+              mainColor.map(DarkColorPredicate).select(0xffffffff.toInt(), 0xff202020.toInt()),
               ViewStyles.darkThemeEnabled.select(0xffbdbdbd.toInt(), 0xff000000.toInt())
           )
 

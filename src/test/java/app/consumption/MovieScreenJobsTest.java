@@ -24,15 +24,19 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.graphics.ColorUtils;
 import androidx.core.view.GravityCompat;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.syvorix.android.femaentities.entities.User;
+import com.syvorix.android.moviesfad.MainActivity;
 import com.syvorix.android.moviesfad.StartedApp;
 import com.syvorix.android.moviesfad.screen.movieScreen.MovieStackItem;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -63,7 +67,7 @@ import fema.moviesfad.R;
 /**
  * The movie screen's jobs: its overview reads whole; D1, D2 and D5 (its "currently watching" section follows the viewings' times; each dated
  * choice and the viewing editor's "Today" queue their consumed/set_when), E4 (its Watchlist action), F1 (its Reviews
- * tab) and F6 (its personal note, and its director's).
+ * tab) and F6 (its personal note, and its director's); issue 52: its checked "Watched" action's label reads on its fill.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
@@ -108,10 +112,33 @@ public class MovieScreenJobsTest extends StartedApp {
         activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://media-hub.example/movie/uid/" + MOVIE)));
         overviewWhole();
         viewingTimes();
+        labelReadsOnFill();
         watchlistToast();
         badges();
         personalNotes();
         reviewsTab();
+        darkLabelReads();
+    }
+
+    /**
+     * Issue 52: the movie marked watched (D1), its "Watched" action is checked, filled with the movie's colour; waits until its
+     * label reads on that fill (contrast 4.5 at least).
+     */
+    void labelReadsOnFill() throws Exception {
+        PersonalInfoBar.ActionDisplayer action = (PersonalInfoBar.ActionDisplayer) await(activity.getString(R.string.everyfad_watched));
+        TextView label = (TextView) findText(action, activity.getString(R.string.everyfad_watched));
+        Callable<Boolean> reads = () -> action.isActivated() && ColorUtils.calculateContrast(label.getCurrentTextColor(), action.getMainColor().getValue()) >= 4.5;
+        until(reads);
+        assertTrue(Integer.toHexString(label.getCurrentTextColor()) + " on " + Integer.toHexString(action.getMainColor().getValue()), reads.call());
+    }
+
+    /** Issue 52 in the dark theme: the app opened again (the light one paused), the movie's checked "Watched" label reads on its fill. */
+    void darkLabelReads() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean(activity.getString(R.string.utils_preference_dark_theme), true).commit();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://media-hub.example/movie/uid/" + MOVIE)));
+        labelReadsOnFill();
     }
 
     /** The movie's overview (the stand-in's) reads whole: its text view lies inside its section, below the row above it, on screen, its text not cut. */
