@@ -28,7 +28,7 @@ import app.ui.card2.ItemView;
 import ui.view.factory.ViewFactoryKt;
 import app.ui.binding.ImageBindings;
 import app.ui.util.CalendarUnit;
-import app.ui.util.ColorUtils;
+import app.ui.card.ThemeColorSelector;
 import app.ui.util.Dimens;
 import app.ui.util.SpannableFormatter;
 import app.ui.util.ViewStyles;
@@ -163,7 +163,7 @@ public final class RegistrationView extends BaseSignUpStep {
                 getResources().getString(R.string.users_registration_tos_the_tos_and_the_privacy_policies));
         // The underlined span gets a do-nothing link target. Opening the terms is handled by the
         // TextView's own click listener.
-        tosOpen.setText(SpannableFormatter.linkifyUnderlines(tosText, ColorUtils.getPrimaryDarkColor(getContext()), NoOpClickListener.INSTANCE));
+        tosOpen.setText(SpannableFormatter.linkifyUnderlines(tosText, new ThemeColorSelector(getContext()).invoke(ViewStyles.darkThemeEnabled.getValue()), NoOpClickListener.INSTANCE));
         tosOpen.setOnClickListener(v -> TOSStackItem.open(getContext()));
         tosOpen.setMovementMethod(LinkMovementMethod.getInstance());
         tosLayout.addView(tosOpen);
