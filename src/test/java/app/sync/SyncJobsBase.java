@@ -175,7 +175,7 @@ public abstract class SyncJobsBase {
     UserProfileStackItem openProfile(UserAccount user) throws Throwable {
         activity().layoutManager.openDrawer(GravityCompat.START, false);
         ShadowLooper.idleMainLooper();
-        AccountStackView stack = find(activity().layoutManager, AccountStackView.class);
+        AccountStackView stack = awaitView(activity().layoutManager, AccountStackView.class);
         waitFor(() -> stack.avatarViews.containsKey(user));
         stack.avatarViews.get(user).performClick();
         ShadowLooper.idleMainLooper();
