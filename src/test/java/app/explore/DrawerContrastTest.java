@@ -8,7 +8,6 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.graphics.ColorUtils;
 import androidx.core.view.GravityCompat;
 
 import com.syvorix.android.moviesfad.MainActivity;
@@ -73,14 +72,7 @@ public class DrawerContrastTest extends ExploreTestBase {
                     unreadable = name + " not shown";
                     continue;
                 }
-                int[] at = new int[2];
-                row.getLocationInWindow(at);
-                double contrast = Double.MAX_VALUE;
-                for (int y = at[1]; y < at[1] + row.getHeight(); y++) {
-                    double line = 0;
-                    for (int x = at[0]; x < at[0] + row.getWidth(); x++) line = Math.max(line, ColorUtils.calculateContrast(row.getCurrentTextColor(), drawn.getPixel(x, y)));
-                    contrast = Math.min(contrast, line);
-                }
+                double contrast = HeaderContrastTest.textContrast(drawn, row);
                 if (contrast < 4.5) unreadable = name + ": " + Integer.toHexString(row.getCurrentTextColor()) + " contrasts " + contrast + " with what is drawn behind it";
             }
         }

@@ -89,15 +89,21 @@ public class HeaderContrastTest extends ExploreTestBase {
             View decor = top().getWindow().getDecorView();
             Bitmap drawn = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
             decor.draw(new Canvas(drawn));
-            int[] at = new int[2];
-            title.getLocationInWindow(at);
-            contrast = Double.MAX_VALUE;
-            for (int y = at[1]; y < at[1] + title.getHeight(); y++) {
-                double row = 0;
-                for (int x = at[0]; x < at[0] + title.getWidth(); x++) row = Math.max(row, ColorUtils.calculateContrast(title.getCurrentTextColor(), drawn.getPixel(x, y)));
-                contrast = Math.min(contrast, row);
-            }
+            contrast = textContrast(drawn, title);
         }
         assertTrue("'" + title.getText() + "' contrasts " + contrast + " with what is drawn behind it", contrast >= 3);
+    }
+
+    /** The text's contrast in the drawn window: the lowest of its rows', each the most that a pixel of the row differs. */
+    static double textContrast(Bitmap drawn, TextView text) {
+        int[] at = new int[2];
+        text.getLocationInWindow(at);
+        double contrast = Double.MAX_VALUE;
+        for (int y = at[1]; y < at[1] + text.getHeight(); y++) {
+            double row = 0;
+            for (int x = at[0]; x < at[0] + text.getWidth(); x++) row = Math.max(row, ColorUtils.calculateContrast(text.getCurrentTextColor(), drawn.getPixel(x, y)));
+            contrast = Math.min(contrast, row);
+        }
+        return contrast;
     }
 }
