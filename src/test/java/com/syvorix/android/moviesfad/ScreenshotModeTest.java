@@ -152,9 +152,6 @@ public class ScreenshotModeTest {
         assertTrue(String.valueOf(item), screen.isInstance(item));
         List<String> found = new ArrayList<>();
         waitFor(() -> Arrays.toString(texts) + " in " + found, () -> {
-            // A layout request can stop at ancestors already marked for layout and never reach the
-            // window under Robolectric (the list's grid stays 0x0): ask the window, as its next frame would
-            top.getWindow().getDecorView().requestLayout();
             found.clear();
             collect(top.getWindow().getDecorView(), found);
             return found.containsAll(Arrays.asList(texts));
