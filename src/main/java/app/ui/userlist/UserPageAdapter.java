@@ -88,12 +88,12 @@ public final class UserPageAdapter extends RecyclerView.Adapter<UserPageAdapter.
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        listeners.add(LifecycleOwners.getAsViewLifecycleOwner(recyclerView).observeLatest(items, value -> {
+        listeners.add(LifecycleOwners.getAsUIThreadLifecycleOwner(recyclerView).observeLatest(items, value -> {
             updater.trigger();
             return Unit.INSTANCE;
         }));
         if (additionalViews != null) {
-            listeners.add(LifecycleOwners.getAsViewLifecycleOwner(recyclerView).observeLatest(additionalViews, value -> {
+            listeners.add(LifecycleOwners.getAsUIThreadLifecycleOwner(recyclerView).observeLatest(additionalViews, value -> {
                 updater.trigger();
                 return Unit.INSTANCE;
             }));
