@@ -95,7 +95,7 @@ public class HeaderContrastTest extends ExploreTestBase {
     }
 
     /** The text's contrast in the drawn window: the lowest of its rows', each the most that a pixel of the row differs. */
-    static double textContrast(Bitmap drawn, TextView text) {
+    public static double textContrast(Bitmap drawn, TextView text) {
         int[] at = new int[2];
         text.getLocationInWindow(at);
         double contrast = Double.MAX_VALUE;

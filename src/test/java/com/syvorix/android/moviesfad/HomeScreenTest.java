@@ -32,11 +32,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.graphics.ColorUtils;
 import androidx.core.view.GravityCompat;
 
 import com.syvorix.android.everyfad.screen.listsScreen.ListsStackItem;
 
+import app.explore.HeaderContrastTest;
 import app.ui.card.ExploreBlockView;
 import app.ui.card.MediaCard2;
 import app.ui.widget.MatrixImageView;
@@ -208,15 +208,7 @@ public class HomeScreenTest {
     private static double titleContrast(View decor, TextView title) {
         Bitmap drawn = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new android.graphics.Canvas(drawn));
-        int[] at = new int[2];
-        title.getLocationInWindow(at);
-        double lowest = Double.MAX_VALUE;
-        for (int y = at[1]; y < at[1] + title.getHeight(); y++) {
-            double row = 0;
-            for (int x = at[0]; x < at[0] + title.getWidth(); x++) row = Math.max(row, ColorUtils.calculateContrast(title.getCurrentTextColor(), drawn.getPixel(x, y)));
-            lowest = Math.min(lowest, row);
-        }
-        return lowest;
+        return HeaderContrastTest.textContrast(drawn, title);
     }
 
     private static <V extends View> V find(View view, Class<V> type) {
