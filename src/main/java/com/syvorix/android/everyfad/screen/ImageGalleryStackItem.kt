@@ -94,7 +94,7 @@ class ImageGalleryStackItem @JvmOverloads constructor(
 	 * While zoomed in, this starts a zoom-out and returns true, so only a later call at minimum
 	 * scale returns false.
 	 */
-	override fun isOverlay(): Boolean {
+	override fun onBackPressed(): Boolean {
 		val pager = pagerView
 		val currentImage = pager?.currentPresentedView as ZoomImageView?
 		if (currentImage != null && currentImage.scale > currentImage.minimumScale) {

@@ -49,7 +49,7 @@ class VideoGalleryStackItem(layoutStackManager: StackManager) : StackScreen<View
     var videoList: NonNullMutableField<List<VideoSource>> = NonNullMutableState(emptyList())
 
     // Leaves fullscreen if the preview is in it, reporting whether that happened
-    override fun isOverlay(): Boolean {
+    override fun onBackPressed(): Boolean {
         if (videoPreview != null) {
             val controller = videoPreview!!.playerView
             if (controller.fullScreen) {
@@ -159,7 +159,7 @@ class VideoGalleryStackItem(layoutStackManager: StackManager) : StackScreen<View
     override fun newSecondaryView() = null
 
     override fun onContentViewDetached(view: View) {
-        // Clears the references so isOverlay stops reaching a preview whose player has been
+        // Clears the references so onBackPressed stops reaching a preview whose player has been
         // released.
         videoListView = null
         assert(videoPreview != null)
