@@ -186,7 +186,7 @@ class EditUserInfoStackItem(layoutStackManager: StackManager) :
     /**
      * False until attachOverlayView has set editView.
      */
-    override fun isOverlay() = editView?.handleBackPress() ?: false
+    override fun onBackPressed() = editView?.handleBackPress() ?: false
     override fun onOverlayRemoved(overlayLayoutView: ModalScrollView) {
         // The fields are disposed before the reference is dropped, so they do not outlive the
         // overlay.

@@ -109,7 +109,7 @@ public class SignUpStackItem extends BaseStackItem {
     }
 
     /**
-     * Clearing these fields turns isOverlay, updateStepIndicators and navigateToStep into no-ops
+     * Clearing these fields turns onBackPressed, updateStepIndicators and navigateToStep into no-ops
      * until createView runs again.
      */
     @Override
@@ -129,7 +129,7 @@ public class SignUpStackItem extends BaseStackItem {
      * input. Returning false lets the item close.
      */
     @Override
-    public boolean isOverlay() {
+    public boolean onBackPressed() {
         if (stepsAdapter != null && pager != null && stepsAdapter.steps[toDisplayIndex(pager.getCurrentItem())] != null && stepsAdapter.steps[toDisplayIndex(pager.getCurrentItem())].handleBack())
             return true;
 

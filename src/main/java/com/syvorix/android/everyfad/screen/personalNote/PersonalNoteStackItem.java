@@ -104,7 +104,7 @@ public final class PersonalNoteStackItem extends BaseStackItem {
         StackItemView scrollView = new StackItemView(root, root.getContext());
         // Taps that reach the scroll view fall outside the note container, so they save or close
         // the note. The boolean result is not needed here.
-        scrollView.setOnClickListener(v -> isOverlay());
+        scrollView.setOnClickListener(v -> onBackPressed());
 
         DrawerContainerLayout layoutManager = getLayoutManager();
         ContentContainerLayout contentContainerView = layoutManager.getContentContainerView();
@@ -141,7 +141,7 @@ public final class PersonalNoteStackItem extends BaseStackItem {
     public void onContentViewDetached(@NonNull View contentView) {
         // The cast holds because createView always returns a FrameLayout.
         super.onContentViewDetached((FrameLayout) contentView);
-        // After detach, isOverlay returns false and no longer tries to save through a discarded
+        // After detach, onBackPressed returns false and no longer tries to save through a discarded
         // editor.
         notesView = null;
     }
@@ -163,7 +163,7 @@ public final class PersonalNoteStackItem extends BaseStackItem {
     }
 
     @Override
-    public boolean isOverlay() {
+    public boolean onBackPressed() {
         if (notesView != null) {
             notesView.saveOrClose();
             return true;
