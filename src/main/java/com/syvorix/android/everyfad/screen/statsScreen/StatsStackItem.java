@@ -162,7 +162,7 @@ public abstract class StatsStackItem extends BaseStackItem {
 	 * Reading this consumes defaultFlag: the first call after it was set returns true and clears
 	 * it, so later calls return false until it is set again.
 	 */
-	@Override public boolean isOverlay() {
+	@Override public boolean onBackPressed() {
 		if (statsViewModel.defaultFlag.getValue()) {
 			statsViewModel.defaultFlag.setValue(false);
 			return true;
@@ -402,7 +402,7 @@ public abstract class StatsStackItem extends BaseStackItem {
 				@Override
 				public void onClick(View v) {
 					// Setting this shows the example bar and hides the year chip; the next
-					// isOverlay call clears it again.
+					// onBackPressed call clears it again.
 					statsViewModel.defaultFlag.setValue(true);
 				}
 			});

@@ -84,7 +84,7 @@ abstract class BaseTabbedStackItem(
         })
     }
 
-    override fun isOverlay(): Boolean {
+    override fun onBackPressed(): Boolean {
         val pager = viewPager
         val tabs = tabsSource.current
         // Only a user-selected index that differs from the current page makes this move the pager.
@@ -250,7 +250,7 @@ abstract class BaseTabbedStackItem(
 
     override fun onContentRemoved(previousContentView: View) {
         super.onContentRemoved(previousContentView)
-        // Keeps isOverlay from moving a pager that is no longer attached.
+        // Keeps onBackPressed from moving a pager that is no longer attached.
         viewPager = null
     }
 

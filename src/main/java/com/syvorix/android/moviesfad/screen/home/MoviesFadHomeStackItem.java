@@ -96,7 +96,7 @@ public final class MoviesFadHomeStackItem extends BaseTabbedStackItem {
     }
 
     @Override
-    public boolean isOverlay() {
+    public boolean onBackPressed() {
         SelectionManager selectionManager = exploreSettings;
         if (selectionManager != null) {
             Context context = getContext();
@@ -111,7 +111,7 @@ public final class MoviesFadHomeStackItem extends BaseTabbedStackItem {
                 return true;
             }
         }
-        return super.isOverlay();
+        return super.onBackPressed();
     }
 
     @Override
