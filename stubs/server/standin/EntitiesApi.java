@@ -52,6 +52,7 @@ public class EntitiesApi implements Exchange.Api {
                 if (entity == null) entity = users.privacyEntity(uid);
                 if (entity == null) entity = users.externalAccountEntity(uid);
                 if (entity == null) entity = users.deviceEntity(uid);
+                if (entity == null) entity = blockTypeEntity(uid);
                 if (users.accounts.containsKey(uid)) entity = withReviewPosts(uid, entity);
                 if (entity == null) {
                     missing.put(uid);
@@ -100,6 +101,14 @@ public class EntitiesApi implements Exchange.Api {
             }
         }
         return everyfad;
+    }
+
+    /** An explore block type of the service's blocks, with its id; null for another uid. */
+    private static JSONObject blockTypeEntity(String uid) throws JSONException {
+        for (Map.Entry<String, String> type : ServiceApi.BLOCK_UIDS.entrySet()) {
+            if (type.getValue().equals(uid)) return stub(uid, "ExploreBlockType").put("ids", new JSONObject().put("fema_explore_block_type_id", type.getKey()));
+        }
+        return null;
     }
 
     /** The Person of an account of the users API, as its User entity shows it to the token's user; null when none. */
@@ -249,6 +258,27 @@ public class EntitiesApi implements Exchange.Api {
                 JSONArray serviceUids = data.getJSONArray("services");
                 for (int i = 0; i < serviceUids.length(); i++) services.put(resolve(serviceUids.getString(i)), made(event, "everyfad_service_list_user_aggregations", resolve(serviceUids.getString(i))));
                 addList(user, held, made(event, "user_list", null), made(event, "list_user_aggregation", null), services, 10001, JSONObject.NULL, data.getString("name"), time);
+                break;
+            }
+            case "list/explore_block/add": {
+                // A list of an explore block: a new ExploreBlock (uid from the explore_block group) when the event gives the whole block, else the block of the uid
+                JSONObject given = data.optJSONObject("explore_block");
+                String block = given == null ? resolve(data.getString("explore_block")) : made(event, "explore_block", null);
+                if (given != null) {
+                    JSONArray entityTypes = new JSONArray(), typeUids = given.getJSONArray("entity_types");
+                    for (int i = 0; i < typeUids.length(); i++) entityTypes.put(stub(typeUids.getString(i), "EntityType"));
+                    entity(held, block, "ExploreBlock").put("entity_types", entityTypes).put("name", given.opt("name"))
+                            .put("type", stub(given.getString("fema_explore_block_type_uid"), "ExploreBlockType")).put("extra", given.opt("extra"));
+                }
+                String list = made(event, "list_user_aggregation", null);
+                JSONArray services = data.getJSONArray("services"), aggregations = new JSONArray();
+                for (int i = 0; i < services.length(); i++) {
+                    String service = resolve(services.getString(i));
+                    aggregations.put(entity(held, made(event, "everyfad_service_list_user_aggregations", service), "EveryfadServiceListUser_Aggregation")
+                            .put("everyfad_service", stub(service, "EveryfadService")).put("list_user_aggregation", stub(list, "ListUser_Aggregation")).put("index", 10001));
+                }
+                entity(held, list, "ListUser_Aggregation").put("user", stub(user, "User")).put("list", stub(block, "ExploreBlock"))
+                        .put("name", data.isNull("name") ? JSONObject.NULL : data.getString("name")).put("add_date", time).put("services", stubs(aggregations)).put("display_options", JSONObject.NULL);
                 break;
             }
             case "list/remove":

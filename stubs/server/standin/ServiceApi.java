@@ -200,7 +200,9 @@ public class ServiceApi implements Exchange.Api {
                 .put("is_end_of_feed", end >= filled.size()).put("last_block_index", end - 1);
     }
 
+    /** The uid of each explore block type that the service serves (the movie finder's custom blocks too), by its id. */
     static final Map<String, String> BLOCK_UIDS = Map.ofEntries(Map.entry("acted_in", "16845c3e-8d59-11e7-9084-qx8aP9JynsrVl9HnxGIXcJXd"),
+            Map.entry("custom", "9bbe2e9d-cbbd-11e8-8ae5-LVIp7wAsilV5mSnToTmJ6MOg"),
             Map.entry("certification", "07829364-1651-11e8-ba8e-BL1wTPStuhbmwArge1ziT3jH"), Map.entry("collection", "73a16276-5831-11e7-a6c4-kmVyF7j9NJE4TzOok69GgVIn"),
             Map.entry("coming_soon", "af28abe2-3983-11e8-8fd7-wSGmyOrzAhs5ep2XPH00r90P"), Map.entry("director", "61427983-df32-11e6-8744-iXM31nlGrKuN3xUONVGb5Srk"),
             Map.entry("genre", "e3bc9365-c2dd-11e6-8119-cwhWJtJmlJ8aLpx9gotqNEpJ"), Map.entry("in_theaters", "3852b886-396f-11e8-8fd7-y5OVESQdjYTW1MbkocUThwQB"),
