@@ -313,7 +313,7 @@ public class StackManager implements OverlayStack.StateListener<StackScreen> {
 				screen.maxState = stackState;
 				screen.updateState();
 			}
-			final boolean overlay = screen.isOverlay();
+			final boolean overlay = screen.isOverlay() || screen.allowsOverlap();
 			screens.add(screen);
 			updateTopScreen();
 			// If the new screen asked to be popped meanwhile, no views are created and only the
