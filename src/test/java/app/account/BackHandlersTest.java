@@ -6,6 +6,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 
 import androidx.core.view.GravityCompat;
@@ -42,8 +44,15 @@ public class BackHandlersTest extends AccountTestBase {
         activity().layoutManager.closeDrawer(GravityCompat.START, false);
         StackManager m = activity().stackController;
         waitFor(() -> !m.contentStack.isAnimating() && !m.primaryStack.isAnimating() && !m.secondaryStack.isAnimating());
+        drawWindow();
         activity().onBackPressed();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The window drawn, as a device shows it: only then does a pop's invalidate ask for the frame that starts it. */
+    void drawWindow() {
+        View decor = activity().getWindow().getDecorView();
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     StackScreen topScreen() {
@@ -93,6 +102,7 @@ public class BackHandlersTest extends AccountTestBase {
         assertEquals("Alice Changed", edit.completeNameField.getEditText().getText().toString());
         back();
         waitFor(() -> findText(edit.bigResultView, stay) != null);
+        drawWindow();
         clickButton(edit.bigResultView, activity().getString(StringResources.utils_common_leave));
         waitFor(() -> !activity().stackController.screens.contains(editScreen));
         assertNotEquals("Alice Changed", alice.name);
@@ -123,6 +133,7 @@ public class BackHandlersTest extends AccountTestBase {
         assertSame(before, ShadowDialog.getLatestDialog());
         back();
         waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        drawWindow();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "Back saves this".equals(CloudSyncJobsTest.note(alice.uid)));
         waitFor(() -> !activity().stackController.screens.contains(noteScreen));
