@@ -188,15 +188,29 @@ public class EntitiesApi implements Exchange.Api {
      */
     private void addList(String user, Map<String, JSONObject> held, String listUid, String aggregationUid, JSONObject services,
                          long index, Object defaultType, Object name, String time) throws JSONException {
+        entity(held, listUid, "UserList").put("owner", stub(user, "User")).put("entities", new JSONArray()).put("default_list_type_for_service", defaultType);
+        addAggregation(user, held, stub(listUid, "UserList"), aggregationUid, services, index, name, time);
+    }
+
+    /** The user's ListUser_Aggregation of the list (a UserList or an ExploreBlock), with an aggregation of each service (service uid → its uid). */
+    private void addAggregation(String user, Map<String, JSONObject> held, JSONObject list, String aggregationUid, JSONObject services,
+                                long index, Object name, String time) throws JSONException {
         JSONArray aggregations = new JSONArray();
         for (Iterator<String> it = services.keys(); it.hasNext(); ) {
             String service = it.next();
             aggregations.put(entity(held, services.getString(service), "EveryfadServiceListUser_Aggregation").put("everyfad_service", stub(service, "EveryfadService"))
                     .put("list_user_aggregation", stub(aggregationUid, "ListUser_Aggregation")).put("index", index));
         }
-        entity(held, listUid, "UserList").put("owner", stub(user, "User")).put("entities", new JSONArray()).put("default_list_type_for_service", defaultType);
-        entity(held, aggregationUid, "ListUser_Aggregation").put("user", stub(user, "User")).put("list", stub(listUid, "UserList")).put("name", name)
+        entity(held, aggregationUid, "ListUser_Aggregation").put("user", stub(user, "User")).put("list", list).put("name", name)
                 .put("add_date", time).put("services", stubs(aggregations)).put("display_options", JSONObject.NULL);
+    }
+
+    /** The services of a list event's data, each with the uid of its made EveryfadServiceListUser_Aggregation. */
+    private JSONObject madeServices(JSONObject event, JSONObject data) throws JSONException {
+        JSONObject services = new JSONObject();
+        JSONArray serviceUids = data.getJSONArray("services");
+        for (int i = 0; i < serviceUids.length(); i++) services.put(resolve(serviceUids.getString(i)), made(event, "everyfad_service_list_user_aggregations", resolve(serviceUids.getString(i))));
+        return services;
     }
 
     /**
@@ -253,13 +267,9 @@ public class EntitiesApi implements Exchange.Api {
             case "consumed/remove":
                 held.remove(resolve(extra instanceof JSONObject ? data.optString("consumed_entity") : String.valueOf(extra)));
                 break;
-            case "list/user/add": {
-                JSONObject services = new JSONObject();
-                JSONArray serviceUids = data.getJSONArray("services");
-                for (int i = 0; i < serviceUids.length(); i++) services.put(resolve(serviceUids.getString(i)), made(event, "everyfad_service_list_user_aggregations", resolve(serviceUids.getString(i))));
-                addList(user, held, made(event, "user_list", null), made(event, "list_user_aggregation", null), services, 10001, JSONObject.NULL, data.getString("name"), time);
+            case "list/user/add":
+                addList(user, held, made(event, "user_list", null), made(event, "list_user_aggregation", null), madeServices(event, data), 10001, JSONObject.NULL, data.getString("name"), time);
                 break;
-            }
             case "list/explore_block/add": {
                 // A list of an explore block: a new ExploreBlock (uid from the explore_block group) when the event gives the whole block, else the block of the uid
                 JSONObject given = data.optJSONObject("explore_block");
@@ -270,15 +280,8 @@ public class EntitiesApi implements Exchange.Api {
                     entity(held, block, "ExploreBlock").put("entity_types", entityTypes).put("name", given.opt("name"))
                             .put("type", stub(given.getString("fema_explore_block_type_uid"), "ExploreBlockType")).put("extra", given.opt("extra"));
                 }
-                String list = made(event, "list_user_aggregation", null);
-                JSONArray services = data.getJSONArray("services"), aggregations = new JSONArray();
-                for (int i = 0; i < services.length(); i++) {
-                    String service = resolve(services.getString(i));
-                    aggregations.put(entity(held, made(event, "everyfad_service_list_user_aggregations", service), "EveryfadServiceListUser_Aggregation")
-                            .put("everyfad_service", stub(service, "EveryfadService")).put("list_user_aggregation", stub(list, "ListUser_Aggregation")).put("index", 10001));
-                }
-                entity(held, list, "ListUser_Aggregation").put("user", stub(user, "User")).put("list", stub(block, "ExploreBlock"))
-                        .put("name", data.isNull("name") ? JSONObject.NULL : data.getString("name")).put("add_date", time).put("services", stubs(aggregations)).put("display_options", JSONObject.NULL);
+                addAggregation(user, held, stub(block, "ExploreBlock"), made(event, "list_user_aggregation", null), madeServices(event, data), 10001,
+                        data.isNull("name") ? JSONObject.NULL : data.getString("name"), time);
                 break;
             }
             case "list/remove":

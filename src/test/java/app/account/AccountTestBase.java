@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -92,6 +94,12 @@ public abstract class AccountTestBase {
     }
 
     /** The main activity (recreated when the active account changes). */
+    /** The window drawn, as a device shows it: only then does a pop's invalidate ask for the frame that starts it. */
+    void drawWindow() {
+        View decor = activity().getWindow().getDecorView();
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
     MainActivity activity() {
         return controller.get();
     }

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 
 import androidx.core.view.GravityCompat;
@@ -47,12 +45,6 @@ public class BackHandlersTest extends AccountTestBase {
         drawWindow();
         activity().onBackPressed();
         ShadowLooper.idleMainLooper();
-    }
-
-    /** The window drawn, as a device shows it: only then does a pop's invalidate ask for the frame that starts it. */
-    void drawWindow() {
-        View decor = activity().getWindow().getDecorView();
-        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     StackScreen topScreen() {

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -114,9 +112,7 @@ public class DialogLayerTest extends AccountTestBase {
     /** Back closes the dialog: the screen of the type is shown again, without the dialog's view. */
     void closesByBack(OverlayStackItem dialog, Class<?> below) throws Exception {
         View view = dialog.contentView;
-        // The window drawn, as a device shows it: only then does the pop's invalidate ask for the frame that starts it.
-        View decor = activity().getWindow().getDecorView();
-        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+        drawWindow();
         activity().onBackPressed();
         still(below);
         assertEquals(null, view.getParent());
