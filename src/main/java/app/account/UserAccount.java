@@ -233,6 +233,10 @@ public class UserAccount {
          */
         public void save(final Context context, final boolean reauth) {
             ParcelUtil.requireNonNull(context, "context");
+            // A managed local data version can only be set on a local account.
+            if(managedVersionChanged && !isLocal()) {
+                throw new IllegalStateException();
+            }
             boolean changed = false;
             boolean sendAdd = false;
             if(tokenChanged) {
