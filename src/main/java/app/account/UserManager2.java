@@ -129,7 +129,7 @@ public final class UserManager2 extends LifecycleRegistry {
 		// The new id is always written at the end. The early returns below also write it, but skip
 		// the Snackbar.
 		final String currId = activeUserId.getValue();
-		final boolean userChanged = currId != user.uid;
+		final boolean userChanged = currId == null ? user.uid != null : !currId.equals(user.uid);
 
 		// Only if the user has been changed show a nice Snackbar
 		if(userChanged && refresh) {
