@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Each true call builds a new 24dp bar in actionContainer and replaces the stored reference. false
+ * The first true call builds a 24dp bar in actionContainer and stores it; later true calls show it again. false
  * only hides the bar, and does nothing if no bar was created.
  */
 public final class ProgressIndicatorUpdater
@@ -23,6 +23,10 @@ extends Lambda<Unit> implements Function2<UserDeviceListView.DeviceItemView, Boo
     public Unit invoke(UserDeviceListView.DeviceItemView deviceItemView, Boolean enabled) {
         boolean bl = enabled;
         if (bl) {
+            if (deviceItemView.progressBar != null) {
+                deviceItemView.progressBar.setVisibility(0);
+                return Unit.INSTANCE;
+            }
             ProgressBar progressBar = new ProgressBar(deviceItemView.getContext(), null, android.R.attr.progressBarStyleSmall);
             // setIndeterminateTintList exists only from API 21, so older devices keep the default
             // spinner color.
