@@ -147,13 +147,13 @@ public class ZoomableImageView extends View {
     }
 
     /**
-     * Offsets are scaled by the ratio to the previous requested scale and then reclamped to the
-     * new limits; scale never drops below 1, while lastScale keeps the unclamped value.
+     * Offsets are scaled by the ratio of the new clamped scale to the current scale and then
+     * reclamped to the new limits; scale never drops below 1, while lastScale keeps the unclamped value.
      */
     public void setScale(float scale) {
         // Resize offset with new scale factor
-        xOffset *= (scale / lastScale);
-        yOffset *= (scale / lastScale);
+        xOffset *= (Math.max(1, scale) / this.scale);
+        yOffset *= (Math.max(1, scale) / this.scale);
         lastScale = scale;
 
         this.scale = Math.max(1, scale);
@@ -188,6 +188,8 @@ public class ZoomableImageView extends View {
         // the shortfall.
         if (leftHeight < textHeight)
             this.textOffset = textHeight - leftHeight;
+        else
+            this.textOffset = 0;
 
         // The circle centre sits at a third of the remaining height, not the middle.
         int cx = x / 2, cy = (y - textOffset) / 3;
@@ -286,7 +288,7 @@ public class ZoomableImageView extends View {
 
     public void setText(String text) {
         this.text = text;
-        layout = new StaticLayout(text, textPaint, getWidth(), Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
+        layout = new StaticLayout(text, textPaint, Math.max(0, getWidth() - Dimens.DP16), Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
         invalidate();
     }
 
