@@ -155,7 +155,7 @@ public final class AccountStackView extends FrameLayout implements ViewTreeObser
         if (current != null)
             sx += 1; // We do not take into account the current account's avatar space in this sizing
         // The current account goes in first and the others are added skipping it by identity. The
-        // sort below then reorders everything by DateDescendingComparator.
+        // sort below then orders the others after it by DateDescendingComparator.
         ArrayList<UserAccount> allValues = new ArrayList<>(list.size());
         if (current != null)
             allValues.add(current);
@@ -163,7 +163,7 @@ public final class AccountStackView extends FrameLayout implements ViewTreeObser
             if (account != current)
             allValues.add(account);
         }
-        Collections.sort(allValues, new DateDescendingComparator());
+        Collections.sort(allValues.subList(current != null ? 1 : 0, allValues.size()), new DateDescendingComparator());
         // Accounts at index sx and beyond get no view, and any view they already had is faded out
         // below.
         HashSet<UserAccount> shouldBeShowingImages = new HashSet<>(Math.min(sx, allValues.size()));
