@@ -52,7 +52,7 @@ public class PerformableAction {
         (mask & 0x2000) != 0 ? resolvedColorFilterIcon : colorFilterStandaloneIcon,
         (mask & 0x4000) != 0 ? name : shortName,
         (mask & 0x8000) != 0 ? icon : actionIcon,
-        (mask & 0x10000) != 0 ? resolvedColorFilterIcon : null);
+        (mask & 0x10000) != 0 ? resolvedColorFilterIcon : colorFilterActionIcon);
   }
 
   /**
