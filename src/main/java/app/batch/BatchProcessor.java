@@ -72,7 +72,7 @@ public abstract class BatchProcessor<T> extends Thread {
                     }
                 }
                 // Keep waiting while new items arrive within waitTime, capped by maxWaitTime since the first item
-                while (!Thread.interrupted() && this.pending && (!flushNow)) {
+                while (!Thread.currentThread().isInterrupted() && this.pending && (!flushNow)) {
                     // Cleared before each wait. An add during the wait sets it again, so the wait
                     // repeats.
                     pending = false;
