@@ -59,6 +59,9 @@ public final class DrawableDecoder {
                 // picture is square. For example, a width of 100 with height 50 and width 200 gives a
                 // height of 25.
                 float height = viewBox != null ? (width * viewBox.height()) / viewBox.width() : svgImage.getDocumentHeight();
+                if (viewBox == null && height == -1f) {
+                    height = width;
+                }
                 // Both sides are rounded up so content is not cut off; a width of 99.2 becomes
                 // 100.
                 picture = svgImage.renderToPicture((int) Math.ceil((double) width), (int) Math.ceil((double) height));
