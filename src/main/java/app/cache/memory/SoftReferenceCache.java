@@ -35,6 +35,12 @@ public final class SoftReferenceCache<K, V> {
         break;
       }
 
+      // A newer entry stored under the same key stays in the map and is not reported.
+      SoftEntry<K, V> current = map.get(entry.key);
+      if (current != null && current != entry) {
+        continue;
+      }
+
       // The callback runs before the entry is removed.
       onKeyEvicted.invoke(entry.key);
       map.remove(entry.key);
