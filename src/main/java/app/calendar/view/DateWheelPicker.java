@@ -46,7 +46,12 @@ public class DateWheelPicker extends PickerAdapter {
 
         scheduleUpdate();
         LocalDateTime dateTime = this.viewModel.dateTimeStore.getValue();
-        int index = dateTime == null ? getCount() - 1 : dateTime.toLocalDate().getYear() - startIndex;
+        // The range update is only posted, so the bounds are read here directly.
+        LocalDateTime minDate = this.viewModel.minDate.getValue();
+        LocalDateTime maxDate = this.viewModel.maxDate.getValue();
+        int start = minDate == null ? startIndex : minDate.toLocalDate().getYear();
+        int end = maxDate == null ? endIndex : maxDate.toLocalDate().getYear();
+        int index = dateTime == null ? end - start : dateTime.toLocalDate().getYear() - start;
         scrollToPosition(index);
     }
 
