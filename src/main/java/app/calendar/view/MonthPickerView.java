@@ -93,10 +93,10 @@ public class MonthPickerView extends PickerAdapter {
 				int year = currentDate.toLocalDate().getYear();
 				LocalDateTime firstOfYear = LocalDateTime.of(year, month, 1, 0, 0);
 				org.threeten.bp.YearMonth yearMonth = org.threeten.bp.YearMonth.of(year, month);
-				// the month is enabled when its last day starts after the minimum and its first day before the maximum
+				// the month is enabled when it ends after the minimum and its first day is before the maximum
 				enabled = (
 					LocalDate.of(yearMonth.getYear(), yearMonth.getMonthValue(), org.threeten.bp.Month.of(yearMonth.getMonthValue()).length(org.threeten.bp.chrono.IsoChronology.INSTANCE.isLeapYear(yearMonth.getYear())))
-						.atStartOfDay().isAfter(this.calendarState.minDate.getValue())
+						.plusDays(1).atStartOfDay().isAfter(this.calendarState.minDate.getValue())
 					&& firstOfYear.isBefore(this.calendarState.maxDate.getValue())
 				);
 
