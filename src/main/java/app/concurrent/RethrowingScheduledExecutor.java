@@ -23,7 +23,7 @@ public final class RethrowingScheduledExecutor extends ScheduledThreadPoolExecut
           Throwable error = t;
           if (error == null && r instanceof Future) {
                try {
-                    if (!((Future) r).isCancelled()) ((Future) r).get();
+                    if (((Future) r).isDone() && !((Future) r).isCancelled()) ((Future) r).get();
                } catch (final InterruptedException e) {
                     error = e;
                } catch (final ExecutionException e) {
