@@ -17,7 +17,7 @@ public abstract class ConsumedVideoOptionsBase<CV extends ConsumedVideo> extends
 	@SuppressWarnings("unchecked")
 	public ConsumedVideoOptionsBase(ConsumedVideoOptionsOverlay stackItem, User user, ConsumedVideo consumedVideo,
 			Bundle initialConsumedEntityTimeInfo, Observable selectedPrecision, int defaultsMask) {
-		super(stackItem, user, (CV) consumedVideo, initialConsumedEntityTimeInfo, null);
+		super(stackItem, user, (CV) consumedVideo, initialConsumedEntityTimeInfo, selectedPrecision);
 		int precisionDefault = defaultsMask & 0x10;
 	}
 }
