@@ -109,6 +109,12 @@ public abstract class BaseSettingsFragment extends TintablePreferenceFragment {
     }
 
     @Override
+    public void onDestroy() {
+        AppPreferences.showOnTvSeriesPref.getListeners().remove(this.tvSeriesSettingListener);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         Intrinsics.checkNotNullParameter(menuItem, "item");
         if (menuItem.getItemId() != 16908332) {
