@@ -439,6 +439,12 @@ public abstract class MainScreenBase extends DesignActivity {
     }
 
     @Override
+    public void onDestroy() {
+        Attribute.Defaults.defaultSubscription.listenerSet().remove(stateListener);
+        super.onDestroy();
+    }
+
+    @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // Handles screen extras delivered to an already running activity.
