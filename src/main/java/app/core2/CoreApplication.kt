@@ -69,14 +69,14 @@ class CoreApplication(baseApplication: BaseApplication) : ApplicationModule(base
                 }
                 
                 // "en-US" gives language "en" and country "US", and "en" gives no country.
-                // "zh-Hant-TW" has three parts and throws as malformed; "-US" throws for an empty
+                // "zh-Hant-TW" gives language "zh" and country "TW"; "-US" throws for an empty
                 // language.
                 val parts = name.split("-").toTypedArray()
-                if (parts.size == 1 || parts.size == 2) {
+                if (parts.size == 1 || parts.size == 2 || parts.size == 3) {
                     if (parts[0].isEmpty())
                         throw IllegalArgumentException("Language cannot bt empty")
                     val lang = parts[0]
-                    val country = if (parts.size > 1) parts[1] else null
+                    val country = if (parts.size > 1) parts[parts.size - 1] else null
                     
                     //Returns the first locale matching both language and country,
                     //otherwise the last one matching only the language
