@@ -7,9 +7,9 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  */
 public abstract class LoadState {
 
-    public static final LoadState inactive = Inactive.INSTANCE;
-    public static final LoadState active = Active.INSTANCE;
-    public static final LoadState pending = Pending.INSTANCE;
+    public static final LoadState inactive = Inactive.INSTANCE != null ? Inactive.INSTANCE : new Inactive();
+    public static final LoadState active = Active.INSTANCE != null ? Active.INSTANCE : new Active();
+    public static final LoadState pending = Pending.INSTANCE != null ? Pending.INSTANCE : new Pending();
     /** The default strategy, as FlowStrategies.DEFAULT. */
     public static final LoadState DEFAULT = active;
 
@@ -19,21 +19,21 @@ public abstract class LoadState {
     public LoadState(DefaultConstructorMarker marker) {}
 
     public static final class Inactive extends LoadState {
-        public static final Inactive INSTANCE = new Inactive();
+        public static final Inactive INSTANCE = LoadState.inactive != null ? (Inactive) LoadState.inactive : new Inactive();
         public Inactive() {
             super(null);
         }
     }
 
     public static final class Active extends LoadState {
-        public static final Active INSTANCE = new Active();
+        public static final Active INSTANCE = LoadState.active != null ? (Active) LoadState.active : new Active();
         public Active() {
             super(null);
         }
     }
 
     public static final class Pending extends LoadState {
-        public static final Pending INSTANCE = new Pending();
+        public static final Pending INSTANCE = LoadState.pending != null ? (Pending) LoadState.pending : new Pending();
         public Pending() {
             super(null);
         }
