@@ -110,6 +110,7 @@ class WeakWorstStatusWrapper : MutableState<Signal<*>>(Signal.PENDING), Subscrip
             old = entries.remove(this)
         } else {
             val status = getStatus(field)
+            if (!replace && !entries.containsKey(this)) return
             incrementCount(status)
             old = when {
                 !entries.containsKey(this) -> {
@@ -242,9 +243,12 @@ class WeakWorstStatusWrapper : MutableState<Signal<*>>(Signal.PENDING), Subscrip
     }
 
     override fun close() {
-        // Interrupting ends both loops: take() and remove() throw InterruptedException, which ends
-        // each thread.
-        dispatchThread.interrupt()
+        // Listeners are removed on dispatchThread, which then interrupts itself and ends its loop.
+        // remove() throws InterruptedException, which ends the cleaner thread.
+        tasks += {
+            for (key in entries.keys) key.field?.listeners?.remove(listener)
+            dispatchThread.interrupt()
+        }
         cleanerThread.interrupt()
     }
 
