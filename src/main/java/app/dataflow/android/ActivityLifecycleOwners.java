@@ -23,7 +23,9 @@ public final class ActivityLifecycleOwners {
         ObserverRegistry value$iv = $this$getOrPut$iv.get(receiver);
         if (value$iv == null) {
             value$iv = new ActivityLifecycleOwner(receiver);
-            $this$getOrPut$iv.put(receiver, value$iv);
+            if (!receiver.isDestroyed()) {
+                $this$getOrPut$iv.put(receiver, value$iv);
+            }
         }
         return value$iv;
     }
@@ -34,7 +36,9 @@ public final class ActivityLifecycleOwners {
         if (value$iv == null) {
             // The UI owner wraps the plain owner and creates that owner first if needed.
             value$iv = getAsLifecycleOwner(receiver).withExecutor(new UiExecutor(receiver));
-            $this$getOrPut$iv.put(receiver, value$iv);
+            if (!receiver.isDestroyed()) {
+                $this$getOrPut$iv.put(receiver, value$iv);
+            }
         }
         return value$iv;
     }
