@@ -9,7 +9,7 @@ public final class LazyState<T> extends AbstractSignal<T> {
 
     public T cachedValue;
     public Function0<? extends T> initializer;
-    public boolean computed;
+    public volatile boolean computed;
 
     /**
      * The lock is checked twice, so the initializer runs at most once even under contention. If it
