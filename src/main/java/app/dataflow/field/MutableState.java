@@ -307,6 +307,7 @@ public class MutableState<T> extends WeakListenerSupport<ChangeListener<? super 
             pendingNotify = false;
         }
         Exception exception = null;
+        boolean superseded = false;
         final ListenerReference[] references = getReferencesArray();
         if (references != null) {
             for (ListenerReference listenerRef : references) {
@@ -317,8 +318,10 @@ public class MutableState<T> extends WeakListenerSupport<ChangeListener<? super 
                             final ChangeListener changeListener = (ChangeListener) listener;
                             // A change set during delivery stops this pass; the call that follows
                             // that change delivers the newer value.
-                            if (pendingNotify)
-                                return;
+                            if (pendingNotify) {
+                                superseded = true;
+                                break;
+                            }
                             changeListener.onChanged(this, peek());
                         } catch (Exception e) {
                             // Only the first failure is kept, so the remaining listeners are still
@@ -331,13 +334,13 @@ public class MutableState<T> extends WeakListenerSupport<ChangeListener<? super 
             }
         }
         final Object[] listeners = getListenersArray();
-        if (listeners != null) {
+        if (listeners != null && !superseded) {
             for (Object listener : listeners) {
                 if (listener != null) {
                     try {
                         final ChangeListener changeListener = (ChangeListener) listener;
                         if (pendingNotify)
-                            return;
+                            break;
                         changeListener.onChanged(this, peek());
                     } catch (Exception e) {
                         if (exception == null)
