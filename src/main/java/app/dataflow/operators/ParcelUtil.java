@@ -399,11 +399,13 @@ public final class ParcelUtil {
     boolean isAssignableFrom2 = cls.isAssignableFrom(cls2);
     if (isAssignableFrom || isAssignableFrom2) {
       if (isAssignableFrom) {
-        return classDistance(cls.getSuperclass(), cls2).intValue() - 1;
+        Integer distance = cls.getSuperclass() == null ? null : classDistance(cls.getSuperclass(), cls2);
+        return distance == null ? -1 : distance.intValue() - 1;
       } else if (!isAssignableFrom2) {
         return null;
       } else {
-        return classDistance(cls, cls2.getSuperclass()).intValue() + 1;
+        Integer distance = cls2.getSuperclass() == null ? null : classDistance(cls, cls2.getSuperclass());
+        return distance == null ? 1 : distance.intValue() + 1;
       }
     } else {
       return null;
