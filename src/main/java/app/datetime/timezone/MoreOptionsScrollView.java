@@ -54,15 +54,15 @@ import java.util.Set;
 
 /**
  * An option strip whose items are cards with an icon above a small label. The extra item shows the
- * more icon and the "other" string.
+ * given icon and label, or by default the more icon and the "other" string.
  */
 public final class MoreOptionsScrollView<E extends Entity> extends OptionsScrollView<E> {
     /**
-     * Both fields are always null, so createItemView always falls back to moreIcon and the "other"
+     * When either field is null, createItemView falls back to moreIcon or the "other"
      * string.
      */
-    public final Drawable icon = null;
-    public final CharSequence label = null;
+    public final Drawable icon;
+    public final CharSequence label;
 
     /**
      * A vertical card with a 28x20dp icon above a 10sp label. The label width stays between 56dp
@@ -354,7 +354,9 @@ public final class MoreOptionsScrollView<E extends Entity> extends OptionsScroll
     }
 
     public MoreOptionsScrollView(Context context, User user, Field2<? extends List<? extends E>> field2, MutableField<E> mutableField, Function0<Unit> function0, Drawable drawable, CharSequence charSequence, boolean z) {
-        super(context, user, field2, mutableField, null, z);
+        super(context, user, field2, mutableField, function0, z);
+        this.icon = drawable;
+        this.label = charSequence;
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(user, "user");
         Intrinsics.checkNotNullParameter(field2, "items");
