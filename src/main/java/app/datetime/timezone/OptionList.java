@@ -55,12 +55,13 @@ import java.util.Set;
 public final class OptionList<E extends Entity> extends OptionsScrollView<E> {
 
 	/**
-	 * Final and set only here, so createItemView always falls back to moreIcon.
+	 * Set by the constructor; when null, createItemView falls back to moreIcon.
 	 */
-	public final Drawable fallbackDrawable = null;
+	public final Drawable fallbackDrawable;
 
 	public OptionList(Context context, User user, Field2<? extends List<? extends E>> items, MutableField<E> selectedEntity, Function0<Unit> moreOptionsClick, Drawable fallbackDrawable, boolean showAll) {
-		super(context, user, items, selectedEntity, null, showAll);
+		super(context, user, items, selectedEntity, moreOptionsClick, showAll);
+		this.fallbackDrawable = fallbackDrawable;
 	}
 
 	@Override
