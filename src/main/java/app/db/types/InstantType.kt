@@ -29,7 +29,7 @@ object InstantType : TypeAdapter<Instant>(Instant::class.java, SqlType.TEXT, Jso
 					fracSec /= 10
 					decimalPow--
 				}
-				Instant.ofEpochSecond(secondsPart, fracSec)
+				Instant.ofEpochSecond(secondsPart, if (value.startsWith('-')) -fracSec else fracSec)
 			}
 			else {
 				Instant.ofEpochSecond(value.toLong())
@@ -62,7 +62,7 @@ object InstantType : TypeAdapter<Instant>(Instant::class.java, SqlType.TEXT, Jso
 
 	override fun toJsonValue(value: Instant, targetType: JsonToken?): Any =
 	when (targetType) {
-		JsonToken.REAL -> formatInstant(value)
+		JsonToken.REAL, JsonToken.STRING -> formatInstant(value)
 		// A null target type returns the Instant itself.
 		null -> value
 		else -> throw IllegalArgumentException("type $targetType not supported!")
@@ -75,6 +75,7 @@ object InstantType : TypeAdapter<Instant>(Instant::class.java, SqlType.TEXT, Jso
 		// The opening quote is remembered, and the same character must close the value.
 		val termin = reader.stream.next()
 
+		val negative = reader.stream.peek() == '-'.toByte()
 		val secondsPart = reader.readLong()
 
 		val decimal = reader.stream.next()
@@ -121,7 +122,7 @@ object InstantType : TypeAdapter<Instant>(Instant::class.java, SqlType.TEXT, Jso
 			throw TypeConversionException("Unterminated string")
 		}
 
-		return Instant.ofEpochSecond(secondsPart, fracSec)
+		return Instant.ofEpochSecond(secondsPart, if (negative) -fracSec else fracSec)
 	}
 
 }
