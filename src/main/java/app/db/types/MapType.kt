@@ -14,7 +14,7 @@ import java.io.IOException
  * Keys always travel as JSON strings and values use the value adapter. The column holds the map as
  * JSON object text.
  */
-internal open class MapType<K, V>(val keysTypeManager: TypeAdapter<K>, val valuesTypeManager: TypeAdapter<V>) : TypeAdapter<Map<K, V>>(List::class.java as Class<Map<K, V>>, SqlType.TEXT, JsonToken.JSON_OBJECT) {
+internal open class MapType<K, V>(val keysTypeManager: TypeAdapter<K>, val valuesTypeManager: TypeAdapter<V>) : TypeAdapter<Map<K, V>>(Map::class.java as Class<Map<K, V>>, SqlType.TEXT, JsonToken.JSON_OBJECT) {
     override fun fromDatabase(value: Any?): Map<K, V> = when(value)  {
         is String -> try {
             val map = HashMap<K, V>()
