@@ -88,8 +88,8 @@ public final class DeviceDisconnector {
         // The initializer runs after styling and before the view is placed in the dialog.
         viewCreator.action.invoke(view);
         builder.setView(textView);
-        builder.setNegativeButton(StringResources.users_devices_disconnection_keep_device, new KeepDeviceClickListener(null, toRemove));
-        builder.setPositiveButton(StringResources.users_devices_disconnect_device, new DisconnectClickListener(null, toRemove, listener));
+        builder.setNegativeButton(StringResources.users_devices_disconnection_keep_device, new KeepDeviceClickListener(confirmListener, toRemove));
+        builder.setPositiveButton(StringResources.users_devices_disconnect_device, new DisconnectClickListener(confirmListener, toRemove, listener));
         builder.show();
     }
 
