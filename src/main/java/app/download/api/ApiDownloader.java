@@ -150,7 +150,7 @@ public abstract class ApiDownloader<E, T extends ApiDownloadResult<E, R>, R exte
             HttpResponse resp = e.optResponse();
             // The subclass chooses the final exception. MappedApiDownloader may swap it for a type
             // mapped from the server's error id.
-            return buildResult(resp, wrapResponseException(e, resp));
+            return buildResult(e.optFemaResponse(), wrapResponseException(e, resp));
         } catch (InterruptedException e) {
             Logger.debugThrowable(getClass().getName(), "InterruptedException", e);
             // An interrupted request has no response, so the result carries only AbortedError.
