@@ -26,19 +26,21 @@ public final class AttributeList<T> implements AttributeSet2<T> {
 
 
   /**
-   * Scans first without the lock. Only on a miss is the list rescanned under the lock before
+   * Scans first under the lock. Only on a miss is the list rescanned under the lock before
    * adding, so two threads asking for the same tag get one attribute.
    */
   @Override public TaggedAttribute2<T> getOrCreateAttribute(String tag) {
-    int size = this.attributes.size();
-    for (int i = 0; i < size; i++) {
-      try {
-        TaggedAttribute2<T> attribute = this.attributes.get(i);
-        if (Objects.equals(attribute.tag, tag)) {
-          return attribute;
+    synchronized (this.attributes) {
+      int size = this.attributes.size();
+      for (int i = 0; i < size; i++) {
+        try {
+          TaggedAttribute2<T> attribute = this.attributes.get(i);
+          if (Objects.equals(attribute.tag, tag)) {
+            return attribute;
+          }
+        } catch (IllegalStateException e) {
+          // an attribute that fails is skipped
         }
-      } catch (IllegalStateException e) {
-        // an attribute that fails is skipped
       }
     }
 
