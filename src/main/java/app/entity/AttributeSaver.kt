@@ -50,9 +50,11 @@ internal class AttributeSaver(@JvmField val executor: ScheduledThreadPoolExecuto
                 // type in this transaction and closed before it commits.
                 val statements = mutableMapOf<AttributeTypeMetadata<*>, SQLiteStatement>()
 
-                for ((_, value) in toSave) saveAttribute(db, value, statements)
-
-                statements.values.forEach { it.close() }
+                try {
+                    for ((_, value) in toSave) saveAttribute(db, value, statements)
+                } finally {
+                    statements.values.forEach { it.close() }
+                }
 
             }
         }
@@ -198,7 +200,7 @@ internal class AttributeSaver(@JvmField val executor: ScheduledThreadPoolExecuto
             append("SELECT __Entity.uid,__Entity.entityType ")
             append("FROM ")
             reference.callToReferenceWrapper.table.appendTo(this)
-            append("INNER JOIN __Entity ON __Entity.uid = ").append(reference.callToReferenceWrapper.uidColumn.qualifiedName).append(where)
+            append(" INNER JOIN __Entity ON __Entity.uid = ").append(reference.callToReferenceWrapper.uidColumn.qualifiedName).append(where)
         }, args.map { it.toString() }.toTypedArray()).use { cursor ->
             while (cursor.moveToNext()) {
                 val uid = cursor.getString(0)
