@@ -158,7 +158,7 @@ internal class EntityAttributeBatcher constructor(private val executor: ThreadPo
       // entities with an unknown update version take it from the stored row; those without a row leave the batch
       if (values.any { it.value <= 0 }) {
         val rebindAttrs = HashMap<String, Entity>(Math.min(values.keys.size, 998))
-        values.keys.chunked(998) { sublist ->
+        values.filterValues { it <= 0 }.keys.toList().chunked(998) { sublist ->
           rebindAttrs.clear()
           val sql = buildString {
             append("SELECT ")
