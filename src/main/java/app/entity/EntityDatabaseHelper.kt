@@ -31,7 +31,7 @@ import java.util.Locale
 internal open class EntityDatabaseHelper
 @SuppressLint("UseSparseArrays")
 constructor (context: Context, name: String, factory: SQLiteDatabase.CursorFactory?, version: Int, val entitiesInfo: EntityTypeRegistry, internal val thingsToDrop: Map<Int, Set<SqlFragment>>) :
-	SQLiteOpenHelper(context, name, null, version) {
+	SQLiteOpenHelper(context, name, factory, version) {
 	override fun onConfigure(database: SQLiteDatabase?) {
 		// foreign key clauses are declared in the schema but not enforced
 		database!!.setForeignKeyConstraintsEnabled(false)
