@@ -36,24 +36,26 @@ public final class EntityInfoTask implements Runnable {
             }
 
         } finally {
-            // The task that created the stack clears it and notifies the collected nodes
-            if (stackInitialized) {
-                List stack = ActiveAttributeStack.STACK.get();
-                List list = stack;
-                // The stack is cleared before the nodes are notified, so onResolved runs with no
-                // active stack on this thread.
-                ActiveAttributeStack.STACK.set(null);
+            try {
+                // The task that created the stack clears it and notifies the collected nodes
+                if (stackInitialized) {
+                    List stack = ActiveAttributeStack.STACK.get();
+                    List list = stack;
+                    // The stack is cleared before the nodes are notified, so onResolved runs with no
+                    // active stack on this thread.
+                    ActiveAttributeStack.STACK.set(null);
 
-                Iterator nodeIterator = list.iterator();
+                    Iterator nodeIterator = list.iterator();
 
-                while(nodeIterator.hasNext()) {
-                    ValueNode node = (ValueNode)nodeIterator.next();
-                    node.onResolved();
+                    while(nodeIterator.hasNext()) {
+                        ValueNode node = (ValueNode)nodeIterator.next();
+                        node.onResolved();
+                    }
                 }
+            } finally {
+                latch.countDown();
             }
         }
-
-        latch.countDown();
     }
 
     /**
