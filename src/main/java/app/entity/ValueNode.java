@@ -676,7 +676,7 @@ public abstract class ValueNode<T> extends MutableState implements Attribute<T> 
         if (oldValue instanceof NullValueSource) {
             newValue = new LongAttributeSource(updatedAt);
         } else if (oldValue instanceof ValueLookupSource) {
-            newValue = new TimedStoreLoader(updatedAt);
+            newValue = AttributeLoaderSetter.INSTANCE;
         } else {
             return;
         }
