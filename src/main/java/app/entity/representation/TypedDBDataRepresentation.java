@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class TypedDBDataRepresentation extends BaseDBDataRepresentation {
 
   public TypedDBDataRepresentation(SqlType type, ConstraintKind attributeKind, int defaultsMask) {
-    // the attribute kind is always passed on unset
-    super(type, null, null);
+    // the attribute kind is passed on unless its default bit is set
+    super(type, (defaultsMask & 2) != 0 ? null : attributeKind, null);
     Intrinsics.checkParameterIsNotNull(type, "type");
     int attributeKindMask = defaultsMask & 2;
   }
