@@ -34,12 +34,15 @@ public final class SyncRequestCallback extends Lambda<Unit> implements Function1
 			Toast.makeText(this.context, StringResources.users_external_accounts_sync_requested, Toast.LENGTH_SHORT).show();
 		} catch(Exception e){
 			// An exception that is both types gets both handlers, in this order. Exceptions of
-			// neither type are swallowed without a message.
+			// neither type get the generic error message.
 			if(e instanceof CatastrophicExceptionHandler){
 				((CatastrophicExceptionHandler) e).handleCatastrophicException(this.context, true, false);
 			}
 			if(e instanceof ErrorMessage){
 				Toast.makeText(this.context, ((ErrorMessage) e).toErrorString(this.context), Toast.LENGTH_LONG).show();
+			}
+			if(!(e instanceof CatastrophicExceptionHandler) && !(e instanceof ErrorMessage)){
+				Toast.makeText(this.context, StringResources.utils_common_error, Toast.LENGTH_LONG).show();
 			}
 		}
 		return Unit.INSTANCE;
