@@ -92,7 +92,7 @@ public final class ListDisplayInfo<E extends Entity> {
 					// Duplicates are checked only within the current group. The same sort-by
 					// entity reappears if it falls in another group.
 					boolean sortByEntityAlreadyExist = false;
-					if (currentGroup != null) {
+					if (currentGroup != null && Intrinsics.areEqual(currentGroup.sortSlot, i.sortSlot)) {
 						List<EntityWithSlot<E>> items = currentGroup.items;
 						if (items != null && !items.isEmpty()) {
 							Iterator<EntityWithSlot<E>> it = items.iterator();
