@@ -318,12 +318,14 @@ class FilterAggregator(
 				}
 			}
 			
+			var yearApplied = false
 			run {
 				val state = settings.releaseYearFilter
 				val first = filters.firstOrNull { it is app.filter.ReleaseYearFilter }
 				if (first != null) {
 					filters.remove(first)
 					val year = first as app.filter.ReleaseYearFilter
+					yearApplied = true
 					state.startYear.setValue(org.threeten.bp.Year.of(year.startInclusive))
 					// A single-year filter leaves endYear null, so the range shows only a start
 					// year.
@@ -342,7 +344,7 @@ class FilterAggregator(
 					// For example, year 199 gives the range 1990 to 1999.
 					state.startYear.setValue(org.threeten.bp.Year.of(year.year * 10))
 					state.endYear.setValue(org.threeten.bp.Year.of(year.year * 10 + 9))
-				} else {
+				} else if (!yearApplied) {
 					state.deselect()
 				}
 			}
