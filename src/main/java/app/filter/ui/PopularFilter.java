@@ -34,7 +34,7 @@ public final class PopularFilter extends Filter2<Boolean> {
     public final MutableField<Boolean> valueHolder;
     public final Field2<app.filter.Filter2> stateFlow;
 
-    // The passed value is not used; a fresh empty state is created when bit 8 of the defaults mask is set.
+    // A fresh empty state is created in place of the passed value when bit 8 of the defaults mask is set.
     private static MutableState<Boolean> defaultValue(final int defaults) {
         MutableState<Boolean> mutableState = null;
         // When this bit is clear the value is null and checkArguments throws, so callers must set
@@ -55,8 +55,8 @@ public final class PopularFilter extends Filter2<Boolean> {
     }
 
     public PopularFilter(final Observable forUser, final SearchFilters searchFilters, final String s, final MutableField mutableField, final int n) {
-        // The mutableField argument is ignored; the value always comes from defaultValue(n).
-        this(forUser, searchFilters, s, checkArguments(forUser, searchFilters, s, defaultValue(n)));
+        // The mutableField argument is used unless the defaults mask asks for defaultValue(n).
+        this(forUser, searchFilters, s, checkArguments(forUser, searchFilters, s, (n & 0x8) != 0x0 ? defaultValue(n) : (MutableState<Boolean>) mutableField));
     }
 
     private PopularFilter(final Observable forUser, final SearchFilters searchFilters, final String s, final MutableState<Boolean> value) {
