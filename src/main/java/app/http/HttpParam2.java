@@ -61,6 +61,11 @@ public abstract class HttpParam2 extends HttpParam {
     }
 
     @Override
+    public int hashCode() {
+        return 31 * Arrays.hashCode(namePath) + (type == null ? 0 : type.hashCode());
+    }
+
+    @Override
     public String toString() {
         return "HttpParam{" +
                 "namePath=" + Arrays.toString(namePath) +
