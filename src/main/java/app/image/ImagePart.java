@@ -95,8 +95,8 @@ public class ImagePart extends HttpParam2 {
 
                 input = Bitmap.createScaledBitmap(
                     input,
-                    Math.round(Math.min(w, tg_x)),
-                    Math.round(Math.min(h, tg_y)),
+                    Math.max(1, Math.round(Math.min(w, tg_x))),
+                    Math.max(1, Math.round(Math.min(h, tg_y))),
                     true
                 );
             }
@@ -109,12 +109,12 @@ public class ImagePart extends HttpParam2 {
         // The factor is capped at 0.9, so each retry shrinks by at least 10%. For example, a
         // 500000-byte result with a 100000-byte limit scales by 0.2. The retry rescales the
         // original bitmap to the smaller bounds.
-        if (bytes != null && buffer.length > bytes) {
+        if (bytes != null && buffer.length > bytes && (input.getWidth() > 1 || input.getHeight() > 1)) {
             float factor = Math.min(0.9f, ((float) bytes) / buffer.length);
 
             buffer = compressImage(
-                Math.round(factor * input.getWidth()),
-                Math.round(factor * input.getHeight()),
+                Math.max(1, Math.min(input.getWidth() - 1, Math.round(factor * input.getWidth()))),
+                Math.max(1, Math.min(input.getHeight() - 1, Math.round(factor * input.getHeight()))),
                 bytes
             );
         }
