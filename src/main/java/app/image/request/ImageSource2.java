@@ -73,7 +73,7 @@ public abstract class ImageSource2 {
                 if (!inputStream.markSupported()) {
                     throw new IllegalStateException("Input stream must be buffered");
                 }
-                inputStream.mark(8192);
+                inputStream.mark(Integer.MAX_VALUE);
                 BitmapFactory.decodeStream(inputStream, null, options);
                 inputStream.reset();
                 int outWidth = options.outWidth;
@@ -131,7 +131,7 @@ public abstract class ImageSource2 {
         double actualSize = actual;
         // This works out to actual / requested, so 1000 actual over 250 requested gives 4.0 before
         // rounding.
-        return MathKt.roundToInt(Math.pow(2.0d, Math.log(actualSize / requested) / LOG2));
+        return MathKt.roundToInt(Math.floor(Math.pow(2.0d, Math.log(actualSize / requested) / LOG2)));
     }
 
     @Override
