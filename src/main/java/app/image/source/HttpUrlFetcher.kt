@@ -21,7 +21,12 @@ class HttpUrlFetcher(
   override fun openStream(): InputStream {
     // Reading inputStream performs the request and throws IOException for HTTP error responses.
     val connection = FirebasePerfUrlConnection.instrument(URL(url).openConnection()) as HttpURLConnection
-    val inputstream = connection.inputStream
+    val inputstream = try {
+      connection.inputStream
+    } catch (e: IOException) {
+      connection.disconnect()
+      throw e
+    }
     return HttpStream(connection, inputstream)
   }
 
