@@ -121,13 +121,19 @@ public final class BlurTransformation extends Transformation2 {
                             Allocation.MipmapControl.MIPMAP_NONE, 1);
                     Allocation output = Allocation.createTyped(renderScript2, input.getType());
                     ScriptIntrinsicBlur blur = ScriptIntrinsicBlur.create(renderScript2, Element.U8_4(renderScript2));
-                    blur.setInput(input);
-                    // The intrinsic blur accepts only radii above 0 and up to 25. Outside that
-                    // range setRadius throws an RSRuntimeException subclass, which falls through
-                    // to the software blur.
-                    blur.setRadius(this.radius);
-                    blur.forEach(output);
-                    output.copyTo(createBitmap);
+                    try {
+                        blur.setInput(input);
+                        // The intrinsic blur accepts only radii above 0 and up to 25. Outside that
+                        // range setRadius throws an RSRuntimeException subclass, which falls through
+                        // to the software blur.
+                        blur.setRadius(this.radius);
+                        blur.forEach(output);
+                        output.copyTo(createBitmap);
+                    } finally {
+                        input.destroy();
+                        output.destroy();
+                        blur.destroy();
+                    }
                 } catch (RSRuntimeException unused) {
                     // Software blur when RenderScript is not available
                     createBitmap = FastBlur.blur(createBitmap, this.radius, true);
