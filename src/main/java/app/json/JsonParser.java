@@ -147,7 +147,7 @@ public final class JsonParser {
     public final Void readNull() {
         reader.skipWhitespace();
         for (byte nullByte: JsonUtil.nullBytes) {
-            if (nullByte != reader.nextByte()) throw new JsonException("Expecting " + JsonUtil.nullBytes, null, 2);
+            if (nullByte != reader.nextByte()) throw new JsonException("Expecting " + new String(JsonUtil.nullBytes, Charsets.UTF_8), null, 2);
         }
         return null;
     }
