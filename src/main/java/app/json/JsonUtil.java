@@ -124,9 +124,9 @@ public final class JsonUtil {
                     ++i;
                     if(48 <= c && 57 >= c) {
                       hex += c - 48;
-                    } else if('a' <= c && 'z' >= c) {
+                    } else if('a' <= c && 'f' >= c) {
                       hex += c - 97 + 10;
-                    } else if('A' <= c && 'Z' >= c) {
+                    } else if('A' <= c && 'F' >= c) {
                       hex += c - 65 + 10;
                     } else {
                       throw new JsonException("Illegal hex " + c, null, 2);
