@@ -1,6 +1,7 @@
 package app.listeners
 
 import java.lang.reflect.InvocationHandler
+import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
 import java.util.Arrays
@@ -16,6 +17,7 @@ import java.util.Arrays
 open class ListenerProxy<Interface>(
     private val interfaceClass: Class<*>
 ) : WeakListenerSupport<Interface>(), ListenerProvider<Interface> {
+    @Volatile
     private var instance: Interface? = null
 
 
@@ -57,7 +59,15 @@ open class ListenerProxy<Interface>(
                 object : InvocationHandler {
                     @Throws(Throwable::class)
                     override fun invoke(proxy: Any, method: Method, args: Array<Any?>?): Any? {
-                        var firstException: Exception? = null
+                        // Object methods are answered by the proxy itself and not forwarded.
+                        if (method.declaringClass == Any::class.java) {
+                            return when (method.name) {
+                                "equals" -> proxy === args?.get(0)
+                                "hashCode" -> System.identityHashCode(proxy)
+                                else -> interfaceClass.name + "@" + Integer.toHexString(System.identityHashCode(proxy))
+                            }
+                        }
+                        var firstException: Throwable? = null
                         // iterate over weak reference array
                         val references = referencesArray
                         if (references != null) {
@@ -83,7 +93,7 @@ open class ListenerProxy<Interface>(
                                                 *(if (args == null) arrayOf<Any?>() else Arrays.copyOf(args, args.size))
                                             )
                                         } catch (exc: Exception) {
-                                            if (firstException == null) firstException = exc
+                                            if (firstException == null) firstException = (exc as? InvocationTargetException)?.targetException ?: exc
                                         }
                                     }
                                 }
@@ -106,7 +116,7 @@ open class ListenerProxy<Interface>(
                                             *(if (args == null) arrayOf<Any?>() else Arrays.copyOf(args, args.size))
                                         )
                                     } catch (exc: Exception) {
-                                        if (firstException == null) firstException = exc
+                                        if (firstException == null) firstException = (exc as? InvocationTargetException)?.targetException ?: exc
                                     }
                                 }
                             }
