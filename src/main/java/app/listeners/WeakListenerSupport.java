@@ -85,8 +85,12 @@ public abstract class WeakListenerSupport<T> extends ValueHolder implements List
      * lock.
      */
     public final void notifyIfPending() {
-        if (pendingNotify) {
+        boolean notify;
+        synchronized (lock) {
+            notify = pendingNotify;
             pendingNotify = false;
+        }
+        if (notify) {
             onListenersChanged();
         }
     }
