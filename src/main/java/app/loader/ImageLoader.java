@@ -39,7 +39,7 @@ public final class ImageLoader {
    public static final ImageLoader INSTANCE = new ImageLoader();
    public static ImageLoader2 manager;
    public static DiskCache diskCache;
-   public static boolean initialized;
+   public static volatile boolean initialized;
 
    public final void load(Context context, ImageLoadListener imageLoadListener, Request request) {
       Intrinsics.checkParameterIsNotNull(context, "context");
