@@ -82,7 +82,7 @@ public final class WatchlistStackItem extends BaseTabbedStackItem.TabInfo {
                 .mapSafe((ctx1, userData1) -> {
                     User u1 = userData1.user;
                     ListUser_Aggregation aggr1 = userData1.data;
-                    Observable entries = aggr1.list(u1);
+                    Observable entries = aggr1 == null ? null : aggr1.list(u1);
                     Observable fentries;
                     // A null entries stream, or a null result from the mapping, becomes
                     // NULL_STATE, so fentries is never null when handed to orEmptyList.
