@@ -37,7 +37,7 @@ public final class NewsletterSubscribeRequest extends UserRequest{
 	@NonNull public final String newsletterShortId;
 	
 	public NewsletterSubscribeRequest(UserAccount user, @NonNull String newsletterShortId){
-		super((Map) null, (UserAccount) null);
+		super((Map) null, user);
 		this.newsletterShortId = newsletterShortId;
 	}
 	
