@@ -29,6 +29,9 @@ public final class TextItem extends InfoSectionBase.Item<TextView> {
 		contentPadding -= Dimens.DP8;
 
 		TextView view = getContentView();
+		if ((defaultMask & 0x10) == 0 && maxLines != null) {
+			view.setMaxLines(maxLines);
+		}
 		ImageBindings.setText(view, this.text, false);
 		hidden.bindTo(FlowOpsKt.valueOr(FlowKt.asBoolean(this.text), Boolean.FALSE));
 	}
