@@ -81,10 +81,12 @@ public final class RatingDrawable extends Drawable {
     }
 
     @Override public void setAlpha(int alpha) {
+        fillPaint.setAlpha(alpha);
         textPaint.setAlpha(alpha);
     }
 
     @Override public void setColorFilter(ColorFilter colorFilter) {
+        fillPaint.setColorFilter(colorFilter);
         textPaint.setColorFilter(colorFilter);
     }
 
@@ -95,6 +97,6 @@ public final class RatingDrawable extends Drawable {
     }
 
     @Override public Drawable mutate() {
-        return new RatingDrawable(rating);
+        return this;
     }
 }
