@@ -34,9 +34,10 @@ public class LockableSet<E> implements Set<E> {
     @Override
     public boolean addAll(Collection collection) {
         checkUnlocked();
+        boolean changed = false;
         for (Object element : collection)
-            add(element);
-        return true;
+            changed |= add(element);
+        return changed;
     }
 
     /**
