@@ -111,6 +111,12 @@ abstract class GeneralSettingsFragment : TintablePreferenceFragment() {
         refreshDeveloperOptions()
     }
 
+    override fun onDestroy() {
+        UnitPreferences.favoriteUnitGroup.listenerSet().remove(unitGroupListener)
+        isAdmin.listenerSet().remove(adminListener)
+        super.onDestroy()
+    }
+
     /**
      * A result is consumed only when it carries data and is RESULT_OK. Anything else falls through
      * to super.
