@@ -8,6 +8,7 @@ import app.kit.android.setup.SetupActivity2;
 
 public final class VideoItem extends TutorialStep {
   public final Uri videoUri;
+  private Runnable postedShowRunnable;
 
   /**
    * Builds the view once with its video source. Playback and visibility are set each time by
@@ -29,7 +30,9 @@ public final class VideoItem extends TutorialStep {
     // The step view keeps its callbacks as function objects; they are wrapped to be posted.
     kotlin.jvm.functions.Function0 showAction = stepView.showAction;
     // The step's show action runs 250 ms after the step is shown.
-    videoView.postDelayed(showAction != null ? new ActionRunnable(showAction) : null, 250);
+    Runnable showRunnable = showAction != null ? new ActionRunnable(showAction) : null;
+    postedShowRunnable = showRunnable;
+    videoView.postDelayed(showRunnable, 250);
     stepView.videoView.setVisibility(View.VISIBLE);
   }
 
@@ -38,7 +41,8 @@ public final class VideoItem extends TutorialStep {
     stepView.shouldPlay = false;
     VideoView videoView = stepView.videoView;
     kotlin.jvm.functions.Function0 showAction = stepView.showAction;
-    videoView.removeCallbacks(showAction != null ? new ActionRunnable(showAction) : null);
+    videoView.removeCallbacks(postedShowRunnable);
+    postedShowRunnable = null;
     kotlin.jvm.functions.Function0 hideAction = stepView.hideAction;
     videoView.removeCallbacks(hideAction != null ? new ActionRunnable(hideAction) : null);
     videoView.setVisibility(View.INVISIBLE);
