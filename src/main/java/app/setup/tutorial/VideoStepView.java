@@ -73,9 +73,16 @@ public final class VideoStepView extends FrameLayout {
 			@Override
 			public Object get() {
 				MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-				retriever.setDataSource(getContext(), uri);
-				// getFrameAtTime may return null. The callback handles that case.
-				return retriever.getFrameAtTime(0L);
+				try {
+					retriever.setDataSource(getContext(), uri);
+					// getFrameAtTime may return null. The callback handles that case.
+					return retriever.getFrameAtTime(0L);
+				} finally {
+					try {
+						retriever.release();
+					} catch (Exception ignored) {
+					}
+				}
 			}
 		}, new Action() {
 			@Override
