@@ -46,7 +46,7 @@ public final class AdditionalInfoPage extends BaseSignUpStep {
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 if (getScrollY() < getChildAt(0).getHeight()
                         + getPaddingTop() + getPaddingBottom() - getHeight() - Dimens.dp(20)) {
-                    smoothScrollBy(0, Dimens.dp(getHeight()));
+                    smoothScrollBy(0, getHeight());
                 } else {
                     goNext();
                 }
