@@ -124,9 +124,9 @@ abstract class StatPanel<S : Stat>(@JvmField val stats: List<ParsedStat<out S>>,
             DistributionFactory.INSTANCE,
             DistributionBinder(DistributionViewFactory(explanationFormatter, distribution, countStat))
     ) }) {
-        // hasData needs two stats in the list. listOfNotNull leaves only the distribution when
+        // hasData needs every given stat in the list. listOfNotNull leaves only the distribution when
         // countStat is null.
-        private val hasTwoItems = statListFlow.mapSafe { it.size == 2 }
+        private val hasTwoItems = statListFlow.mapSafe { it.size == stats.size }
         override val hasData: Retryable<Boolean> get() = hasTwoItems
     }
 }
