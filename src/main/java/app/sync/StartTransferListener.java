@@ -52,6 +52,7 @@ public final class StartTransferListener implements DialogInterface.OnClickListe
 				// The user cannot dismiss the dialog while the migration runs;
 				// ContinueInBackground dismisses it.
 				progressDialog.setCancelable(false);
+				progressDialog.show();
 
 				EventMigrator migrator = new EventMigrator(user);
 				Runnable onDone = new ContinueInBackground(user, progressDialog, context);
