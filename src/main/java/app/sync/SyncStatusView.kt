@@ -120,6 +120,9 @@ class SyncStatusView constructor(context: Context, val user: User) : LinearLayou
     // Declared after the init block: it is still unset during the first updateStatus() call
     private val spinAction: () -> Unit = { if (spinning) startSpinning() }
 
+    // One Runnable instance, so the same object is posted and removed
+    private val spinRunnable = Runnable { spinAction() }
+
     private fun formatLastSync(result: SyncRecord): CharSequence =
             ViewUtils.formatLabeledValue(ViewUtils.getString(R.string.everyfad_sync_status_last_sync), dateFormatter.format(result.downloadDate))
 
@@ -127,8 +130,8 @@ class SyncStatusView constructor(context: Context, val user: User) : LinearLayou
         val (syncState, syncResults) = SyncManager.combinedState.value
         val result = syncResults[user]
 
-        // Identity comparison: only the very same User object counts as the one syncing.
-        if (user === syncState.currentlySyncingUser) {
+        // Equality comparison: any User equal to the one syncing counts as the one syncing.
+        if (user == syncState.currentlySyncingUser) {
 
             iconView.setImageResource(R.drawable.ic_sync_black_24dp)
             startSpinning()
@@ -138,7 +141,7 @@ class SyncStatusView constructor(context: Context, val user: User) : LinearLayou
             // The flag is cleared before the pending callback is removed, so an animation still
             // ending cannot post it again.
             spinning = false
-            removeCallbacks(spinAction)
+            removeCallbacks(spinRunnable)
 
             if (result != null) {
                 if (result.success) {
@@ -177,7 +180,7 @@ class SyncStatusView constructor(context: Context, val user: User) : LinearLayou
         iconView.rotation = 0f
         iconView.animate().setDuration(1200).setInterpolator(OvershootInterpolator(1.3f)).withEndAction {
             if (spinning) {
-                postDelayed(spinAction, 500)
+                postDelayed(spinRunnable, 500)
             }
         }.rotation(-360f)
     }
