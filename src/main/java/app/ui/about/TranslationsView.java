@@ -28,6 +28,7 @@ import kotlin.collections.builders.MapBuilder;
 
 import org.jetbrains.annotations.NotNull;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -68,6 +69,7 @@ public final class TranslationsView extends LinearLayout {
         JsonReader reader = new JsonReader(stream, buffer, false);
         JsonParser parser = new JsonParser(reader, null);
         Map<String, Object> contributorsByLanguage = new LinkedHashMap<>();
+        try {
         // The resource is parsed by hand as an object keyed by language code, whose values are
         // objects of user id to contribution count.
         byte objectStart = parser.reader.next();
@@ -116,6 +118,12 @@ public final class TranslationsView extends LinearLayout {
             }
             if (outerEnd == '}') {
                 parser.reader.back();
+            }
+        }
+        } finally {
+            try {
+                stream.close();
+            } catch (IOException ignored) {
             }
         }
         JsonObject<Object> contributorsMap = ParcelUtil.wrapJsonObject(contributorsByLanguage);
