@@ -12,7 +12,7 @@ internal class PixelRatioTransform(private val minRatio: Float, private val maxR
      * null.
      */
     override fun invoke(context: WorkContext, image: Image2?): Float? =
-            image?.sources?.first()?.imageRatio?.coerceIn(minRatio, maxRatio)
+            image?.sources?.firstOrNull()?.imageRatio?.coerceIn(minRatio, maxRatio)
 
     val ImageSource2.imageRatio
         get() = width.toFloat() / height
