@@ -66,7 +66,7 @@ public final class FadingPlaceholderDrawable extends Drawable implements Runnabl
         if (view instanceof TextView) {
             TextView textView = (TextView) view;
             textView.getLineBounds(0, this.bounds);
-            int maxY = this.bounds.bottom - this.view.getPaddingBottom();
+            int maxY = this.view.getHeight() - this.view.getPaddingBottom();
             int lineCount = textView.getLineCount();
             for (int i = 0; i < lineCount || this.bounds.bottom < maxY; i++) {
                 if (i < lineCount) {
