@@ -115,6 +115,9 @@ public final class MediaStackLayout extends ViewGroup {
     public StackLayout trailersView;
     public StackLayout postersView;
     public StackLayout backdropsView;
+    private StackAdapter trailersAdapter;
+    private StackAdapter postersAdapter;
+    private StackAdapter backdropsAdapter;
     /**
      * Set by onMeasure and read by onLayout. The two methods must agree on it, because the wide
      * branch in onLayout touches all three stack fields directly.
@@ -278,7 +281,8 @@ public final class MediaStackLayout extends ViewGroup {
             if (this.trailersView == null) {
                 view = new StackLayout(this.getContext());
                 view.setStackMargin(this.stackMargin);
-                view.setAdapter(new VideoStackAdapter(view, this.trailers, this.trailersVideos, this.sparseTrailers));
+                this.trailersAdapter = new VideoStackAdapter(view, this.trailers, this.trailersVideos, this.sparseTrailers);
+                view.setAdapter(this.trailersAdapter);
                 this.addView(view);
                 this.trailersView = view;
             }
@@ -287,6 +291,8 @@ public final class MediaStackLayout extends ViewGroup {
             if (view != null) {
                 this.removeView(view);
                 this.trailersView = null;
+                this.trailersAdapter.release();
+                this.trailersAdapter = null;
             }
         }
 
@@ -294,7 +300,8 @@ public final class MediaStackLayout extends ViewGroup {
             if (this.postersView == null) {
                 view = new StackLayout(this.getContext());
                 view.setStackMargin(this.stackMargin);
-                view.setAdapter(new ImageStackAdapter(view, this.posters, this.postersImages, this.sparsePosters));
+                this.postersAdapter = new ImageStackAdapter(view, this.posters, this.postersImages, this.sparsePosters);
+                view.setAdapter(this.postersAdapter);
                 this.addView(view);
                 this.postersView = view;
             }
@@ -303,6 +310,8 @@ public final class MediaStackLayout extends ViewGroup {
             if (view != null) {
                 this.removeView(view);
                 this.postersView = null;
+                this.postersAdapter.release();
+                this.postersAdapter = null;
             }
         }
 
@@ -310,7 +319,8 @@ public final class MediaStackLayout extends ViewGroup {
             if (this.backdropsView == null) {
                 view = new StackLayout(this.getContext());
                 view.setStackMargin(this.stackMargin);
-                view.setAdapter(new ImageStackAdapter(view, this.backdrops, this.backdropsImages, this.sparseBackdrops));
+                this.backdropsAdapter = new ImageStackAdapter(view, this.backdrops, this.backdropsImages, this.sparseBackdrops);
+                view.setAdapter(this.backdropsAdapter);
                 this.addView(view);
                 this.backdropsView = view;
             }
@@ -319,6 +329,8 @@ public final class MediaStackLayout extends ViewGroup {
             if (view != null) {
                 this.removeView(view);
                 this.backdropsView = null;
+                this.backdropsAdapter.release();
+                this.backdropsAdapter = null;
             }
         }
 
@@ -594,6 +606,11 @@ public final class MediaStackLayout extends ViewGroup {
             collection.asFlow().getListeners().add(this);
             sparseItems.asFlow().getListeners().add(this);
             this.updateItems();
+        }
+
+        private void release() {
+            this.items.asFlow().getListeners().remove(this);
+            this.sparseItems.asFlow().getListeners().remove(this);
         }
 
         /**
