@@ -37,7 +37,9 @@ public final class ProgressRingView extends View {
 		super.draw(canvas);
 		this.arcBounds.set((float) this.getPaddingLeft(), (float) this.getPaddingTop(), (float) (this.getWidth() - this.getPaddingRight()), (float) (this.getHeight() - this.getPaddingBottom()));
 		// Radius is half the shorter side, so the circle fits a non-square view.
-		canvas.drawCircle(arcBounds.centerX(), arcBounds.centerY(), Math.min(this.arcBounds.width(), this.arcBounds.height()) / 2, this.trackPaint);
+		float radius = Math.min(this.arcBounds.width(), this.arcBounds.height()) / 2;
+		this.arcBounds.inset((this.arcBounds.width() - 2 * radius) / 2, (this.arcBounds.height() - 2 * radius) / 2);
+		canvas.drawCircle(arcBounds.centerX(), arcBounds.centerY(), radius, this.trackPaint);
 		Double current = this._progress.getCurrent();
 		if (current != null) {
 			// Progress is a fraction starting at 12 o'clock and sweeping clockwise, e.g. 0.25
