@@ -256,9 +256,9 @@ public final class ConsumptionView extends ViewGroup implements EntityView<Consu
 
     @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
-        int totalHeight = this.nameView.getMeasuredHeight() + this.attributesView.getMeasuredHeight();
+        int totalHeight = this.nameView.getMeasuredHeight() + verticalGap + this.attributesView.getMeasuredHeight();
         // The name and attributes block is centred between the paddings. For example, height 112,
-        // padding 16 and heights 40 + 32 give nameTop = 16 + (112 - 32 - 72) / 2 = 20.
+        // padding 16 and heights 40 + 8 + 32 give nameTop = 16 + (112 - 32 - 80) / 2 = 16.
         int nameTop = padding + (b - t - padding - padding - totalHeight) / 2;
         int left = sideMargin;
         TextView name = this.nameView;
