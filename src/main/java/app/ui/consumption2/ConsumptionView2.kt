@@ -121,6 +121,7 @@ class ConsumptionView2<CE : ConsumedEntity>(context: Context, private val compac
         // The start margin is the poster width. It is applied to the right in RTL and to the left
         // otherwise.
         addView(textContainer, RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT).apply {
+            topMargin = Dimens.DP4
             val padding = startPadding
             if (BaseApplication.get().isRtl) {
                 rightMargin = padding
