@@ -375,7 +375,7 @@ public class ContentContainerLayout extends CoordinatorLayout implements ViewTre
 			}else{
 				postDelayed(insetsUpdater, 100);
 			}
-			insets.consumeSystemWindowInsets();
+			insets = insets.consumeSystemWindowInsets();
 		return insets;
 	}
 
