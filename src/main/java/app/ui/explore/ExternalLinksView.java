@@ -187,10 +187,11 @@ public class ExternalLinksView extends InfoSectionBase.Section<FlowLayout> imple
 			if (newView != null && newView != toRemove) {
 				getContentView().addView(newView);
 			}
-			// The map keeps the last non-null view, so a null result leaves the old entry in
-			// place.
+			// The map keeps the view shown now, so a null result drops the old entry.
 			if (newView != null) {
 				views.put(observable, newView);
+			} else {
+				views.remove(observable);
 			}
 			updateVisibility();
 		}
