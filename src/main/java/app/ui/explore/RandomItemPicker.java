@@ -26,6 +26,6 @@ public final class RandomItemPicker extends Lambda<Image2> implements Function2<
         List list3 = (List) list2.get(1).value;
         long longValue = ((Number) obj1).longValue();
         // The value modulo the size selects the index. For example, 7 with 3 images picks index 1.
-        return list3.isEmpty() ? null : (Image2) list3.get(((int) longValue) % list3.size());
+        return list3.isEmpty() ? null : (Image2) list3.get(Math.floorMod((int) longValue, list3.size()));
     }
 }
