@@ -79,7 +79,7 @@ public final class AsyncContentView<T> extends FrameLayout{
             asyncView.setVisible(view);
             // Content is removed, not hidden, so the next Loaded always builds a fresh view.
             asyncView.removeContent();
-        } else if ((Object) signal instanceof Error) {
+        } else if (signal instanceof app.data.async.Error) {
             if (asyncView.errorView == null) {
                 asyncView.errorView = new ErrorStatusView(asyncView.getContext());
                 asyncView.errorView.setBig(true);
