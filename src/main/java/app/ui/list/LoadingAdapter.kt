@@ -59,9 +59,6 @@ abstract class LoadingAdapter<V : View, T, I : PagedLoader<T>>(
 
     stateField.listenerSet().addListener(updateListener)
     loaderField.listenerSet().addListener(loaderListener)
-    if (NetworkListener.instance != null) {
-      NetworkListener.getInstance().connected.listenerSet().addListener(networkListener)
-    }
     hasMore.listenerSet().addListener(updateListener)
   }
 
@@ -186,7 +183,18 @@ abstract class LoadingAdapter<V : View, T, I : PagedLoader<T>>(
   override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
     super.onAttachedToRecyclerView(recyclerView)
 
+    if (NetworkListener.instance != null) {
+      NetworkListener.getInstance().connected.listenerSet().addListener(networkListener)
+    }
     updateVisibility()
+  }
+
+  override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+    super.onDetachedFromRecyclerView(recyclerView)
+
+    if (NetworkListener.instance != null) {
+      NetworkListener.getInstance().connected.listenerSet().remove(networkListener)
+    }
   }
 
   // Gives a view without layout params full-screen layout params for the parent list.
