@@ -128,6 +128,10 @@ public abstract class PagedLoadAdapter extends AsyncAdapter {
             sections.clear();
         }
 
+        if (!sections.isEmpty() && kotlin.collections.CollectionsKt.last(sections).isLoading.getValue()) {
+            return;
+        }
+
         // Sections are added up to and including the first one that is still loading
         for (int i = sections.size(), c = getSectionCount(); i < c; i++) {
             final int index = i;
