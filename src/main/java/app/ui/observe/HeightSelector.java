@@ -18,6 +18,6 @@ public final class HeightSelector extends Lambda<Integer> implements Function1<R
 
   @Override public Integer invoke(Rect2 it) {
     // Maps a Rect2 to the Integer that height() exposes.
-    return it.width();
+    return it.height();
   }
 }
