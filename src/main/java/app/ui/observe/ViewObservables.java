@@ -79,6 +79,9 @@ public final class ViewObservables {
           $this$bounds.getViewTreeObserver().removeOnGlobalLayoutListener(listener);
         }
       });
+      if (ViewUtils.isAttachedToWindow($this$bounds)) {
+        $this$bounds.getViewTreeObserver().addOnGlobalLayoutListener(listener);
+      }
       map.put(key, field);
       return field;
     }
