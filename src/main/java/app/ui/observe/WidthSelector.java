@@ -18,6 +18,6 @@ public final class WidthSelector extends Lambda<Integer> implements Function1<Re
 
   @Override public Integer invoke(Rect2 it) {
     // Maps a Rect2 to the Integer that width() exposes.
-    return it.height();
+    return it.width();
   }
 }
