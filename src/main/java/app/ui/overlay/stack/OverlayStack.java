@@ -1018,8 +1018,15 @@ public class OverlayStack<T> implements ViewTreeObserver.OnPreDrawListener {
         previousEntry = null;
 
         pairs.clear();
+        // Entries still waiting to disappear or fade out leave host at once instead.
+        for (StackEntry entry : pendingHide) {
+            collectAnimator(null, entry, null, false);
+        }
         pendingHide.clear();
         pendingShow.clear();
+        for (StackEntry entry : pendingPop) {
+            collectAnimator(null, entry, null, false);
+        }
         pendingPop.clear();
         pendingRemove.clear();
 
