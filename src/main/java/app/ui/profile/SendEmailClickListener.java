@@ -21,6 +21,10 @@ public final class SendEmailClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		VerifiedEmailView.sendVerificationEmail(owner, userValue.data);
+		User user = userValue.data;
+		if (user == null) {
+			return;
+		}
+		VerifiedEmailView.sendVerificationEmail(owner, user);
 	}
 }
