@@ -114,7 +114,7 @@ public final class DesignApplication extends ApplicationModule {
         if ((i3 & 16) != 0) {
             set = null;
         }
-        return applicationModule.buildIntent(cls, bundle, i2, null, Integer.valueOf(i));
+        return applicationModule.buildIntent(cls, bundle, i2, set, Integer.valueOf(i));
     }
 
     /** createIntentForResult$default, under the name other callers use. */
@@ -132,7 +132,7 @@ public final class DesignApplication extends ApplicationModule {
         if ((i3 & 32) != 0) {
             set = null;
         }
-        applicationModule.launchItem(activity, cls, bundle, i2, null, Integer.valueOf(i));
+        applicationModule.launchItem(activity, cls, bundle, i2, set, Integer.valueOf(i));
     }
 
     public static void startActivityWithCallback$default(DesignApplication applicationModule, Activity activity, Class cls, Bundle bundle, int i, Set set, Function2 function2, int i2) {
