@@ -65,6 +65,7 @@ public class ItemBackgroundDrawable extends Drawable {
     public float pressedElevation;
     public final float[] cornerRadii;
     public boolean pressed;
+    private int drawAlpha = 255;
 
     /**
      * If all eight radii are equal, shape is null and draw uses drawRoundRect. Otherwise a
@@ -216,6 +217,7 @@ public class ItemBackgroundDrawable extends Drawable {
         } else {
             paint.setColor(value.getColorForState(stateSet, value.getDefaultColor()));
         }
+        paint.setAlpha(paint.getAlpha() * drawAlpha / 255);
         if (shape != null) {
             canvas.save();
             // RoundRectShape draws from the origin, so the canvas is moved to the bounds first.
@@ -392,6 +394,7 @@ public class ItemBackgroundDrawable extends Drawable {
     @Override
     public void setAlpha(int alpha) {
         // Alpha and the color filter affect only this fill, not the ripple foreground.
+        drawAlpha = alpha;
         paint.setAlpha(alpha);
         invalidateSelf();
     }
