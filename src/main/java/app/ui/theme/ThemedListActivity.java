@@ -41,6 +41,11 @@ public abstract class ThemedListActivity extends DelegateAppCompatActivity imple
         if (adapter != null) setListAdapter(new ThemedListAdapter(adapter));
     }
 
+    @Override public void onDestroy() {
+        ViewStyles.getDarkThemeEnabled().getListeners().remove(this);
+        super.onDestroy();
+    }
+
     public ThemedListActivity(int darkThemeId, int lightThemeId) {
         this.darkThemeId = darkThemeId;
         this.lightThemeId = lightThemeId;
