@@ -1,5 +1,6 @@
 package app.ui.theme;
 
+import android.database.DataSetObserver;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -27,6 +28,24 @@ public final class ThemedListAdapter extends BaseAdapter {
 
     @Override public long getItemId(int position) {
         return adapter.getItemId(position);
+    }
+
+    @Override public int getViewTypeCount() {
+        return adapter.getViewTypeCount();
+    }
+
+    @Override public int getItemViewType(int position) {
+        return adapter.getItemViewType(position);
+    }
+
+    @Override public void registerDataSetObserver(DataSetObserver observer) {
+        super.registerDataSetObserver(observer);
+        adapter.registerDataSetObserver(observer);
+    }
+
+    @Override public void unregisterDataSetObserver(DataSetObserver observer) {
+        super.unregisterDataSetObserver(observer);
+        adapter.unregisterDataSetObserver(observer);
     }
 
     @Override public View getView(int position, View convertView, ViewGroup parent) {
