@@ -59,6 +59,12 @@ public abstract class TintablePreferenceFragment extends PreferenceFragment {
         MainThread.postOrRun(true, new InitialTint());
     }
 
+    @Override
+    public void onDestroy() {
+        ColorScheme.defaultScheme.iconColor().getListeners().remove(tintListener);
+        super.onDestroy();
+    }
+
     public TintablePreferenceFragment() {
         LifecycleRegistry lifecycle = new LifecycleRegistry(true);
         BaseApplication application = BaseApplication.get();
