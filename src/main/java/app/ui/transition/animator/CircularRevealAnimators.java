@@ -32,7 +32,7 @@ public class CircularRevealAnimators extends FadeAnimators {
     public Animator createDisappear(OverlayStack<?> transition, View startView, Set<View> views, Float lastFocusX, Float lastFocusY, final float durationScale) {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ?
                createCircularReveal(startView, false, durationScale) :
-               createFadeIn(transition, startView, views, lastFocusX, lastFocusY, durationScale);
+               createFadeOut(transition, startView, views, lastFocusX, lastFocusY, durationScale);
     }
 
     @Override
