@@ -67,11 +67,11 @@ public final class DateFormats {
   }
 
   public static String millenniumText(int year) {
-    // Example: 1987 gives 1000 to 1999 and millennium 1.
+    // Example: 1987 gives 1000 to 1999 and millennium 2.
     int firstYear = year / 1000 * 1000;
     int lastYear = firstYear + 999;
 
-    int millennium = firstYear / 1000;
+    int millennium = firstYear / 1000 + 1;
     // ICU MessageFormat with ordinals needs API 24, so older devices get plain digits.
     String ordinalNumber = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N
         ? new MessageFormat("{0,ordinal}", Locale.getDefault()).format(millennium)
