@@ -13,9 +13,9 @@ public final class TimeAfterFunction extends Lambda<Pair<? extends Boolean, ? ex
 	}
 	@Override
 	public Pair<Boolean, Instant> invoke(Instant now) {
-		// True once instant is strictly earlier than now, so equal times give false. The second
+		// True once instant is not later than now, so equal times give true. The second
 		// element means the same as in TimeBeforeFunction.
-		Boolean first = instant.compareTo(now) < 0;
+		Boolean first = instant.compareTo(now) <= 0;
 		Instant second = now.isBefore(instant) ? instant : null;
 		return new Pair<>(first, second);
 	}
