@@ -52,6 +52,7 @@ public class AutoColumnRecyclerView extends PaddedRecyclerView {
 
   @Override
   public void onSizeChanged(int w, int h, int oldw, int oldh) {
+    super.onSizeChanged(w, h, oldw, oldh);
     updateColumnCount(w);
   }
 
