@@ -159,8 +159,8 @@ public abstract class BlurImageView extends AppCompatImageView implements ViewTr
         // null and a rebuild stays pending.
         if (!(targetWidth == 0 || getWidth() == 0 || targetHeight == 0 || getHeight() == 0 || getAlpha() == 0.0f || getVisibility() != 0)) {
             // For example, a 700x350 view at factor 7 gives a 100x50 buffer.
-            int width = getWidth() / this.downsampleFactor;
-            int height = getHeight() / this.downsampleFactor;
+            int width = Math.max(1, getWidth() / this.downsampleFactor);
+            int height = Math.max(1, getHeight() / this.downsampleFactor);
             Bitmap buffer;
             if (this.bitmapPool.isEmpty()) {
                 buffer = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -207,6 +207,9 @@ public abstract class BlurImageView extends AppCompatImageView implements ViewTr
                     create.setRadius((float) i2);
                     create.forEach(createTyped);
                     createTyped.copyTo(buffer);
+                    create.destroy();
+                    createTyped.destroy();
+                    input.destroy();
                     bitmap = buffer;
                 } catch (RSRuntimeException e) {
                     e.printStackTrace();
