@@ -37,7 +37,7 @@ public class BulletDividerLayout extends FlowLayout {
     super(context);
     Intrinsics.checkParameterIsNotNull(context, "context");
     Intrinsics.checkParameterIsNotNull(style, "style");
-    divider2 = bulletDivider.mutate();
+    divider2 = bulletDivider.getConstantState().newDrawable().mutate();
     setHorizontalMargin(Dimens.itemMargin);
     setDivider(divider2);
     // Re-tints the divider each time the scheme's icon color changes.
