@@ -437,7 +437,7 @@ class DateInputLayout(
                     return false
                 }
 
-                val lastDay = month.maxLength()
+                val lastDay = month.length(year != null && Year.isLeap(year.toLong()))
                 val firstDay = 1
                 if (day < firstDay || day > lastDay) {
                     setErrorText(resources.getString(R.string.design_date_time_picker_error_invalid_day_range, firstDay, lastDay))
@@ -532,8 +532,8 @@ class DateInputLayout(
         if (maxYear == null) {
             maxDate = null
         } else {
-            val month = Month.DECEMBER
-            maxDate = LocalDate.of(maxYear, month, month.maxLength())
+            val month = maxMonth ?: Month.DECEMBER
+            maxDate = LocalDate.of(maxYear, month, maxDay ?: month.length(Year.isLeap(maxYear.toLong())))
         }
     }
 
@@ -542,7 +542,7 @@ class DateInputLayout(
             minDate = null
             return
         }
-        minDate = LocalDate.of(minYear, Month.JANUARY, 1)
+        minDate = LocalDate.of(minYear, minMonth ?: Month.JANUARY, minDay ?: 1)
     }
 
     private fun showDateRangeError() {
