@@ -179,6 +179,7 @@ public class InfoSectionBase extends LinearLayout {
 		 */
 		public int startPadding = Dimens.DP16;
 		public int contentPadding = Dimens.DP16;
+		private android.graphics.drawable.GradientDrawable dividerLine;
 
 		public Section(boolean divider, V contentView, View infoView) {
 			super(contentView.getContext());
@@ -188,12 +189,11 @@ public class InfoSectionBase extends LinearLayout {
 			setOrientation(HORIZONTAL);
 			setGravity(Gravity.CENTER_VERTICAL);
 			if (divider) {
-				setShowDividers(SHOW_DIVIDER_BEGINNING);
-				// A ColorDrawable has no size, which would make the divider -1 px wide: this one is 1 px.
+				// A ColorDrawable has no size, which would make the line -1 px high: this one is 1 px.
 				android.graphics.drawable.GradientDrawable line = new android.graphics.drawable.GradientDrawable();
 				line.setColor(0x1F000000);
 				line.setSize(1, 1);
-				setDividerDrawable(line);
+				dividerLine = line;
 			}
 			if (infoView != null) {
 				addView(infoView);
@@ -234,6 +234,15 @@ public class InfoSectionBase extends LinearLayout {
 
 		public View getInfoView() {
 			return infoView;
+		}
+
+		@Override
+		protected void dispatchDraw(android.graphics.Canvas canvas) {
+			super.dispatchDraw(canvas);
+			if (dividerLine != null) {
+				dividerLine.setBounds(0, 0, getWidth(), dividerLine.getIntrinsicHeight());
+				dividerLine.draw(canvas);
+			}
 		}
 
 		@Override
@@ -282,6 +291,10 @@ public class InfoSectionBase extends LinearLayout {
 		public RowInfo(Context context, boolean divider, Function0<? extends V> contentCreator, int iconId, boolean tooltip, int iconAltId) {
 			super(divider, contentCreator.invoke(), context.getResources().getDrawable(iconId), context.getString(iconAltId));
 			InfoSectionBase.setContentDescription(infoView, context.getString(iconAltId), tooltip);
+			if (!tooltip) {
+				infoView.setOnLongClickListener(null);
+				infoView.setLongClickable(false);
+			}
 		}
 	}
 
