@@ -111,6 +111,10 @@ public class ScrimInsetsLayout<V extends View> extends FrameLayout implements Co
 
     @Override // app.ui.stack2.ContainerListener
     public void onContainerChanged(DrawerContainerLayout drawerContainerLayout) {
+        DrawerContainerLayout previousSource = this.insetsSource;
+        if (previousSource != null) {
+            previousSource.getBestLinearizedLeftDrawerWidth().listenerSet().remove(this);
+        }
         this.insetsSource = drawerContainerLayout;
         // Drawer width changes reach updateMargins through onChanged's fallback branch.
         drawerContainerLayout.getBestLinearizedLeftDrawerWidth().listenerSet().addListener(this);
