@@ -66,6 +66,7 @@ public class ToolbarContainer extends LinearLayout implements ContainerListener,
 
   @Override
   public void onContainerChanged(final DrawerContainerLayout drawerContainerLayout) {
+    removeDrawerListeners();
     layoutState = drawerContainerLayout;
     if (applyDefaultBehaviorInLayoutManager) {
       if (arrowContainer != null) {
@@ -76,6 +77,13 @@ public class ToolbarContainer extends LinearLayout implements ContainerListener,
       layoutState.getStatusBarHeight().listenerSet().addListener(this);
     }
     updateTopMargin();
+  }
+
+  private void removeDrawerListeners() {
+    if (layoutState != null) {
+      layoutState.getTargetVisualTopPadding().listenerSet().remove(this);
+      layoutState.getStatusBarHeight().listenerSet().remove(this);
+    }
   }
 
   public void styleToolbar() {
@@ -186,6 +194,11 @@ public class ToolbarContainer extends LinearLayout implements ContainerListener,
     // Recomputed after every layout, since the toolbar and tab heights are only known once layout
     // has run.
     getViewTreeObserver().addOnGlobalLayoutListener(this);
+    removeDrawerListeners();
+    if (layoutState != null && applyDefaultBehaviorInLayoutManager) {
+      layoutState.getTargetVisualTopPadding().listenerSet().addListener(this);
+      layoutState.getStatusBarHeight().listenerSet().addListener(this);
+    }
     updateTopMargin();
   }
 
@@ -194,6 +207,7 @@ public class ToolbarContainer extends LinearLayout implements ContainerListener,
     super.onDetachedFromWindow();
     // Unregistered on detach so the tree observer stops calling this view.
     getViewTreeObserver().removeOnGlobalLayoutListener(this);
+    removeDrawerListeners();
   }
 
   @Override
@@ -216,8 +230,8 @@ public class ToolbarContainer extends LinearLayout implements ContainerListener,
       this.tabsHeight.setValue(arrowContainer.getHeight());
     }
 
-    // Starts at 2 to skip the toolbar frame and tab row. Children marked GONE add nothing.
-    for (int i = 2; i < this.getChildCount(); i++) {
+    // Skips the toolbar frame and, once created, the tab row. Children marked GONE add nothing.
+    for (int i = arrowContainer == null ? 1 : 2; i < this.getChildCount(); i++) {
       final View child = this.getChildAt(i);
       if (child.getVisibility() != View.GONE) {
         additionalViewsHeightValue += child.getMeasuredHeight();
