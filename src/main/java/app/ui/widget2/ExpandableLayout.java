@@ -101,16 +101,23 @@ public class ExpandableLayout extends FrameLayout {
         if (target != openPercentValue) {
             openPercentValue = target;
             if (animation) {
+                if (animator != null) {
+                    animator.cancel();
+                }
                 ObjectAnimator newAnimator = ObjectAnimator.ofFloat(ExpandableLayout.this, OPEN_PERCENT, target);
                 newAnimator.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        animator = null;
+                        if (animator == animation) {
+                            animator = null;
+                        }
                     }
 
                     @Override
                     public void onAnimationCancel(Animator animation) {
-                        animator = null;
+                        if (animator == animation) {
+                            animator = null;
+                        }
                     }
                 });
                 newAnimator.setDuration(animationDuration);
@@ -129,7 +136,11 @@ public class ExpandableLayout extends FrameLayout {
     }
 
     public final void setHideWhenCollapsed(boolean hide) {
+        boolean wasHiding = hideWhenCollapsed;
         hideWhenCollapsed = hide;
+        if (wasHiding && !hide && openPercent.getValue() == 0) {
+            setVisibility(VISIBLE);
+        }
         refreshVisibility();
     }
 
