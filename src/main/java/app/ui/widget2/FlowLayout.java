@@ -139,15 +139,14 @@ public class FlowLayout extends ViewGroup {
    }
    
    /**
-    * Adds verticalMargin after every visible row, including the last, unlike the height in
-    * onMeasure.
+    * Adds verticalMargin between visible rows only, like the height in onMeasure.
     */
    private int getTotalVisibleRowsHeight() {
       int totalHeight = 0;
       for (int i = 0, count = Math.min(rows.size(), maxRows); i < count; i++) {
          totalHeight += getRowHeight(rows.get(i));
       }
-      return totalHeight;
+      return Math.min(rows.size(), maxRows) > 0 ? totalHeight - verticalMargin : totalHeight;
    }
    
    public Drawable getDivider() {
