@@ -95,6 +95,7 @@ public class PagerView extends androidx.viewpager.widget.ViewPager {
         // count.
         if (getAdapter() != null) {
             getAdapter().pager = null;
+            getAdapter().delegate.unregisterDataSetObserver(getAdapter().observer);
         }
         if (adapter == null) {
             super.setAdapter(null);
@@ -153,10 +154,11 @@ public class PagerView extends androidx.viewpager.widget.ViewPager {
         public final PagerAdapter delegate;
         public final androidx.collection.LongSparseArray<SoftReference<Object>> cache = new androidx.collection.LongSparseArray<>();
         @Nullable public PagerView pager;
+        private final AdapterObserver observer;
 
         public PagerAdapterWrapper(@NonNull PagerAdapter delegate) {
             this.delegate = delegate;
-            AdapterObserver observer = new AdapterObserver(this);
+            this.observer = new AdapterObserver(this);
             delegate.registerDataSetObserver(observer);
         }
 
