@@ -30,13 +30,12 @@ public final class CompositionStat extends Stat {
 		if ((defaults & 0x20) != 0) {
 			worth = maxValue.mapSafe(IsAboveZero.INSTANCE);
 		} else {
-			worth = null;
+			worth = worthShowing;
 		}
 		Intrinsics.checkNotNullParameter(name, "name");
 		Intrinsics.checkNotNullParameter(quantileToValue, "quantileToValue");
 		Intrinsics.checkNotNullParameter(maxValue, "maxValue");
-		// With bit 0x20 clear, worth is still null here and this check throws, so callers must set
-		// that bit.
+		// With bit 0x20 clear, worth is the given worthShowing, which must then not be null.
 		Intrinsics.checkNotNullParameter(worth, "worthShowing");
 		this.name = name;
 		this.quantileToValue = quantileToValue;
