@@ -20,8 +20,8 @@ public final class DurationNonZeroPredicate extends Lambda<Boolean> implements F
     public Boolean invoke(@NonNull WorkContext receiver, @NonNull Duration it) {
         Intrinsics.checkNotNullParameter(receiver, "$receiver");
         Intrinsics.checkNotNullParameter(it, "it");
-        // True if either component is positive; when both are zero or below, the stat is inactive.
-        return it.getSeconds()> 0L || it.getNano()> 0;
+        // True if either component is non-zero; when both are zero, the stat is inactive.
+        return it.getSeconds()!= 0L || it.getNano()!= 0;
     }
 
 
