@@ -824,6 +824,9 @@ public final class ViewUtils {
 				v.getViewTreeObserver().removeOnPreDrawListener(listener);
 			}
 		});
+		if (ViewCompat.isAttachedToWindow(view)) {
+			view.getViewTreeObserver().addOnPreDrawListener(listener);
+		}
 		return top;
 	}
 
