@@ -3,6 +3,7 @@ package app.view.main;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 
 import java.util.concurrent.Executor;
@@ -39,12 +40,12 @@ public final class MainThread {
         Intrinsics.checkParameterIsNotNull(callback, "callback");
         final RunnableFunction function = new RunnableFunction(callback);
         Intrinsics.checkParameterIsNotNull(function, "callback");
-        mainHandler.removeCallbacks(new RunnableAdapter(function));
+        mainHandler.removeCallbacksAndMessages(callback);
         // On the main thread the callback runs synchronously before this returns; from any other
         // thread it is posted, so its exceptions surface on the main thread, not in the caller.
         if (isMainThread()) {
             function.invoke();
-        } else if (!mainHandler.post(new RunnableAdapter(function))) {
+        } else if (!mainHandler.postAtTime(new RunnableAdapter(function), callback, SystemClock.uptimeMillis())) {
             throw new IllegalStateException("Can't add the runnable to the handler");
         }
     }
