@@ -205,6 +205,7 @@ public class ChangePasswordStackItem extends AbstractCloudCardStackItem {
         if (oldPasswordField != null) oldPasswordField.setEnabled(!loading);
         if (newPasswordField != null) newPasswordField.setEnabled(!loading);
         if (logOutOtherDevicesCheckBox != null) logOutOtherDevicesCheckBox.setEnabled(!loading);
+        if (actionButton != null) actionButton.setEnabled(!loading);
     }
 
     public String lostPasswordToken;
