@@ -163,10 +163,12 @@ public class DeleteAccountStackItem extends AbstractCloudCardStackItem implement
 
     @Override
     public void setLoading(boolean loading) {
-        // Only the password field is toggled here. The email and username fields stay disabled
-        // either way.
+        // Only the password field and the delete button are toggled here. The email and username
+        // fields stay disabled either way.
         loadingState.setValue(loading);
         if (passwordField != null) passwordField.setEnabled(!loading);
+        if (loading && deleteButton != null) deleteButton.setEnabled(false);
+        else updateDeleteButtonEnabled();
     }
 
     public String userUid;
