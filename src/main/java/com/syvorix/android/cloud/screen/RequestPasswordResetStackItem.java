@@ -243,6 +243,7 @@ public class RequestPasswordResetStackItem extends AbstractCloudCardStackItem {
 	public void setLoading(boolean loading) {
 		loadingState.setValue(loading);
 		if (loginInputLayout != null) loginInputLayout.setEnabled(!loading);
+		updateSendButton(loading);
 	}
 
 	/**
