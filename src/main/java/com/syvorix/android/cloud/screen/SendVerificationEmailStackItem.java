@@ -1,6 +1,7 @@
 package com.syvorix.android.cloud.screen;
 
 import app.util.ViewUtils;
+import app.view.main.MainThread;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -321,10 +322,10 @@ public final class SendVerificationEmailStackItem extends AbstractCloudCardStack
     /** Performs a request */
     public final void requestVerificationEmail() {
         retryPending = false;
-        setLoading(true);
         // Without a current account no request is made.
         UserAccount user = userSource.getCurrent();
         if (user != null) {
+            setLoading(true);
             new SendVerificationEmail(user).execute((r) -> { SendVerificationEmail.Response result = (SendVerificationEmail.Response) r;
                 setLoading(false);
                 ApiException exception;
@@ -434,10 +435,9 @@ public final class SendVerificationEmailStackItem extends AbstractCloudCardStack
     @Override
     public <T extends Exception & Resolvable> void onResolved(T ex, Object payload) {
         Intrinsics.checkNotNullParameter(ex, "ex");
-        Intrinsics.checkNotNullParameter(payload, "payload");
         // Upon resolution, hide the error
         if (retryPending) {
-            setMessageVisible(false);
+            MainThread.runOnMainThread(() -> setMessageVisible(false));
         }
     }
 
