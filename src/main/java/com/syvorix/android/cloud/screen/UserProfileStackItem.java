@@ -431,8 +431,11 @@ public final class UserProfileStackItem
 
     @Override
     public void onRefresh() {
-        // Does nothing while the pair has no current value.
+        // Only stops the spinner while the pair has no current value.
         Pair selfOrCloudUser = accountAndUser.getCurrent();
+        if (selfOrCloudUser == null && swipeRefresh != null) {
+            swipeRefresh.setRefreshing(false);
+        }
         if (selfOrCloudUser != null) {
             final class RefreshErrorHandler extends Lambda
                     implements Function1 {
