@@ -182,7 +182,8 @@ public class PlexConnectStackItem extends AbstractCloudCardStackItem implements 
         // Only the password field has this listener. Returning false after submitting lets the
         // default Done handling still run; other actions are reported as consumed.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            submitLogin();
+            if (loginButton != null && loginButton.isEnabled())
+                submitLogin();
             return false;
         }
         return true;
