@@ -12,6 +12,7 @@ import android.util.Property;
 import android.view.View;
 import android.view.ViewAnimationUtils;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.TextView;
 
 import androidx.annotation.Keep;
@@ -199,13 +200,13 @@ public class SingleViewAnimator {
 			useTopLeftRightBottom = !(deltaX1 == deltaX2 && deltaY1 == deltaY2) && !(view instanceof TextView);
 
 			//move clipping so that we can be drawned outside our ancestors
-			ViewGroup parent = (ViewGroup) view.getParent();
+			ViewParent parent = view.getParent();
 			// Clipping is disabled on every parent up to the ancestor, so the view can be drawn
 			// outside its parents while moving.
-			while (parent != ancestorView && parent != null) {
-				parent = (ViewGroup) parent.getParent();
-				parent.setClipToPadding(false);
-				parent.setClipChildren(false);
+			while (parent instanceof ViewGroup) {
+				((ViewGroup) parent).setClipToPadding(false);
+				((ViewGroup) parent).setClipChildren(false);
+				parent = parent == ancestorView ? null : parent.getParent();
 			}
 
 			Method setLeftTopRightBottomMethod;
@@ -537,7 +538,7 @@ public class SingleViewAnimator {
 				if(((Math.abs(moved.startLeft - fromLeft) < Math.abs(moved.endLeft - fromLeft)) || moved.endLeft <= 0) && moved.startLeft > 0) {
 					toLeft = fromLeft * moved.startX / moved.startLeft;
 				} else {
-					if(moved.endX > 0) {
+					if(moved.endLeft > 0) {
 						toLeft = fromLeft * moved.endX / moved.endLeft;
 					} else {
 						toLeft = fromLeft * this.viewBounds.toWidth / this.viewBounds.fromWidth;
