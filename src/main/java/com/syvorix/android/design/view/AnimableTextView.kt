@@ -26,7 +26,7 @@ open class AnimableTextView : TextView, ViewInfoHolder.ViewInfoCallback {
 	private var animationProgress = -1f
 
 	constructor(context: Context) : super(context)
-	constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, null, defStyleAttr)
+	constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
 	/**
 	 * The colour blends over the whole progress. The !! throws if either extras map is null or has
