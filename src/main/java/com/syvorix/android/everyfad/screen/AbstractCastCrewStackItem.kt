@@ -87,6 +87,8 @@ abstract class AbstractCastCrewStackItem<T>(layoutStackManager: StackManager) : 
 
 	override fun onContentViewDetached(view: View) {
 		super.onContentViewDetached(view)
+		castAdapter?.release()
+		this.crewAdapter?.release()
 		castAdapter = null
 		this.crewAdapter = null
 	}
@@ -157,6 +159,10 @@ abstract class AbstractCastCrewStackItem<T>(layoutStackManager: StackManager) : 
 		fun getCastAt(i: Int): ActedIn_Aggregation? {
 			// Throws ClassCastException when the state is not Loaded.
 			return (castState as Loaded<TaggedData<List<ActedIn_Aggregation>>>).value.data[i]
+		}
+
+		fun release() {
+			this.castSource.asFlow().listenerSet().remove(this)
 		}
 	}
 
@@ -293,6 +299,10 @@ abstract class AbstractCastCrewStackItem<T>(layoutStackManager: StackManager) : 
 				is Loaded -> s.value.data[i].value
 				else -> null
 			}
+		}
+
+		fun release() {
+			this.crewSource.asFlow().listenerSet().remove(this)
 		}
 	}
 }
