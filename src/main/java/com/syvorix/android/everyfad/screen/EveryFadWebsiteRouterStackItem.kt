@@ -69,13 +69,15 @@ class EveryFadWebsiteRouterStackItem(layoutStackManager: StackManager) : BaseSta
 				TvCertification -> {
 					// Certification ids have the form "iso/certificationId". For example, "a/b"
 					// gives iso "a" and certificationId "b". Parts after a second slash are
-					// ignored. A value without a slash throws instead of showing the error view.
-					val (iso, certificationId) = shortId.split("/")
-					CertificationLookupRequest(TvCertification, iso, certificationId)
+					// ignored. A value without a slash gives no request, so the error view is shown.
+					shortId.split("/").takeIf { it.size >= 2 }?.let { (iso, certificationId) ->
+						CertificationLookupRequest(TvCertification, iso, certificationId)
+					}
 				}
 				MovieCertification -> {
-					val (iso, certificationId) = shortId.split("/")
-					CertificationLookupRequest(MovieCertification, iso, certificationId)
+					shortId.split("/").takeIf { it.size >= 2 }?.let { (iso, certificationId) ->
+						CertificationLookupRequest(MovieCertification, iso, certificationId)
+					}
 				}
 				else -> null
 			}
