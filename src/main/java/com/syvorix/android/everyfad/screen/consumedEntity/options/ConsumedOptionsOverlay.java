@@ -212,8 +212,8 @@ public abstract class ConsumedOptionsOverlay<CO extends Entity> extends OverlayS
 	
 	/**
 	 * Registers a value under a unique tag and adds its view. It may only be called from
-	 * setupOptions(). While restoring, the tag is not registered again and only the passed value's
-	 * view is added.
+	 * setupOptions(). While restoring, the tag is not registered again and the view of the value
+	 * already registered under it is added.
 	 */
 	public <T> void addOption(@NonNull String tag, @NonNull BoundValue<T> changingInfo) {
 		if (optionsLayout == null)
@@ -223,7 +223,8 @@ public abstract class ConsumedOptionsOverlay<CO extends Entity> extends OverlayS
 				throw new IllegalArgumentException("Tag " + tag + " already exists");
 			changingInfos.put(tag, changingInfo);
 		}
-		optionsLayout.addView(changingInfo.createView());
+		BoundValue<?> registered = changingInfos.get(tag);
+		optionsLayout.addView((registered != null ? registered : changingInfo).createView());
 	}
 	
 	@NonNull
