@@ -155,7 +155,7 @@ public abstract class StatsStackItem extends BaseStackItem {
 		// Only a present key set to true changes the flag; a missing key or false leaves it as it
 		// was.
 		if (arguments != null && arguments.containsKey("EXTRA_FORCE_FAKE_DATA") && arguments.getBoolean("EXTRA_FORCE_FAKE_DATA"))
-			statsViewModel.preferCountFlag.setValue(true);
+			statsViewModel.defaultFlag.setValue(true);
 	}
 
 	/**
