@@ -128,7 +128,7 @@ abstract class BaseTabbedStackItem(
         tb.menu.clear()
 
         ViewUtils.bindFlow(tb, pagerPositionState.pairWith(tabsObservable)) { (pos, tabsState) ->
-            if (pos.isFinite()) {
+            if (pos.isFinite() && tabsState.tabs.isNotEmpty()) {
                 val idx = pos.toInt().coerceIn(0, tabsState.tabs.size - 1)
                 // Page choice rounds to the nearest page while title choice at 109 truncates; at
                 // position 1.6 the menu belongs to tab 2 but the titles pair tabs 1 and 2.
