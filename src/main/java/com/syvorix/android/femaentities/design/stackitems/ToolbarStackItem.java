@@ -424,6 +424,7 @@ public abstract class ToolbarStackItem<C extends View, H extends View> extends S
     }
 
     @Override public void destroy() {
+        stack.container.getIsLinearizedLeft().listenerSet().remove(toolbarVisibilityListener);
         super.destroy();
     }
 
