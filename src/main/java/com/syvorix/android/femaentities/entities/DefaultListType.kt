@@ -14,7 +14,7 @@ class DefaultListType(uid: String) : ReadOnlyEntity(uid, DefaultListType) {
      */
     enum class StaticDefaultListType( val femaDefaultListTypeId: String,  val uid: String) {
         FOLLOWING("following", "4eb7bda2-4433-11ea-8273-M31psm5wJao85sz9cTNIDy6P"),
-        ARCHIVE("archive", "56ef7bcc-4433-11ea-8273-iU6wC0G9qY7lI3FrQLLVL49O\t"),
+        ARCHIVE("archive", "56ef7bcc-4433-11ea-8273-iU6wC0G9qY7lI3FrQLLVL49O"),
         TO_COLLECT("to_collect", "a9776ab0-4c54-11e8-be93-lkHysLvQCZ7gsDIeE2MWN9Rb"),
         TO_CONSUME("to_consume", "a708f32b-4c54-11e8-be93-UEUcTK243t7oY7oYA1RxLe6N"),
         FAVORITES("favorites", "dc0a68fd-4eaa-11e8-be93-7772f4Dhf5HytLvSIxmql4vH")
