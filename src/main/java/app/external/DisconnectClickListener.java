@@ -53,13 +53,16 @@ public final class DisconnectClickListener implements DialogInterface.OnClickLis
 					result.getResponse();
 					Toast.makeText(context, StringResources.users_external_accounts_disconnection_success, Toast.LENGTH_SHORT).show();
 				} catch (Exception e) {
-					// An exception matching both types runs both handlers; one matching neither is
-					// dropped with no message.
+					// An exception matching both types runs both handlers; one matching neither gets
+					// the generic error message.
 					if (e instanceof CatastrophicExceptionHandler) {
 						((CatastrophicExceptionHandler) e).handleCatastrophicException(context, true, false);
 					}
 					if (e instanceof ErrorMessage) {
 						Toast.makeText(context, ((ErrorMessage) e).toErrorString(context), Toast.LENGTH_LONG).show();
+					}
+					if (!(e instanceof CatastrophicExceptionHandler) && !(e instanceof ErrorMessage)) {
+						Toast.makeText(context, StringResources.utils_common_error, Toast.LENGTH_LONG).show();
 					}
 				}
 
