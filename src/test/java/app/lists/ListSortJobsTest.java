@@ -148,5 +148,10 @@ public class ListSortJobsTest {
         for (int x = 0; x < shape.getWidth(); x++) for (int y = 0; y < shape.getHeight(); y++)
             differs |= shape.getRGB(x, y) != shape.getRGB(shape.getWidth() - 1 - x, shape.getHeight() - 1 - y);
         assertTrue(differs);
+
+        // Stored options that keep one release year, long before the list's movies, are shown again (as the syncer selects them): the year is kept, no movie is left.
+        int year = server.catalog.releaseDate(server.catalog.get(RED_PLANET_RUN)).getYear() - 20;
+        load(list.data).getSecond().listModel.filterModel.selectFilter(new app.filter.ReleaseYearFilter(year, year));
+        awaitRows(list, 0);
     }
 }
