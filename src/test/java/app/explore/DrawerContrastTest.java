@@ -1,11 +1,13 @@
 package app.explore;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
@@ -20,9 +22,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import app.accounts.stack.AccountDropdownView;
+import app.accounts.stack.HeroFrameController;
+import app.util.ViewUtils;
 
 /**
  * Issue 52: the drawer's rows read, the drawer opened from the start, in the light theme and, the app opened again, in the
@@ -38,10 +43,23 @@ public class DrawerContrastTest extends ExploreTestBase {
     @Test
     public void drawerRowsRead() throws Exception {
         assertNull(unreadableRow());
+        heroFollowsTheDrawersWidth();
         PreferenceManager.getDefaultSharedPreferences(home).edit().putBoolean(home.getString(fema.moviesfad.R.string.utils_preference_dark_theme), true).commit();
         activities.get(activities.size() - 1).pause();
         activities.add(Robolectric.buildActivity(MainActivity.class).setup());
         assertNull(unreadableRow());
+    }
+
+    /** Issue 60: the drawer header's frame is 9/16 of the drawer's width, 160dp at least, whatever the drawer's height. */
+    private void heroFollowsTheDrawersWidth() throws Exception {
+        View v = find(top().layoutManager, AccountDropdownView.class);
+        while (!(v instanceof HeroFrameController)) v = (View) v.getParent();
+        HeroFrameController hero = (HeroFrameController) v;
+        Callable<Integer> expected = () -> hero.expanded.getValue() ? ViewGroup.LayoutParams.WRAP_CONTENT : Math.max(hero.getWidth() * 9 / 16, ViewUtils.dpToPx(hero, 160));
+        for (long deadline = System.currentTimeMillis() + DEADLINE_MILLIS; !(hero.getWidth() > 0 && expected.call().equals(hero.frameView.getFrameHeight().getValue())) && System.currentTimeMillis() < deadline; Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        }
+        assertEquals("the header's height for a drawer " + hero.getWidth() + "x" + hero.getHeight(), expected.call(), hero.frameView.getFrameHeight().getValue());
     }
 
     /**
