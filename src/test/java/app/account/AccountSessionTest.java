@@ -91,6 +91,16 @@ public class AccountSessionTest extends AccountTestBase {
         ShadowLooper.idleMainLooper();
         infoPage.nextButton.performClick();
         BirthdateStep birthdatePage = (BirthdateStep) step(signUp, 4);
+        // 29 February of a common year is no date: Next stays on this step and shows the error.
+        birthdatePage.birthdatePicker.yearText.setValue(1990);
+        birthdatePage.birthdatePicker.monthText.setValue(Month.FEBRUARY);
+        birthdatePage.birthdatePicker.dayText.setValue(29);
+        ShadowLooper.idleMainLooper();
+        birthdatePage.nextButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(4, signUp.currentStep);
+        assertEquals(View.VISIBLE, birthdatePage.birthdatePicker.errorView.getVisibility());
+        assertTrue(birthdatePage.birthdatePicker.errorView.getText().length() > 0);
         birthdatePage.birthdatePicker.yearText.setValue(1990);
         birthdatePage.birthdatePicker.monthText.setValue(Month.MAY);
         birthdatePage.birthdatePicker.dayText.setValue(17);
