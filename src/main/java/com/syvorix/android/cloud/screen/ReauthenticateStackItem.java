@@ -144,7 +144,6 @@ public final class ReauthenticateStackItem extends AbstractCloudCardStackItem {
 		// With no password view there is nothing to read, so the call returns before loading or
 		// userUid change.
 		if (passwordField == null) return;
-		setLoading(true);
 		// Remember the current uid and clear it while logging in
 		final String oldUid = userUid;
 		userUid = null;
@@ -152,6 +151,7 @@ public final class ReauthenticateStackItem extends AbstractCloudCardStackItem {
 		// Start the login
 		final UserAccount user = userState.getCurrent();
 		if (user == null) return;
+		setLoading(true);
 		new Login(user, getPassword(), false, true, false).execute(new ReauthResultHandler(this, oldUid));
 	}
 
@@ -243,7 +243,7 @@ public final class ReauthenticateStackItem extends AbstractCloudCardStackItem {
 			// default handling.
 			f.getEditText().setOnEditorActionListener((v, actionId, event) -> {
 				if (actionId == EditorInfo.IME_ACTION_DONE) {
-					submit();
+					if (actionButton != null && actionButton.isEnabled()) submit();
 					return true;
 				} else {
 					return false;
