@@ -5,9 +5,11 @@ import static org.junit.Assert.assertEquals;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
+import android.view.View;
 
 import com.syvorix.android.cloud.activities.ReauthenticateActivity;
 import com.syvorix.android.cloud.screen.ReauthenticateStackItem;
+import com.syvorix.android.cloud.screen.SendVerificationEmailStackItem;
 import com.syvorix.android.cloud.screen.UserProfileStackItem;
 
 import org.junit.Test;
@@ -35,6 +37,12 @@ public class AccountReauthTest extends AccountTestBase {
         waitFor(() -> !Shadows.shadowOf(notifications).getAllNotifications().isEmpty());
         PendingIntent open = Shadows.shadowOf(notifications).getAllNotifications().get(0).contentIntent;
 
+        // The verification e-mail meets the same InvalidLoginToken: its error hides once the token is renewed.
+        clickButton(profile.headerView, activity().getString(StringResources.users_verify_email_action));
+        SendVerificationEmailStackItem send = (SendVerificationEmailStackItem) top();
+        send.emailButton.performClick();
+        waitFor(() -> send.retryPending && send.messageView != null && send.messageView.getVisibility() == View.VISIBLE);
+
         ActivityController<ReauthenticateActivity> reauth = Robolectric.buildActivity(ReauthenticateActivity.class, Shadows.shadowOf(open).getSavedIntent()).setup();
         ReauthenticateStackItem item = (ReauthenticateStackItem) AccountProfileTest.top(reauth.get());
         waitFor(() -> item.passwordField != null && item.userState.getCurrent() != null);
@@ -42,6 +50,7 @@ public class AccountReauthTest extends AccountTestBase {
         item.actionButton.performClick();
         waitFor(() -> storedToken(alice.uid) != null && !revoked.equals(storedToken(alice.uid)));
         assertEquals(alice.uid, server.users.tokens.get(storedToken(alice.uid)));
+        waitFor(() -> send.messageView != null && send.messageView.getVisibility() == View.GONE);
         reauth.pause().stop().destroy();
     }
 }
