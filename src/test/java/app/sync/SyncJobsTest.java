@@ -69,6 +69,9 @@ public class SyncJobsTest extends SyncJobsBase {
         // I2: the local account's menu › transfer › OK: its events move to the account, then sync
         localAccountAction(StringResources2.everyfad_sync_transfer_action_long);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // (the transferring dialog shows while the events move)
+        String transferring = activity().getString(StringResources2.everyfad_sync_transferring_dialog_title);
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> findByText(d.getWindow().getDecorView(), transferring) != null));
         waitFor(() -> eventCount(local.uid) == 0);
         waitFor(() -> serverEvents("list/user/add").size() == 1 && eventCount(user.uid) == 0);
         assertTrue(serverEvents("list/user/add").get(0).toString().contains("Offline picks"));
