@@ -26,26 +26,11 @@ public final class AttributeList<T> implements AttributeSet2<T> {
 
 
   /**
-   * Scans first under the lock. Only on a miss is the list rescanned under the lock before
-   * adding, so two threads asking for the same tag get one attribute.
+   * Scans the list under the lock and adds the tag on a miss, so two threads asking for the same
+   * tag get one attribute.
    */
   @Override public TaggedAttribute2<T> getOrCreateAttribute(String tag) {
     synchronized (this.attributes) {
-      int size = this.attributes.size();
-      for (int i = 0; i < size; i++) {
-        try {
-          TaggedAttribute2<T> attribute = this.attributes.get(i);
-          if (Objects.equals(attribute.tag, tag)) {
-            return attribute;
-          }
-        } catch (IllegalStateException e) {
-          // an attribute that fails is skipped
-        }
-      }
-    }
-
-    synchronized (this.attributes) {
-      // Size is read again because another thread may have added this tag since the first scan.
       int lockedSize = this.attributes.size();
       for (int i = 0; i < lockedSize; i++) {
         try {

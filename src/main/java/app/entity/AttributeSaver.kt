@@ -200,7 +200,7 @@ internal class AttributeSaver(@JvmField val executor: ScheduledThreadPoolExecuto
             append("SELECT __Entity.uid,__Entity.entityType ")
             append("FROM ")
             reference.callToReferenceWrapper.table.appendTo(this)
-            append(" INNER JOIN __Entity ON __Entity.uid = ").append(reference.callToReferenceWrapper.uidColumn.qualifiedName).append(where)
+            append("INNER JOIN __Entity ON __Entity.uid = ").append(reference.callToReferenceWrapper.uidColumn.qualifiedName).append(where)
         }, args.map { it.toString() }.toTypedArray()).use { cursor ->
             while (cursor.moveToNext()) {
                 val uid = cursor.getString(0)
