@@ -8,6 +8,7 @@ import static app.lists.ListJobsTest.start;
 import static app.lists.ListJobsTest.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -20,6 +21,8 @@ import com.syvorix.android.femaentities.entities.Movie;
 import com.syvorix.android.femaentities.entities.User;
 import com.syvorix.android.femaentities.entities.UserList;
 import com.syvorix.android.moviesfad.MainActivity;
+
+import app.list.actions.ListsForEntityAlertDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,15 +56,17 @@ public class ListItemsTest {
         return rows;
     }
 
-    /** Clicks the list's row once its entry for the movie is known. */
-    static void clickRow(RecyclerView rows, int position) throws Throwable {
+    /** Clicks the list's row once its entry for the movie is known; returns the listener clicked. */
+    static View.OnClickListener clickRow(RecyclerView rows, int position) throws Throwable {
         View row = rows.getLayoutManager().findViewByPosition(position);
         for (int i = 0; i < 300 && !(row.isEnabled() && row.hasOnClickListeners()); i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
         }
+        View.OnClickListener clicked = shadowOf(row).getOnClickListener();
         row.performClick();
         ShadowLooper.idleMainLooper();
+        return clicked;
     }
 
     static int awaitEvents(String type, int count) throws Throwable {
@@ -84,10 +89,16 @@ public class ListItemsTest {
         new UserDialogAction(0, user, movie).invoke(activity, null);
         RecyclerView rows = listRows();
         assertEquals(3 + 2, rows.getAdapter().getItemCount());
-        clickRow(rows, 0);
+        View.OnClickListener adding = clickRow(rows, 0);
         assertEquals(1, awaitEvents("list/user/items/add", 1));
         assertTrue(events("list/user/items/add").get(0).contains(movie.getLatestUid()));
 
+        // The row shows the movie in the list, and its click removes it, before it is clicked again.
+        for (int i = 0; i < 300 && !(((ListsForEntityAlertDialog.ListView) rows.getLayoutManager().findViewByPosition(0)).checkBox.isChecked()
+                && shadowOf(rows.getLayoutManager().findViewByPosition(0)).getOnClickListener() != adding); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
         clickRow(rows, 0);
         assertEquals(1, awaitEvents("list/user/items/remove", 1));
 
