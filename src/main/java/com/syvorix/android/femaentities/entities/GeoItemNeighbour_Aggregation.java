@@ -26,7 +26,7 @@ public final class GeoItemNeighbour_Aggregation extends ReadOnlyEntity {
 	public static final AttributeTypeMetadata<GeoItem> GEO_ITEM_A
 			= ViewUtils.entityAttribute(Companion, "GeoItemA", GeoItem.Companion, EntityConfig.fiveDaysMillis, "geo_item_a", false, false, 0.0, null, false, 496);
 	public static final AttributeTypeMetadata<GeoItem> GEO_ITEM_B
-			= ViewUtils.entityAttribute(Companion, "GeoItemA", GeoItem.Companion, EntityConfig.fiveDaysMillis, "geo_item_b", false, false, 0.0, null, false, 496);
+			= ViewUtils.entityAttribute(Companion, "GeoItemB", GeoItem.Companion, EntityConfig.fiveDaysMillis, "geo_item_b", false, false, 0.0, null, false, 496);
 
 	public GeoItemNeighbour_Aggregation(String uid) {
 		super(uid, Companion);
