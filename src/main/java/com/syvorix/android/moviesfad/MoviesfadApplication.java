@@ -90,7 +90,6 @@ public final class MoviesfadApplication extends AppSetup implements androidx.wor
 		AccountSignInConfig.Builder builder = new AccountSignInConfig.Builder("everyfad", "moviesfad_android");
 		builder.withUserDataManager(localUserDataManager);
 		builder.includeExternalAccountTypes(ExternalAccountKind.TRAKTTV.getKey());
-		builder.excludeExternalAccountTypes(ExternalAccountKind.TRAKTTV.getKey());
 		// Extra views for a user: sync status for non-local accounts, then the import tutorial
 		builder.withAdditionalUserViews((ctx, u) -> {
 			// Slot 0 holds a sync status view only for a known non-local account and stays null
