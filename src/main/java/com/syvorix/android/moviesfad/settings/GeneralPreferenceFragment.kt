@@ -86,4 +86,10 @@ class GeneralPreferenceFragment: GeneralSettingsFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    override fun onDestroy() {
+        WatchPreferences.WATCH_PREFERENCE.listeners.remove(listener)
+        for (summary in pickerSummaries.values) summary.listenerSet().remove(pickerListener)
+        super.onDestroy()
+    }
 }
