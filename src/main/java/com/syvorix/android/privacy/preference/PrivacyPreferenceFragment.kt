@@ -130,4 +130,15 @@ class PrivacyPreferenceFragment: TintablePreferenceFragment() {
         }
     }
 
+    override fun onDestroy() {
+        val manager = PrivacySettingsManager.instance!!
+        for (group in manager.privacyGroups) {
+            for (item in manager.getSettingsForGroup(group)) {
+                item.enabled2.listeners.remove(enabledObserver)
+            }
+        }
+        switchPreferences.clear()
+        super.onDestroy()
+    }
+
 }
