@@ -27,7 +27,6 @@ public abstract class AndroidLifecycleLifecycleOwner extends LifecycleRegistry i
         // ClassCastException here.
         LifecycleCleanup cleanup = new LifecycleCleanup((FragmentLifecycleOwner) this);
         DataFlowScheduler.INSTANCE.execute(cleanup);
-        throw null;
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
@@ -46,15 +45,9 @@ public abstract class AndroidLifecycleLifecycleOwner extends LifecycleRegistry i
                 }
             }
         }
-        DataFlowScheduler.INSTANCE.execute(() -> {
-            throw null;
-        });
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public final void onStop() {
-        DataFlowScheduler.INSTANCE.execute(() -> {
-            throw null;
-        });
     }
 }
