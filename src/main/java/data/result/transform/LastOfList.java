@@ -21,6 +21,6 @@ public final class LastOfList extends Lambda implements Function2 {
         List list = (List) obj2;
         Intrinsics.checkParameterIsNotNull(workContext, "$receiver");
         Intrinsics.checkParameterIsNotNull(list, "__dataflow_transform_input_this");
-        return CollectionsKt.firstOrNull(list);
+        return CollectionsKt.lastOrNull(list);
     }
 }
