@@ -21,6 +21,6 @@ public final class ListTail extends Lambda implements Function2 {
         List list = (List) obj2;
         Intrinsics.checkParameterIsNotNull(workContext, "$receiver");
         Intrinsics.checkParameterIsNotNull(list, "__dataflow_transform_input_this");
-        return CollectionsKt.singleOrNull(list);
+        return CollectionsKt.drop(list, 1);
     }
 }
