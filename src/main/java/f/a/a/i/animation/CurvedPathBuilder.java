@@ -53,7 +53,7 @@ public class CurvedPathBuilder {
                 r2x = endX;
                 r2y = endY + r2 / (y * 2);
             } else {
-                r2x = endX + r2 / (x * 2);
+                r2x = endX - r2 / (x * 2);
                 r2y = endY;
             }
             x = midX - r2x;
