@@ -113,9 +113,14 @@ public abstract class SparseStatePagerAdapter extends PagerAdapter {
     public void restoreState(Parcelable state, ClassLoader loader) {
         SparseArray<SparseArray<Parcelable>> savedStates;
         if (state instanceof Bundle) {
-            savedStates = bundleToSparseArray((Bundle) state, parcelable ->
-                    parcelable instanceof Bundle
-                        ? bundleToSparseArray((Bundle) parcelable, ParcelableCasterAlt.INSTANCE) : null);
+            ((Bundle) state).setClassLoader(loader);
+            savedStates = bundleToSparseArray((Bundle) state, parcelable -> {
+                if (!(parcelable instanceof Bundle)) {
+                    return null;
+                }
+                ((Bundle) parcelable).setClassLoader(loader);
+                return bundleToSparseArray((Bundle) parcelable, ParcelableCasterAlt.INSTANCE);
+            });
         } else {
             savedStates = null;
         }
