@@ -197,8 +197,12 @@ public class LifecycleRegistry implements ListenerStore {
       Object key = entry.getKey();
       ListenerHolder<?> listenerHolder = entry.getValue();
 
+      boolean current;
+      synchronized (listeners) {
+        current = listeners.get(key) == listenerHolder;
+      }
       if (!(listenerHolder instanceof ObserverEntry
-          && (listeners.get(key) == listenerHolder))) continue;
+          && current)) continue;
 
       ObserverEntry<?> observerEntry = (ObserverEntry<?>) listenerHolder;
       // CALL delivers only a newer value. CALL_WITHOUT_COMPUTING goes through tryDispatch.
