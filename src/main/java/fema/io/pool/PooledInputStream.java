@@ -149,7 +149,10 @@ public class PooledInputStream extends FilterInputStream {
       if (localIn != null) {
         localIn.close();
       }
-      pool.release(buffer);
+      // Wait for any read still using the buffer to leave before returning it to the pool.
+      synchronized (this) {
+        pool.release(buffer);
+      }
     }
   }
 
