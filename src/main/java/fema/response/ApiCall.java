@@ -148,11 +148,12 @@ public abstract class ApiCall<T, R extends FemaResponse<T>> {
 
       String responseTimeHeader = con.getHeaderField("Fema-Response-Time");
       if (responseTimeHeader != null) {
-        // A non-numeric value becomes a ParsingException below. A value of zero or less throws
-        // IllegalArgumentException instead.
+        // A non-numeric value becomes a ParsingException below. A value of zero or less also
+        // becomes a ParsingException.
         Double responseTime = Double.valueOf(responseTimeHeader);
         if (responseTime != null && responseTime <= 0.0) {
-          throw new IllegalArgumentException("responseTime <= 0");
+          throw new ParsingException("Unable to parse one of the Fema numeric headers",
+            new IllegalArgumentException("responseTime <= 0"), response);
         }
         response.responseTime = responseTime;
       }
