@@ -105,7 +105,7 @@ public class DrawableLoader extends ResourceLoader {
                     // Retry with a larger sample size
                     final BitmapFactory.Options options = new BitmapFactory.Options();
 
-                    options.inSampleSize = sampleSize + 1;
+                    options.inSampleSize = Math.max(1, sampleSize) * 2;
                     options.inPreferredConfig = obj.getPreferredConfig();
 
                     final BufferPool instance = BufferPool.instance;
@@ -114,7 +114,7 @@ public class DrawableLoader extends ResourceLoader {
 
                     options.inMutable = true;
 
-                    // Example: a sample size of 2 retries at 3. A second OutOfMemoryError here is
+                    // Example: a sample size of 2 retries at 4. A second OutOfMemoryError here is
                     // not caught and leaves run.
                     image = BitmapFactory.decodeResource(resources, obj.resourceId, options);
                 }
