@@ -72,6 +72,9 @@ public final class ExploreToolbarItem extends BaseTabbedStackItem.TabInfo {
                 attachment.detach();
                 attachment.detachFromOwner();
             }
+            synchronized (toolbar) {
+                ViewUtils.getTagMap(toolbar).remove(movieItem.lock);
+            }
         }
     }
 
