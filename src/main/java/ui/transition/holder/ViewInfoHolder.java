@@ -212,7 +212,7 @@ public class ViewInfoHolder {
         }
         Float radius = null;
         // A FloatingActionButton's radius is half its width (integer division). An oval
-        // ShapeDrawable records its full width.
+        // ShapeDrawable records half its width too.
         if (view instanceof FloatingActionButton) {
             radius = Float.valueOf((float) (view.getWidth() / 2));
         } else if (view.getBackground() instanceof ItemBackgroundDrawable) {
@@ -220,7 +220,7 @@ public class ViewInfoHolder {
                 throw null;
             }
         } else if ((view.getBackground() instanceof ShapeDrawable) && (((ShapeDrawable) view.getBackground()).getShape() instanceof OvalShape)) {
-            radius = Float.valueOf((float) view.getWidth());
+            radius = Float.valueOf((float) (view.getWidth() / 2));
         }
         if (radius != null) {
             float radiusValue = radius.floatValue();
