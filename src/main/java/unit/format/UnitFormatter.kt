@@ -61,14 +61,14 @@ class UnitFormatter<UT : UnitBase<UT>> constructor(val groups: Map<UnitSystem, U
                     // none matched. It stops at the first later unit matching endRule.
                     if (!enabled && (i == units.size - 1 || mode.startRule.matches(quantity)))
                         enabled = true
-                    else if (enabled && (mode.endRule.matches(quantity)))
+                    else if (enabled && result != null && (mode.endRule.matches(quantity)))
                         break
 
                     if (!enabled)
                         continue
 
-                    // Truncates toward zero. The sign stays on the first written part, because the
-                    // carried remainder is made positive.
+                    // Truncates toward zero. The sign stays on the first nonzero written part, because
+                    // the carried remainder is made positive once a nonzero part is written.
                     var integerPart = quantity.value.setScale(0, RoundingMode.DOWN)
 
                     // Inclusive mode skips zero parts, except when the last unit would otherwise
@@ -86,7 +86,7 @@ class UnitFormatter<UT : UnitBase<UT>> constructor(val groups: Map<UnitSystem, U
 
                     // Advance
 
-                    val new = quantity.value.subtract(integerPart).abs()
+                    val new = if (integerPart.signum() == 0) quantity.value else quantity.value.subtract(integerPart).abs()
 
                     quantity = Quantity(new, quantity.unit)
                 }
