@@ -50,6 +50,7 @@ public final class JsonArrayReader extends Lambda<Unit> implements Function1<Jso
                     throw new JsonException("Expected \"]\" or \",\", found \"" + ((char) f2) + '\"', (Throwable) null, 2);
                 } else if (f2 == 93) {
                     parser.reader.nextByte();
+                    break;
                 }
             }
             return Unit.INSTANCE;
