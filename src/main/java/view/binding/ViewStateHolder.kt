@@ -6,11 +6,12 @@ import app.view.main.timing.TimedTask
 import app.view.main.timing.TimeController
 import app.view.main.timing.FrameScheduler
 import app.dataflow.Field2
-import app.dataflow.WritableField
 import f.a.c.observer.ObserverEntry
 import f.a.c.observer.CallState
 import app.dataflow.field.ConstantState
 import app.dataflow.operators.ParcelUtil.createEmptyField
+import app.dataflow.operators.ParcelUtil.nextId
+import app.dataflow.field.ObservableField
 import app.dataflow.operators.ParcelUtil.combineTwoFields as twoEntryMap
 import app.dataflow.FieldOpsKt.fieldOf
 
@@ -29,7 +30,7 @@ class ViewStateHolder<V : View> constructor(
      */
     private val statesValues: MutableList<Field2<ViewProperty<V>>> = mutableListOf()
 
-    private val stateFlow: WritableField<ViewProperty<V>> = createEmptyField()
+    private val stateFlow = createEmptyField<ViewProperty<V>>() as ObservableField<ViewProperty<V>>
 
     private val listenerHolder: ObserverEntry<ViewProperty<V>>
 
@@ -55,8 +56,9 @@ class ViewStateHolder<V : View> constructor(
 
     fun putState(key : Any, state: Field2<out ViewProperty<in V>>)
     {
-        // Map and list are changed together under this lock; stateFlow is rebound outside it.
-        val actualState = synchronized(statesMap)
+        // Map and list are changed together under this lock; stateFlow is rebound outside it, with a
+        // tick taken under it, so a merge that an earlier call built never replaces a later one.
+        val (actualState, tick) = synchronized(statesMap)
         {
             fun replaceCurrentState(state: Field2<ViewProperty<in V>?>): Field2<ViewProperty<V>>
             {
@@ -86,10 +88,10 @@ class ViewStateHolder<V : View> constructor(
 
 
             @Suppress("UNCHECKED_CAST")
-            replaceCurrentState(state as Field2<ViewProperty<in V>?>)
+            replaceCurrentState(state as Field2<ViewProperty<in V>?>) to nextId()
         }
 
-        stateFlow.bindTo(actualState)
+        stateFlow.setFieldInternal(false, tick, true, true, actualState, false)
     }
 
     /**
@@ -106,23 +108,24 @@ class ViewStateHolder<V : View> constructor(
      */
     fun removeState(key: Any)
     {
-        val actualState = synchronized(statesMap)
+        val (actualState, tick) = synchronized(statesMap)
         {
             val prev = statesMap.remove(key)
             if (prev != null)
                 statesValues.remove(prev)
 
             @Suppress("UNCHECKED_CAST")
-            when(statesValues.size)
+            val merged = when(statesValues.size)
             {
                 0 -> ConstantState.NULL_STATE as Field2<ViewProperty<V>>
                 1 -> statesValues[0]
                 2 -> twoEntryMap(statesValues[0], statesValues[1]) { first, second -> merge(first, second) } as Field2<ViewProperty<V>>
                 else -> statesValues.toList().combineFields { mergeAll(it) }
             }
+            merged to nextId()
         }
 
-        stateFlow.bindTo(actualState)
+        stateFlow.setFieldInternal(false, tick, true, true, actualState, false)
     }
 
     private val timeListener: TimeListener = TimeListener()
@@ -160,7 +163,7 @@ class ViewStateHolder<V : View> constructor(
                 is BindingState -> {
                     val newState = newProperty.get(oldProperty.key)
 
-                    if (newState != null && newState !== this)
+                    if (newState != null && newState !== oldProperty)
                     {
                         when(to)
                         {
@@ -196,7 +199,7 @@ class ViewStateHolder<V : View> constructor(
 
                         val newState = newProperty.get(key.key)
 
-                        if (newState != null && newState !== this)
+                        if (newState != null && newState !== key)
                         {
                             @Suppress("UNCHECKED_CAST")
                             val key2 = key as BindingState<V>
