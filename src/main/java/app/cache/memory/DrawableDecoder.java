@@ -20,7 +20,7 @@ import java.io.InputStream;
 public final class DrawableDecoder {
     /**
      * Decodes once; on OutOfMemoryError it clears the loader's memory, bitmap and drawable caches
-     * and retries a single time with the sample size raised by one.
+     * and retries a single time with the sample size doubled.
      */
     public static final Drawable decodeDrawableWithRetry(InputStream inputStream, Bitmap.Config suggestedBitmapConfiguration, int initialSampling) throws IOException, com.caverock.androidsvg.SVGParseException {
         Intrinsics.checkParameterIsNotNull(inputStream, "inputStream");
@@ -39,8 +39,8 @@ public final class DrawableDecoder {
             Intrinsics.checkParameterIsNotNull(e, "throwable");
             Log.w("AcmeImageLoader", "OutOfMemoryError while loading from input stream!", e);
             // This is the only retry, so a second OutOfMemoryError reaches the caller. For
-            // example, a sampling of 1 becomes 2 here.
-            return decodeDrawable(inputStream, suggestedBitmapConfiguration, initialSampling + 1);
+            // example, a sampling of 2 becomes 4 here.
+            return decodeDrawable(inputStream, suggestedBitmapConfiguration, Math.max(1, initialSampling) * 2);
         }
     }
 
