@@ -87,10 +87,9 @@ class ListsForEntityAlertDialog(val context: Context,
 		private var loadedLists: Signal<List<ListUser_Aggregation>> = Signal.PENDING as Signal<List<ListUser_Aggregation>>
 
 		init {
-			// Take the current value before listening, so the first count reflects whatever is
-			// already loaded.
-			loadedLists = lists.value
+			// Listen before taking the current value, so a load that ends between the two is seen.
 			lists.asFlow().listeners.addListener(this)
+			loadedLists = lists.value
 		}
 
 		override fun onChanged(source: Field2<out Any>, newData: Any) {
