@@ -1360,7 +1360,6 @@ public final class ViewUtils {
 		}
 		return FlowKt.attributeOfValue(ids);
 	}
-	// members the callers name here (issue 4's remaining list)
 
 	/** Records a value change of an entity attribute: logged at VERBOSE (tag "EntityChange"); nothing else keeps it. */
 	public static <T> void recordChange(app.entity.ValueNode<T> node, Signal<?> oldValue, Signal<?> newValue, long updatedAt, boolean write) {

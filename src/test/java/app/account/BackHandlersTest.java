@@ -30,7 +30,7 @@ import fema.moviesfad.R;
 import standin.UsersApi;
 
 /**
- * Issue 57: back (as the activity receives it) reaches the screens' own back handlers: sign-up, edit profile, the
+ * Back (as the activity receives it) reaches the screens' own back handlers: sign-up, edit profile, the
  * personal note; the question the stack asks a screen on its push ({@code isOverlay}) runs none of them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import fema.moviesfad.R;
 import standin.UsersApi;
 
 /**
- * Issue 57: a dialog screen (the fast "watched" sheet, a movie's viewings, the viewing editor, edit profile) is drawn whole above
+ * A dialog screen (the fast "watched" sheet, a movie's viewings, the viewing editor, edit profile) is drawn whole above
  * the screen below it, its toolbar (the movie's INFO/REVIEWS tabs) included; once still, no snapshot of it is left; back closes it.
  */
 @RunWith(RobolectricTestRunner.class)

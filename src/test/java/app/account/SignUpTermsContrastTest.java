@@ -38,7 +38,7 @@ import app.signup.step.TextInputStep;
 import app.signup.step.UsernamePage;
 
 /**
- * Issue 52: in the dark theme, the terms link on sign-up's last step (drawer › account sheet › Register an account, the
+ * In the dark theme, the terms link on sign-up's last step (drawer › account sheet › Register an account, the
  * optional steps skipped) reads on what is drawn behind it (4.5 at least).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -67,7 +67,7 @@ import fema.moviesfad.R;
 /**
  * The movie screen's jobs: its overview reads whole; D1, D2 and D5 (its "currently watching" section follows the viewings' times; each dated
  * choice and the viewing editor's "Today" queue their consumed/set_when), E4 (its Watchlist action), F1 (its Reviews
- * tab) and F6 (its personal note, and its director's); issue 52: its checked "Watched" action's label reads on its fill.
+ * tab) and F6 (its personal note, and its director's); its checked "Watched" action's label reads on its fill.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
@@ -121,7 +121,7 @@ public class MovieScreenJobsTest extends StartedApp {
     }
 
     /**
-     * Issue 52: the movie marked watched (D1), its "Watched" action is checked, filled with the movie's colour; waits until its
+     * The movie marked watched (D1), its "Watched" action is checked, filled with the movie's colour; waits until its
      * label reads on that fill (contrast 4.5 at least).
      */
     void labelReadsOnFill() throws Exception {
@@ -132,7 +132,7 @@ public class MovieScreenJobsTest extends StartedApp {
         assertTrue(Integer.toHexString(label.getCurrentTextColor()) + " on " + Integer.toHexString(action.getMainColor().getValue()), reads.call());
     }
 
-    /** Issue 52 in the dark theme: the app opened again (the light one paused), the movie's checked "Watched" label reads on its fill. */
+    /** In the dark theme: the app opened again (the light one paused), the movie's checked "Watched" label reads on its fill. */
     void darkLabelReads() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean(activity.getString(R.string.utils_preference_dark_theme), true).commit();
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);

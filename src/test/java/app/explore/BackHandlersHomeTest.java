@@ -34,7 +34,7 @@ import app.ui.stack2.StackManager;
 import fema.moviesfad.R;
 
 /**
- * Issue 57: back, as the activity gets it, reaches the home screen's, the tabbed screens' and the stats screen's own handlers
+ * Back, as the activity gets it, reaches the home screen's, the tabbed screens' and the stats screen's own handlers
  * (deselect dialog, pager back to the user-selected tab, out of the example data), and none of them runs when its screen is pushed.
  */
 @RunWith(RobolectricTestRunner.class)

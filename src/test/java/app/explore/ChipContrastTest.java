@@ -30,7 +30,7 @@ import app.filter.display.FilterViews;
 import app.ui.card2.ItemView;
 
 /**
- * Issue 45: the chips read, in the light theme and, the app opened again, in the dark one: the movie screen's director and
+ * The chips read, in the light theme and, the app opened again, in the dark one: the movie screen's director and
  * production company chips, and the Genre dialog's chosen AND/OR chip in the movie finder (text on fill, contrast 3 at least).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import app.accounts.stack.HeroFrameController;
 import app.util.ViewUtils;
 
 /**
- * Issue 52: the drawer's rows read, the drawer opened from the start, in the light theme and, the app opened again, in the
+ * The drawer's rows read, the drawer opened from the start, in the light theme and, the app opened again, in the
  * dark one: the account's name on the header's picture, the selected row, the screens and each list, with a contrast of 4.5
  * at least against what is drawn behind them.
  */
@@ -50,7 +50,7 @@ public class DrawerContrastTest extends ExploreTestBase {
         assertNull(unreadableRow());
     }
 
-    /** Issue 60: the drawer header's frame is 9/16 of the drawer's width, 160dp at least, whatever the drawer's height. */
+    /** The drawer header's frame is 9/16 of the drawer's width, 160dp at least, whatever the drawer's height. */
     private void heroFollowsTheDrawersWidth() throws Exception {
         View v = find(top().layoutManager, AccountDropdownView.class);
         while (!(v instanceof HeroFrameController)) v = (View) v.getParent();

@@ -28,7 +28,7 @@ import java.util.stream.Collectors;
 import app.ui.card.ExploreBlockView;
 import app.ui.widget2.PagerView;
 
-/** Issue 14, jobs B1-B4: the home tabs, the explore feed, the releases and a block's "see all", against the stand-in. */
+/** Jobs B1-B4: the home tabs, the explore feed, the releases and a block's "see all", against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

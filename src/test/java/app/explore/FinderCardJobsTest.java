@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /**
- * Issue 44, job B6: the movie finder's card shows the filters that hold a value, and "Filter add filter" offers the ones not
+ * Job B6: the movie finder's card shows the filters that hold a value, and "Filter add filter" offers the ones not
  * set: before any pick the popular row is not on the card (the request holds no popular filter) and Directors is offered; a
  * director picked there shows on the card by name and is no longer offered.
  */

@@ -20,7 +20,7 @@ import java.util.List;
 import app.dataflow.DataFlowScheduler;
 
 /**
- * Issue 44: in the movie finder's Actors dialog, "Remove filter" clears the picked actor: the filter reads "Anything" again
+ * In the movie finder's Actors dialog, "Remove filter" clears the picked actor: the filter reads "Anything" again
  * and no thread ends on an exception (a data flow's worker that throws dies through the default uncaught-exception handler).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /**
- * Issue 48: in the movie finder, a filter group's dialog shows Reset only once something is set in it, and Reset clears it;
+ * In the movie finder, a filter group's dialog shows Reset only once something is set in it, and Reset clears it;
  * the sort direction button's two icons differ; the default "Popularity" shows the most popular movie first.
  */
 @RunWith(RobolectricTestRunner.class)

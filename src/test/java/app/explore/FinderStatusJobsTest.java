@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /**
- * Issue 44, jobs B6 and C1: the movie finder's Status filter, from the drawer: its dialog lists the catalog's movie statuses, and
+ * Jobs B6 and C1: the movie finder's Status filter, from the drawer: its dialog lists the catalog's movie statuses, and
  * "Released" asks for the released movies only; a movie still in post-production shows its status on its screen.
  */
 @RunWith(RobolectricTestRunner.class)

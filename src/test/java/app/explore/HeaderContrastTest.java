@@ -34,10 +34,10 @@ import app.ui.search.SearchBar;
 import app.ui.widget.ToolbarStatusHolder;
 
 /**
- * Issue 49: white titles on pictures read, in the light theme and, the app opened again, in the dark one (contrast 3 at
+ * White titles on pictures read, in the light theme and, the app opened again, in the dark one (contrast 3 at
  * least with what is drawn behind them): a production company's screen (tap BLUEFIN PICTURES on a movie), whose header
  * shows the company's logo, and a movie's collection card ("Northern Lights Collection"), which shows the collection's
- * backdrop. Issue 52: a TV network's screen (search "harbor tv", open Harbor TV), whose header shows the network's logo.
+ * backdrop. And a TV network's screen (search "harbor tv", open Harbor TV), whose header shows the network's logo.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

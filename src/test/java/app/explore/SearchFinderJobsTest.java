@@ -46,10 +46,10 @@ import app.ui.search.SearchBar;
 import app.ui.widget.ToolbarStatusHolder;
 
 /**
- * Issue 14, jobs B5 and B6: search from the home toolbar and the movie finder from the drawer, against the stand-in, on a
+ * Jobs B5 and B6: search from the home toolbar and the movie finder from the drawer, against the stand-in, on a
  * phone-sized screen: a result row is full width with 16 dp sides under the toolbar, which stays on screen, and the rows and
- * the finder's card draw their titles in a colour other than their background (issue 36); each row shows its poster whole at the
- * picture's shape beside the name, and the filter dialogs' buttons read on the dialog (issue 41); the search screen's picture goes
+ * the finder's card draw their titles in a colour other than their background; each row shows its poster whole at the
+ * picture's shape beside the name, and the filter dialogs' buttons read on the dialog; the search screen's picture goes
  * to target/search-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 import fema.moviesfad.R;
 
 /**
- * Issue 49: the quick "watched" sheet's title (a tap on the movie's watched button, the watch preference asking each time)
+ * The quick "watched" sheet's title (a tap on the movie's watched button, the watch preference asking each time)
  * reads on what is drawn behind it (4.5 at least): in the light theme in its colour as before, and, the app opened again, in
  * the dark one.
  */

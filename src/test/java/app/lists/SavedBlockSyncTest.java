@@ -58,7 +58,7 @@ import app.ui.widget2.PagerView;
 import standin.StandInServer;
 
 /**
- * Issue 56, E8 with a cloud account: a movie finder query and a home explore block, each saved as a list, stay through
+ * E8 with a cloud account: a movie finder query and a home explore block, each saved as a list, stay through
  * the syncs on the app (drawer, Lists screen, each opening its block) and on the stand-in; then E5 and E6 on them.
  */
 @RunWith(RobolectricTestRunner.class)

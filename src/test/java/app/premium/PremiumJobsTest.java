@@ -38,7 +38,7 @@ import java.util.function.BooleanSupplier;
 import app.unlock.signature.PackageSignatureUnlock;
 import fema.moviesfad.R;
 
-/** Premium, tips, ads and about jobs (issue 21), each run from the app's start. */
+/** Premium, tips, ads and about jobs, each run from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumJobsTest {
     MainActivity activity;

@@ -40,7 +40,7 @@ import app.account.StringResources;
 import app.ui.theme.DesignApplication;
 
 /**
- * Issue 14, job G1: the stats screen from the drawer, for a local account (log in or example data), for an account whose viewings
+ * Job G1: the stats screen from the drawer, for a local account (log in or example data), for an account whose viewings
  * were synced (its panels, asked with its uid, the year filter and the count/runtime toggle), and with example data.
  */
 @RunWith(RobolectricTestRunner.class)

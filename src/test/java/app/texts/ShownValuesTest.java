@@ -62,7 +62,7 @@ import fema.moviesfad.R;
 import standin.UsersApi;
 
 /**
- * Issue 31: the values that the code puts into its texts show, on each screen as a user reaches it from the start:
+ * The values that the code puts into its texts show, on each screen as a user reaches it from the start:
  * C1 the budget, D2 the release month, K3 the credits' names, C12 the sibling app, A5 the registration date, I8 the
  * import card's names, G1 the percentile without tags, H8/I2 the transfer warning's account.
  */

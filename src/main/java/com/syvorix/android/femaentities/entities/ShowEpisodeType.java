@@ -28,7 +28,7 @@ public class ShowEpisodeType extends ReadOnlyEntity {
         public Companion() {
         super(Reflection.getOrCreateKotlinClass(ShowEpisodeType.class),
               "e5cfd76e-e917-11e9-8c34-AJsKnrl3oj3vJd6OYPGsRQcg",
-              ShowEpisodeType$Companion$1.INSTANCE);
+              ShowEpisodeTypeFactory.INSTANCE);
         }
     }
 }

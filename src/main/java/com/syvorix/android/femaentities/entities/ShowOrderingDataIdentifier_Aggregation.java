@@ -50,7 +50,7 @@ public final class ShowOrderingDataIdentifier_Aggregation
     {
         super(Reflection.getOrCreateKotlinClass(ShowOrderingDataIdentifier_Aggregation.class),
               "de10febd-e9e1-11e9-8c34-u4SxD1MXTYEKnpcQ8EbApUmJ",
-              ShowOrderingDataIdentifier_Aggregation$Companion$1.INSTANCE);
+              ShowOrderingDataIdentifier_AggregationFactory.INSTANCE);
     }
 
     public final AttributeTypeMetadata<ShowOrderingIdentifier> getIDENTIFIER()

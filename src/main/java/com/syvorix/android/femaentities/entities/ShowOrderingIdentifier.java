@@ -32,7 +32,7 @@ public final class ShowOrderingIdentifier extends ReadOnlyEntity {
         public Companion() {
             super(Reflection.getOrCreateKotlinClass(ShowOrderingIdentifier.class),
                   "c36a54cd-e9d8-11e9-8c34-8Sj8IxgPqnJ0vSK9cUNJE6cf",
-                  ShowOrderingIdentifier$Companion$1.INSTANCE);
+                  ShowOrderingIdentifierFactory.INSTANCE);
         }
 
         public final AttributeTypeMetadata<Show> getSHOW() {

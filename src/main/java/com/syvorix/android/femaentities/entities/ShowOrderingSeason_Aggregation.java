@@ -42,7 +42,7 @@ public final class ShowOrderingSeason_Aggregation
     {
         super(Reflection.getOrCreateKotlinClass(ShowOrderingSeason_Aggregation.class),
               "9abbfba5-e91a-11e9-8c34-p0OmZMxWaC6lKCqUizbtWmBQ",
-              ShowOrderingSeason_Aggregation$Companion$1.INSTANCE);
+              ShowOrderingSeason_AggregationFactory.INSTANCE);
     }
 
     public final AttributeTypeMetadata<ShowSeasonData> getSEASON_DATA()

@@ -36,7 +36,7 @@ public class ShowOrderingType
     {
             super(Reflection.getOrCreateKotlinClass(ShowOrderingType.class),
                   "d9d90b3e-e916-11e9-8c34-xD1LVKxc4JCwwhVIlocUScYn",
-                  ShowOrderingType$Companion$1.INSTANCE);
+                  ShowOrderingTypeFactory.INSTANCE);
         }
   }
 }

@@ -29,7 +29,7 @@ public final class ShowOrderingTypeAbsolute
         super(ShowOrderingType.Companion,
               Reflection.getOrCreateKotlinClass(ShowOrderingTypeAbsolute.class),
               "fdd8fdda-e916-11e9-8c34-k8FfS9AHibhXROWFXnDVk1iN",
-              ShowOrderingTypeAbsolute$Companion$1.INSTANCE);
+              ShowOrderingTypeAbsoluteFactory.INSTANCE);
     }
   }
 }

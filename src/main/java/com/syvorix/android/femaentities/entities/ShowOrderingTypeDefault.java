@@ -28,7 +28,7 @@ public final class ShowOrderingTypeDefault
         super(ShowOrderingType.Companion,
               Reflection.getOrCreateKotlinClass(ShowOrderingTypeDefault.class),
               "0433d690-e917-11e9-8c34-ZqPLILd0vTTj41jPg1xWZAvw",
-              ShowOrderingTypeDefault$Companion$1.INSTANCE);
+              ShowOrderingTypeDefaultFactory.INSTANCE);
     }
   }
 }

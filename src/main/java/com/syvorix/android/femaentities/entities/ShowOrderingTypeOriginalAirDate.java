@@ -19,7 +19,7 @@ public final class ShowOrderingTypeOriginalAirDate extends ShowOrderingType {
     public static final class Companion extends EntityType2<ShowOrderingTypeOriginalAirDate> {
         public Companion() {
             // The base ShowOrderingType.Companion comes first, mirroring the class hierarchy.
-            super(ShowOrderingType.Companion, Reflection.getOrCreateKotlinClass(ShowOrderingTypeOriginalAirDate.class), "fac71b74-eb5b-11e9-8c34-qj0d1468EZ1EwsLygMYXqVmD", ShowOrderingTypeOriginalAirDate$Companion$1.INSTANCE);
+            super(ShowOrderingType.Companion, Reflection.getOrCreateKotlinClass(ShowOrderingTypeOriginalAirDate.class), "fac71b74-eb5b-11e9-8c34-qj0d1468EZ1EwsLygMYXqVmD", ShowOrderingTypeOriginalAirDateFactory.INSTANCE);
         }
     }
 }

@@ -27,7 +27,7 @@ public final class ShowOrderingTypePhysical
         super(ShowOrderingType.Companion,
               Reflection.getOrCreateKotlinClass(ShowOrderingTypePhysical.class),
               "0a867faa-e917-11e9-8c34-f5J6SpbLnkBY3SxE9sl4t6eo",
-              ShowOrderingTypePhysical$Companion$1.INSTANCE);
+              ShowOrderingTypePhysicalFactory.INSTANCE);
     }
   }
 }

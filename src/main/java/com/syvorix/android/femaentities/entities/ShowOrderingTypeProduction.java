@@ -19,7 +19,7 @@ public final class ShowOrderingTypeProduction extends ShowOrderingType {
     public static final class Companion extends EntityType2<ShowOrderingTypeProduction> {
         public Companion() {
             // ShowOrderingType.Companion comes first, tying this type to its base class.
-            super(ShowOrderingType.Companion, Reflection.getOrCreateKotlinClass(ShowOrderingTypeProduction.class), "041a6640-eb5c-11e9-8c34-r8srUk3uB4bdE3T2adHMnj54", ShowOrderingTypeProduction$Companion$1.INSTANCE);
+            super(ShowOrderingType.Companion, Reflection.getOrCreateKotlinClass(ShowOrderingTypeProduction.class), "041a6640-eb5c-11e9-8c34-r8srUk3uB4bdE3T2adHMnj54", ShowOrderingTypeProductionFactory.INSTANCE);
         }
     }
 }

@@ -5,13 +5,13 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 // Constructor reference used by the companion to create entities from a uid
-public final class ShowEpisodeType$Companion$1
+public final class ShowEpisodeTypeFactory
   extends ConstructorReference<ShowEpisodeType>
   implements Function1<String, ShowEpisodeType>
 {
-  public static final ShowEpisodeType$Companion$1 INSTANCE = new ShowEpisodeType$Companion$1();
+  public static final ShowEpisodeTypeFactory INSTANCE = new ShowEpisodeTypeFactory();
 
-  public ShowEpisodeType$Companion$1()
+  public ShowEpisodeTypeFactory()
   {
     // Arity 1 and the descriptor must match the single String constructor, which is the one invoke
     // calls.

@@ -4,13 +4,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ShowOrderingTypePhysical$Companion$1
+public final class ShowOrderingTypePhysicalFactory
   extends ConstructorReference<ShowOrderingTypePhysical>
   implements Function1<String, ShowOrderingTypePhysical>
 {
-  public static final ShowOrderingTypePhysical$Companion$1 INSTANCE = new ShowOrderingTypePhysical$Companion$1();
+  public static final ShowOrderingTypePhysicalFactory INSTANCE = new ShowOrderingTypePhysicalFactory();
 
-  public ShowOrderingTypePhysical$Companion$1()
+  public ShowOrderingTypePhysicalFactory()
   {
     // Arity 1 and the String-only descriptor must agree with the constructor that invoke calls.
     super(1, ShowOrderingTypePhysical.class, "<init>", "<init>(Ljava/lang/String;)V", 0);

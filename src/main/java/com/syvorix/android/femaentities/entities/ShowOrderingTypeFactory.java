@@ -4,13 +4,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ShowOrderingType$Companion$1
+public final class ShowOrderingTypeFactory
   extends ConstructorReference<ShowOrderingType>
   implements Function1<String, ShowOrderingType>
 {
-  public static final ShowOrderingType$Companion$1 INSTANCE = new ShowOrderingType$Companion$1();
+  public static final ShowOrderingTypeFactory INSTANCE = new ShowOrderingTypeFactory();
 
-  public ShowOrderingType$Companion$1()
+  public ShowOrderingTypeFactory()
   {
     // Arity 1, pointing at the String constructor, not the two-argument one used by subclasses.
     super(1, ShowOrderingType.class, "<init>", "<init>(Ljava/lang/String;)V", 0);

@@ -4,13 +4,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ShowOrderingDataIdentifier_Aggregation$Companion$1
+public final class ShowOrderingDataIdentifier_AggregationFactory
   extends ConstructorReference<ShowOrderingDataIdentifier_Aggregation>
   implements Function1<String, ShowOrderingDataIdentifier_Aggregation>
 {
-  public static final ShowOrderingDataIdentifier_Aggregation$Companion$1 INSTANCE = new ShowOrderingDataIdentifier_Aggregation$Companion$1();
+  public static final ShowOrderingDataIdentifier_AggregationFactory INSTANCE = new ShowOrderingDataIdentifier_AggregationFactory();
 
-  public ShowOrderingDataIdentifier_Aggregation$Companion$1()
+  public ShowOrderingDataIdentifier_AggregationFactory()
   {
     // Arity 1 with the String constructor's descriptor. Both must change together if that
     // constructor's parameters do.

@@ -4,13 +4,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ShowOrderingTypeDefault$Companion$1
+public final class ShowOrderingTypeDefaultFactory
   extends ConstructorReference<ShowOrderingTypeDefault>
   implements Function1<String, ShowOrderingTypeDefault>
 {
-  public static final ShowOrderingTypeDefault$Companion$1 INSTANCE = new ShowOrderingTypeDefault$Companion$1();
+  public static final ShowOrderingTypeDefaultFactory INSTANCE = new ShowOrderingTypeDefaultFactory();
 
-  public ShowOrderingTypeDefault$Companion$1()
+  public ShowOrderingTypeDefaultFactory()
   {
     // One argument, matching the String constructor's descriptor that invoke calls directly.
     super(1, ShowOrderingTypeDefault.class, "<init>", "<init>(Ljava/lang/String;)V", 0);

@@ -4,13 +4,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ShowOrderingSeason_Aggregation$Companion$1
+public final class ShowOrderingSeason_AggregationFactory
   extends ConstructorReference<ShowOrderingSeason_Aggregation>
   implements Function1<String, ShowOrderingSeason_Aggregation>
 {
-  public static final ShowOrderingSeason_Aggregation$Companion$1 INSTANCE = new ShowOrderingSeason_Aggregation$Companion$1();
+  public static final ShowOrderingSeason_AggregationFactory INSTANCE = new ShowOrderingSeason_AggregationFactory();
 
-  public ShowOrderingSeason_Aggregation$Companion$1()
+  public ShowOrderingSeason_AggregationFactory()
   {
     // Describes the constructor taking one String. The arity and descriptor must agree with it.
     super(1, ShowOrderingSeason_Aggregation.class, "<init>", "<init>(Ljava/lang/String;)V", 0);

@@ -4,13 +4,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ShowOrderingTypeOriginalAirDate$Companion$1
+public final class ShowOrderingTypeOriginalAirDateFactory
   extends ConstructorReference<ShowOrderingTypeOriginalAirDate>
   implements Function1<String, ShowOrderingTypeOriginalAirDate>
 {
-  public static final ShowOrderingTypeOriginalAirDate$Companion$1 INSTANCE = new ShowOrderingTypeOriginalAirDate$Companion$1();
+  public static final ShowOrderingTypeOriginalAirDateFactory INSTANCE = new ShowOrderingTypeOriginalAirDateFactory();
 
-  public ShowOrderingTypeOriginalAirDate$Companion$1()
+  public ShowOrderingTypeOriginalAirDateFactory()
   {
     // Arity 1 and this descriptor must match the single-String constructor called by invoke below.
     super(1, ShowOrderingTypeOriginalAirDate.class, "<init>", "<init>(Ljava/lang/String;)V", 0);

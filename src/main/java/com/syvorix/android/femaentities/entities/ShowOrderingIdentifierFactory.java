@@ -4,13 +4,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ShowOrderingIdentifier$Companion$1
+public final class ShowOrderingIdentifierFactory
   extends ConstructorReference<ShowOrderingIdentifier>
   implements Function1<String, ShowOrderingIdentifier>
 {
-  public static final ShowOrderingIdentifier$Companion$1 INSTANCE = new ShowOrderingIdentifier$Companion$1();
+  public static final ShowOrderingIdentifierFactory INSTANCE = new ShowOrderingIdentifierFactory();
 
-  public ShowOrderingIdentifier$Companion$1()
+  public ShowOrderingIdentifierFactory()
   {
     // One parameter, matching the String constructor's descriptor used by invoke.
     super(1, ShowOrderingIdentifier.class, "<init>", "<init>(Ljava/lang/String;)V", 0);

@@ -4,13 +4,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ShowOrderingTypeAbsolute$Companion$1
+public final class ShowOrderingTypeAbsoluteFactory
   extends ConstructorReference<ShowOrderingTypeAbsolute>
   implements Function1<String, ShowOrderingTypeAbsolute>
 {
-  public static final ShowOrderingTypeAbsolute$Companion$1 INSTANCE = new ShowOrderingTypeAbsolute$Companion$1();
+  public static final ShowOrderingTypeAbsoluteFactory INSTANCE = new ShowOrderingTypeAbsoluteFactory();
 
-  public ShowOrderingTypeAbsolute$Companion$1()
+  public ShowOrderingTypeAbsoluteFactory()
   {
     // Arity 1 and the single-String descriptor must stay in step with the constructor invoke uses.
     super(1, ShowOrderingTypeAbsolute.class, "<init>", "<init>(Ljava/lang/String;)V", 0);

@@ -4,13 +4,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ShowOrderingTypeProduction$Companion$1
+public final class ShowOrderingTypeProductionFactory
   extends ConstructorReference<ShowOrderingTypeProduction>
   implements Function1<String, ShowOrderingTypeProduction>
 {
-  public static final ShowOrderingTypeProduction$Companion$1 INSTANCE = new ShowOrderingTypeProduction$Companion$1();
+  public static final ShowOrderingTypeProductionFactory INSTANCE = new ShowOrderingTypeProductionFactory();
 
-  public ShowOrderingTypeProduction$Companion$1()
+  public ShowOrderingTypeProductionFactory()
   {
     // One parameter with the String constructor's descriptor. It must match the constructor invoke
     // calls.
