@@ -19,8 +19,7 @@ public final class ResStringMapper extends Lambda<String> implements Function1<P
     }
 
     static {
-        ResStringMapper instance = new ResStringMapper();
-        INSTANCE = instance;
+        INSTANCE = new ResStringMapper();
     }
 
     public ResStringMapper() {

@@ -27,7 +27,6 @@ public final class FirstCharDirectionSelector extends Lambda<CharDirectionality>
     }
 
     static {
-        FirstCharDirectionSelector instance = new FirstCharDirectionSelector();
-        INSTANCE = instance;
+        INSTANCE = new FirstCharDirectionSelector();
     }
 }

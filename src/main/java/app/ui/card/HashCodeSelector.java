@@ -18,7 +18,6 @@ public final class HashCodeSelector extends Lambda<Long> implements Function1<St
     }
 
     static {
-        HashCodeSelector instance = new HashCodeSelector();
-        INSTANCE = instance;
+        INSTANCE = new HashCodeSelector();
     }
 }

@@ -34,7 +34,6 @@ public final class InstantFormatter extends Lambda<CharSequence> implements Func
     }
 
     static {
-        InstantFormatter instance = new InstantFormatter();
-        INSTANCE = instance;
+        INSTANCE = new InstantFormatter();
     }
 }

@@ -22,7 +22,6 @@ public final class InstantTextMapper extends Lambda<Observable<? extends CharSeq
     }
 
     static {
-        InstantTextMapper instance = new InstantTextMapper();
-        INSTANCE = instance;
+        INSTANCE = new InstantTextMapper();
     }
 }

@@ -50,7 +50,6 @@ public final class MediaImageListener extends Lambda<Unit> implements Function2<
     }
 
     static {
-        MediaImageListener instance = new MediaImageListener();
-        INSTANCE = instance;
+        INSTANCE = new MediaImageListener();
     }
 }

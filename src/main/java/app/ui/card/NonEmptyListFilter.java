@@ -21,7 +21,6 @@ public final class NonEmptyListFilter extends Lambda<Boolean> implements Functio
     }
 
     static {
-        NonEmptyListFilter instance = new NonEmptyListFilter();
-        INSTANCE = instance;
+        INSTANCE = new NonEmptyListFilter();
     }
 }

@@ -18,7 +18,6 @@ public final class NonEmptyStringPredicate extends Lambda<Boolean> implements Fu
     }
 
     static {
-        NonEmptyStringPredicate instance = new NonEmptyStringPredicate();
-        INSTANCE = instance;
+        INSTANCE = new NonEmptyStringPredicate();
     }
 }

@@ -23,7 +23,6 @@ public final class PersonAdultSelector extends Lambda<Observable<? extends Boole
     }
 
     static {
-        PersonAdultSelector instance = new PersonAdultSelector();
-        INSTANCE = instance;
+        INSTANCE = new PersonAdultSelector();
     }
 }

@@ -27,7 +27,6 @@ public final class PersonTaggedImagesSelector extends Lambda<Observable<? extend
     }
 
     static {
-        PersonTaggedImagesSelector instance = new PersonTaggedImagesSelector();
-        INSTANCE = instance;
+        INSTANCE = new PersonTaggedImagesSelector();
     }
 }

@@ -20,7 +20,6 @@ public final class ProgressFrameFactory extends Lambda<ProgressFrame> implements
     }
 
     static {
-        ProgressFrameFactory instance = new ProgressFrameFactory();
-        INSTANCE = instance;
+        INSTANCE = new ProgressFrameFactory();
     }
 }

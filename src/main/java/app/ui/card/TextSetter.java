@@ -22,7 +22,6 @@ public final class TextSetter extends Lambda<Unit> implements Function2<TextView
     }
 
     static {
-        TextSetter instance = new TextSetter();
-        INSTANCE = instance;
+        INSTANCE = new TextSetter();
     }
 }

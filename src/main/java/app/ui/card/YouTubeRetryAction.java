@@ -28,7 +28,6 @@ public final class YouTubeRetryAction extends Lambda<Unit> implements Function2<
     }
 
     static {
-        YouTubeRetryAction instance = new YouTubeRetryAction();
-        INSTANCE = instance;
+        INSTANCE = new YouTubeRetryAction();
     }
 }

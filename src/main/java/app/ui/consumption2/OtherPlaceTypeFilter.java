@@ -25,7 +25,6 @@ public final class OtherPlaceTypeFilter extends Lambda<PlaceType> implements Fun
     }
 
     static {
-        OtherPlaceTypeFilter filter = new OtherPlaceTypeFilter();
-        instance = filter;
+        instance = new OtherPlaceTypeFilter();
     }
 }

@@ -25,7 +25,6 @@ public final class TheatricalVersionFilter extends Lambda<MovieVersion> implemen
     }
 
     static {
-        TheatricalVersionFilter filter = new TheatricalVersionFilter();
-        instance = filter;
+        instance = new TheatricalVersionFilter();
     }
 }
