@@ -29,8 +29,7 @@ public final class AddWithMarginAction extends Lambda<Unit> implements Function1
 	}
 	
 	@Override
-	public Unit invoke(View p) {
-		View view = (View) p;
+	public Unit invoke(View view) {
 		Intrinsics.checkParameterIsNotNull(view, "it");
 		
 		ViewGroup parent = this.$additionalTitle;

@@ -15,21 +15,18 @@ public final class ColorSetter extends Lambda<Unit> implements Function2<TimeSer
     public final int variant;
 
     @Override
-    public Unit invoke(TimeSeriesChart p1, Integer p2) {
-        TimeSeriesChart receiver;
+    public Unit invoke(TimeSeriesChart receiver, Integer color) {
         int it;
         switch (this.variant) {
             case 0:
-                receiver = (TimeSeriesChart) p1;
-                it = ((Number) p2).intValue();
+                it = ((Number) color).intValue();
                 Intrinsics.checkNotNullParameter(receiver, "$receiver");
                 receiver.labelPaint.setColor(it);
                 // The new color only shows after a redraw.
                 receiver.invalidate();
                 return Unit.INSTANCE;
             case 1:
-                receiver = (TimeSeriesChart) p1;
-                it = ((Number) p2).intValue();
+                it = ((Number) color).intValue();
                 Intrinsics.checkNotNullParameter(receiver, "$receiver");
                 receiver.fillPaint.setColor(it);
                 receiver.invalidate();

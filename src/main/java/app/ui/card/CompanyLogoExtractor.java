@@ -24,9 +24,7 @@ public final class CompanyLogoExtractor extends Lambda<Observable<? extends Imag
 	}
 	
 	@Override
-	public Observable<? extends Image> invoke(WorkContext p1, ProductionCompany p2) {
-		WorkContext workContext = (WorkContext)p1;
-		ProductionCompany productionCompany = (ProductionCompany)p2;
+	public Observable<? extends Image> invoke(WorkContext workContext, ProductionCompany productionCompany) {
 		Intrinsics.checkNotNullParameter(workContext, "$receiver");
 		Intrinsics.checkNotNullParameter(productionCompany, "it");
 		return ImageAttributes.getBestLogo(productionCompany);

@@ -22,19 +22,15 @@ public final class CompanyTextSelector extends Lambda<Observable<? extends Strin
 	}
 	
 	@Override
-	public Observable<? extends String> invoke(WorkContext p1, ProductionCompany p2) {
+	public Observable<? extends String> invoke(WorkContext workContext, ProductionCompany productionCompany) {
 		if (kind != 0) {
 			if (kind != 1) {
 				throw null;
 			}
-			WorkContext workContext = (WorkContext)p1;
-			ProductionCompany productionCompany = (ProductionCompany)p2;
 			Intrinsics.checkNotNullParameter(workContext, "$receiver");
 			Intrinsics.checkNotNullParameter(productionCompany, "it");
 			return productionCompany.getOverview();
 		}
-		WorkContext workContext = (WorkContext)p1;
-		ProductionCompany productionCompany = (ProductionCompany)p2;
 		Intrinsics.checkNotNullParameter(workContext, "$receiver");
 		Intrinsics.checkNotNullParameter(productionCompany, "it");
 		return productionCompany.getName();

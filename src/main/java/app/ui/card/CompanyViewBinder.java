@@ -31,8 +31,7 @@ public final class CompanyViewBinder extends Lambda<Unit> implements Function2<P
 	}
 	
 	@Override
-	public Unit invoke(ProductionCompanyView p1, Signal<? extends ProductionCompany> p2) {
-		ProductionCompanyView productionCompanyView = (ProductionCompanyView)p1;
+	public Unit invoke(ProductionCompanyView productionCompanyView, Signal<? extends ProductionCompany> p2) {
 		Signal signal = (Signal)p2;
 		Intrinsics.checkNotNullParameter(productionCompanyView, "$receiver");
 		Intrinsics.checkNotNullParameter(signal, "it");

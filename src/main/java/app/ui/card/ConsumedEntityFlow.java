@@ -29,8 +29,7 @@ public final class ConsumedEntityFlow extends Lambda<Observable<? extends List<?
 	}
 	
 	@Override
-	public Observable<? extends List<? extends ModelItem<? extends Object>>> invoke(WorkContext p1, ListDisplayInfo<? extends ConsumedEntity> p2) {
-		WorkContext workContext = (WorkContext)p1;
+	public Observable<? extends List<? extends ModelItem<? extends Object>>> invoke(WorkContext workContext, ListDisplayInfo<? extends ConsumedEntity> p2) {
 		ListDisplayInfo listDisplayInfo = (ListDisplayInfo)p2;
 		Intrinsics.checkNotNullParameter(workContext, "$receiver");
 		Intrinsics.checkNotNullParameter(listDisplayInfo, "di");

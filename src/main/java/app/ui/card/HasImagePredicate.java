@@ -23,8 +23,7 @@ public final class HasImagePredicate extends Lambda<Boolean> implements Function
 	}
 	
 	@Override
-	public Boolean invoke(Signal<? extends Image> p1) {
-		Signal signal = (Signal<? extends Image>)p1;
+	public Boolean invoke(Signal<? extends Image> signal) {
 		Intrinsics.checkNotNullParameter(signal, "it");
 		return (signal instanceof Loaded) && ((Loaded) signal).value != null;
 	}

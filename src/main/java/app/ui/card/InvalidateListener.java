@@ -13,11 +13,9 @@ public final class InvalidateListener extends Lambda<Unit> implements Function2<
     public static final InvalidateListener invalidator = new InvalidateListener();
 
     @Override
-    public Unit invoke(TimeSeriesChart p1, Signal<? extends TimeSeriesChart.TimeSeriesData> p2) {
-        TimeSeriesChart receiver = (TimeSeriesChart) p1;
-        Signal it = (Signal) p2;
+    public Unit invoke(TimeSeriesChart receiver, Signal<? extends TimeSeriesChart.TimeSeriesData> signal) {
         Intrinsics.checkNotNullParameter(receiver, "$receiver");
-        Intrinsics.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(signal, "it");
         receiver.invalidate();
         return Unit.INSTANCE;
     }

@@ -23,8 +23,7 @@ public final class IsEmptyStateVisible extends Lambda<Boolean> implements Functi
 	}
 	
 	@Override
-	public Boolean invoke(WorkContext p1, List<? extends Loaded<? extends Object>> p2) {
-		WorkContext workContext = (WorkContext) p1;
+	public Boolean invoke(WorkContext workContext, List<? extends Loaded<? extends Object>> p2) {
 		List list = (List) p2;
 		Object value = ((Loaded) CommonHelpers.getItemAt(workContext, "$this$rawTransform", list, "list", 0)).value;
 		Object value2 = ((Loaded) list.get(1)).value;

@@ -23,9 +23,7 @@ public final class LinkClickListenerFactory extends Lambda<View.OnClickListener>
 	}
 	
 	@Override
-	public View.OnClickListener invoke(WorkContext p1, String p2) {
-		WorkContext workContext = (WorkContext) p1;
-		String url = (String) p2;
+	public View.OnClickListener invoke(WorkContext workContext, String url) {
 		Intrinsics.checkNotNullParameter(workContext, "$receiver");
 		return url != null ? new UrlClickListener(this, url) : null;
 	}

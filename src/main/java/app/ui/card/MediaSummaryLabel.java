@@ -29,8 +29,7 @@ public final class MediaSummaryLabel extends Lambda<String> implements Function2
 	}
 	
 	@Override
-	public String invoke(WorkContext p1, List<? extends Loaded<? extends Object>> p2) {
-		WorkContext workContext = (WorkContext) p1;
+	public String invoke(WorkContext workContext, List<? extends Loaded<? extends Object>> p2) {
 		List list = (List) p2;
 		Object value = ((Loaded) CommonHelpers.getItemAt(workContext, "$this$rawTransform", list, "list", 0)).value;
 		Object value2 = ((Loaded) list.get(1)).value;

@@ -19,9 +19,7 @@ public final class NonEmptyStringCheck extends Lambda<Boolean> implements Functi
 	}
 	
 	@Override
-	public Boolean invoke(WorkContext p1, String p2) {
-		WorkContext workContext = (WorkContext)p1;
-		String description = (String)p2;
+	public Boolean invoke(WorkContext workContext, String description) {
 		Intrinsics.checkNotNullParameter(workContext, "$receiver");
 		return !(description == null || description.length() == 0);
 	}

@@ -23,9 +23,7 @@ public final class OfficialWebsiteGetter extends Lambda<Observable<? extends Web
 	}
 	
 	@Override
-	public Observable<? extends Website> invoke(WorkContext p1, ProductionCompany p2) {
-		WorkContext workContext = (WorkContext)p1;
-		ProductionCompany productionCompany = (ProductionCompany)p2;
+	public Observable<? extends Website> invoke(WorkContext workContext, ProductionCompany productionCompany) {
 		Intrinsics.checkNotNullParameter(workContext, "$receiver");
 		Intrinsics.checkNotNullParameter(productionCompany, "it");
 		return productionCompany.getOfficialWebsite();

@@ -22,9 +22,7 @@ public final class ParentCompanyGetter extends Lambda<Observable<? extends Produ
 	}
 	
 	@Override
-	public Observable<? extends ProductionCompany> invoke(WorkContext p1, ProductionCompany p2) {
-		WorkContext workContext = (WorkContext)p1;
-		ProductionCompany productionCompany = (ProductionCompany)p2;
+	public Observable<? extends ProductionCompany> invoke(WorkContext workContext, ProductionCompany productionCompany) {
 		Intrinsics.checkNotNullParameter(workContext, "$receiver");
 		Intrinsics.checkNotNullParameter(productionCompany, "it");
 		return productionCompany.getParent();

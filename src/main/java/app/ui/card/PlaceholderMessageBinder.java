@@ -22,9 +22,7 @@ public final class PlaceholderMessageBinder extends Lambda<Unit> implements Func
     }
 
     @Override
-    public Unit invoke(StatusView obj, String obj2) {
-        StatusView host = (StatusView) obj;
-        String it = (String) obj2;
+    public Unit invoke(StatusView host, String message) {
         Intrinsics.checkNotNullParameter(host, "$receiver");
         StatusView target = this.target;
         String value = (String) this.viewModel.getPlaceholderMessage().getValue();

@@ -35,10 +35,9 @@ public final class TimeSeriesBuilder extends Lambda<TimeSeriesChart.TimeSeriesDa
     }
 
     @Override
-    public TimeSeriesChart.TimeSeriesData invoke(WorkContext p1, Map<LocalDate, ? extends Long> p2) {
-        WorkContext $receiver = (WorkContext) p1;
+    public TimeSeriesChart.TimeSeriesData invoke(WorkContext workContext, Map<LocalDate, ? extends Long> p2) {
         Map map = (Map) p2;
-        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
         Intrinsics.checkNotNullParameter(map, "map");
         if (!map.isEmpty()) {
             LocalDate firstDate =

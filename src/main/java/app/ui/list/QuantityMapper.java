@@ -17,8 +17,7 @@ public final class QuantityMapper extends Lambda implements Function1 {
 	}
 
 	@Override
-	public Object invoke(Object o) {
-		Object element = (Object) o;
+	public Object invoke(Object element) {
 		// Null elements map to null rather than to an item, so callers must accept null.
 		if (element == null) {
 			return null;
