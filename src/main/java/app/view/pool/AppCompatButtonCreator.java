@@ -15,16 +15,16 @@ public final class AppCompatButtonCreator extends Lambda<AppCompatButton> implem
     public final int variant;
 
     @Override
-    public AppCompatButton invoke(Context p1) {
+    public AppCompatButton invoke(Context context) {
         // Same variant check: 1 gives a plain button, 0 the borderless style, and anything else a
         // NullPointerException.
         if (variant != 0) {
             if (variant != 1) {
                 throw null;
             }
-            return new AppCompatButton(p1, null);
+            return new AppCompatButton(context, null);
         }
-        return new AppCompatButton(p1, null, android.R.attr.borderlessButtonStyle);
+        return new AppCompatButton(context, null, android.R.attr.borderlessButtonStyle);
     }
 
     public AppCompatButtonCreator(int variant) {

@@ -15,8 +15,8 @@ public final class AppCompatCheckBoxCreator extends Lambda<AppCompatCheckBox> im
     }
 
     @Override
-    public AppCompatCheckBox invoke(Context p1) {
+    public AppCompatCheckBox invoke(Context context) {
         // No attribute set is passed, so only the theme's defaults style the check box.
-        return new AppCompatCheckBox(p1, null);
+        return new AppCompatCheckBox(context, null);
     }
 }

@@ -15,8 +15,8 @@ public final class AppCompatEditTextCreator extends Lambda<AppCompatEditText> im
     }
 
     @Override
-    public AppCompatEditText invoke(Context p1) {
+    public AppCompatEditText invoke(Context context) {
         // No attribute set is passed, so only the theme's defaults style the edit text.
-        return new AppCompatEditText(p1, null);
+        return new AppCompatEditText(context, null);
     }
 }

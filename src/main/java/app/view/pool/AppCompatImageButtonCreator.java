@@ -15,8 +15,8 @@ public final class AppCompatImageButtonCreator extends Lambda<AppCompatImageButt
     }
 
     @Override
-    public AppCompatImageButton invoke(Context p1) {
+    public AppCompatImageButton invoke(Context context) {
         // Created with no attribute set, so the theme alone decides the button's look.
-        return new AppCompatImageButton(p1, null);
+        return new AppCompatImageButton(context, null);
     }
 }

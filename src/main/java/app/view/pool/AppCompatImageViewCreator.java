@@ -15,8 +15,8 @@ public final class AppCompatImageViewCreator extends Lambda<AppCompatImageView> 
     }
 
     @Override
-    public AppCompatImageView invoke(Context p1) {
+    public AppCompatImageView invoke(Context context) {
         // A default style attribute of 0 means no theme style attribute is looked up.
-        return new AppCompatImageView(p1, null, 0);
+        return new AppCompatImageView(context, null, 0);
     }
 }

@@ -15,8 +15,8 @@ public final class AppCompatRadioButtonCreator extends Lambda<AppCompatRadioButt
     }
 
     @Override
-    public AppCompatRadioButton invoke(Context p1) {
+    public AppCompatRadioButton invoke(Context context) {
         // The AppCompat radio button style attribute is passed explicitly, with no attribute set.
-        return new AppCompatRadioButton(p1, null, androidx.appcompat.R.attr.radioButtonStyle);
+        return new AppCompatRadioButton(context, null, androidx.appcompat.R.attr.radioButtonStyle);
     }
 }

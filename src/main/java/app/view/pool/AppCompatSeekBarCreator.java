@@ -15,8 +15,8 @@ public final class AppCompatSeekBarCreator extends Lambda<AppCompatSeekBar> impl
     }
 
     @Override
-    public AppCompatSeekBar invoke(Context p1) {
+    public AppCompatSeekBar invoke(Context context) {
         // Unlike most AppCompat creators here, only the context is passed.
-        return new AppCompatSeekBar(p1);
+        return new AppCompatSeekBar(context);
     }
 }

@@ -15,8 +15,8 @@ public final class AppCompatSpinnerCreator extends Lambda<AppCompatSpinner> impl
     }
 
     @Override
-    public AppCompatSpinner invoke(Context p1) {
+    public AppCompatSpinner invoke(Context context) {
         // The AppCompat spinner style attribute is passed explicitly, with no attribute set.
-        return new AppCompatSpinner(p1, null, androidx.appcompat.R.attr.spinnerStyle);
+        return new AppCompatSpinner(context, null, androidx.appcompat.R.attr.spinnerStyle);
     }
 }

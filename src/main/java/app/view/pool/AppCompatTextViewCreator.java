@@ -15,8 +15,8 @@ public final class AppCompatTextViewCreator extends Lambda<AppCompatTextView> im
     }
 
     @Override
-    public AppCompatTextView invoke(Context p1) {
+    public AppCompatTextView invoke(Context context) {
         // An AppCompatTextView goes into a TextView pool, so callers see it as a plain TextView.
-        return new AppCompatTextView(p1, null);
+        return new AppCompatTextView(context, null);
     }
 }

@@ -17,7 +17,7 @@ public final class FrameLayoutCreator extends Lambda<FrameLayout> implements Fun
     }
 
     @Override
-    public FrameLayout invoke(Context p1) {
-        return new FrameLayout(p1);
+    public FrameLayout invoke(Context context) {
+        return new FrameLayout(context);
     }
 }

@@ -14,9 +14,9 @@ public final class LinearLayoutCreator extends Lambda<LinearLayout> implements F
     }
 
     @Override
-    public LinearLayout invoke(Context p1) {
+    public LinearLayout invoke(Context context) {
         // A LinearLayout defaults to horizontal orientation, so callers who need vertical must set
         // it.
-        return new LinearLayout(p1);
+        return new LinearLayout(context);
     }
 }

@@ -14,17 +14,17 @@ public final class ProgressBarCreator extends Lambda<ProgressBar> implements Fun
     public final int variant;
 
     @Override
-    public ProgressBar invoke(Context p1) {
+    public ProgressBar invoke(Context context) {
         // Variant 1 uses the plain constructor; any value other than 0 or 1 throws a
         // NullPointerException, because throw null does so.
         if (variant != 0) {
             if (variant != 1) {
                 throw null;
             }
-            return new ProgressBar(p1);
+            return new ProgressBar(context);
         }
         // The style comes from the horizontal progress bar theme attribute, with no attribute set.
-        return new ProgressBar(p1, null, android.R.attr.progressBarStyleHorizontal);
+        return new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
     }
 
     public ProgressBarCreator(int variant) {

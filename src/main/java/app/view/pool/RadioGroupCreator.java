@@ -14,8 +14,8 @@ public final class RadioGroupCreator extends Lambda<RadioGroup> implements Funct
     }
 
     @Override
-    public RadioGroup invoke(Context p1) {
+    public RadioGroup invoke(Context context) {
         // A RadioGroup defaults to vertical orientation, unlike a plain LinearLayout.
-        return new RadioGroup(p1);
+        return new RadioGroup(context);
     }
 }

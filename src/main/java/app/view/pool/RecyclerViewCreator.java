@@ -15,8 +15,8 @@ public final class RecyclerViewCreator extends Lambda<RecyclerView> implements F
     }
 
     @Override
-    public RecyclerView invoke(Context p1) {
+    public RecyclerView invoke(Context context) {
         // Created with no layout manager or adapter; both must be set before it shows items.
-        return new RecyclerView(p1);
+        return new RecyclerView(context);
     }
 }

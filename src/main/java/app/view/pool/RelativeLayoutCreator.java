@@ -17,7 +17,7 @@ public final class RelativeLayoutCreator extends Lambda<RelativeLayout> implemen
     }
 
     @Override
-    public RelativeLayout invoke(Context p1) {
-        return new RelativeLayout(p1);
+    public RelativeLayout invoke(Context context) {
+        return new RelativeLayout(context);
     }
 }

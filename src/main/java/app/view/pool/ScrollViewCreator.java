@@ -14,8 +14,8 @@ public final class ScrollViewCreator extends Lambda<ScrollView> implements Funct
     }
 
     @Override
-    public ScrollView invoke(Context p1) {
+    public ScrollView invoke(Context context) {
         // Plain constructor; a ScrollView accepts only one direct child.
-        return new ScrollView(p1);
+        return new ScrollView(context);
     }
 }

@@ -14,8 +14,8 @@ public final class SpaceCreator extends Lambda<Space> implements Function1<Conte
     }
 
     @Override
-    public Space invoke(Context p1) {
+    public Space invoke(Context context) {
         // A Space draws nothing and only takes up room in a layout.
-        return new Space(p1);
+        return new Space(context);
     }
 }

@@ -15,8 +15,8 @@ public final class SwitchCompatCreator extends Lambda<SwitchCompat> implements F
     }
 
     @Override
-    public SwitchCompat invoke(Context p1) {
+    public SwitchCompat invoke(Context context) {
         // Created with no attribute set, so the theme's defaults alone style the switch.
-        return new SwitchCompat(p1, null);
+        return new SwitchCompat(context, null);
     }
 }
