@@ -121,8 +121,8 @@ public final class DistributionBarChart extends View {
         invalidate();
     }
 
-    public final void setCapEnd(boolean z) {
-        this.capEnd = z;
+    public final void setCapEnd(boolean capEnd) {
+        this.capEnd = capEnd;
         invalidate();
     }
 
@@ -131,13 +131,13 @@ public final class DistributionBarChart extends View {
         invalidate();
     }
 
-    public final void setDrawLabels(boolean z) {
-        this.drawLabels = z;
+    public final void setDrawLabels(boolean drawLabels) {
+        this.drawLabels = drawLabels;
         invalidate();
     }
 
-    public final void setDrawPercentages(boolean z) {
-        this.drawPercentages = z;
+    public final void setDrawPercentages(boolean drawPercentages) {
+        this.drawPercentages = drawPercentages;
         invalidate();
     }
 

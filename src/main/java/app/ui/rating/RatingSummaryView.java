@@ -90,9 +90,9 @@ public final class RatingSummaryView extends FrameLayout implements Displayer {
         ViewStatesKt.states(this.simpleRatingView.getSimpleRatingValueView$everyfad_release()).applyState(UpdateMode.IMMEDIATE);
     }
 
-    public final void setHideWhenEmpty(boolean z) {
+    public final void setHideWhenEmpty(boolean hideWhenEmpty) {
         Field2 ratingHasEnoughDataField;
-        if (z) {
+        if (hideWhenEmpty) {
             MutableObservable<RatingGroup> mutableObservable = this.rating;
             // The view is visible if either the distribution or the combined rating has enough
             // data, with true as the fallback value.

@@ -100,18 +100,18 @@ public abstract class BlurImageView extends AppCompatImageView implements ViewTr
         return true;
     }
 
-    public void setBlurRadius(int i2) {
-        this.blurRadius = i2;
+    public void setBlurRadius(int blurRadius) {
+        this.blurRadius = blurRadius;
         reset();
     }
 
     @Override
-    public boolean setFrame(int i2, int i4, int i5, int i6) {
-        boolean frame = super.setFrame(i2, i4, i5, i6);
+    public boolean setFrame(int left, int top, int right, int bottom) {
+        boolean frame = super.setFrame(left, top, right, bottom);
         if (frame) {
             this.hasFrame = true;
             // The matrix needs a real size, so nothing is computed before the first frame.
-            updateMatrix(i5 - i2, i6 - i4);
+            updateMatrix(right - left, bottom - top);
         }
         return frame;
     }
@@ -122,12 +122,12 @@ public abstract class BlurImageView extends AppCompatImageView implements ViewTr
         updateMatrix(getWidth(), getHeight());
     }
 
-    public void setScaleFactor(int i2) {
-        this.downsampleFactor = i2;
+    public void setScaleFactor(int scaleFactor) {
+        this.downsampleFactor = scaleFactor;
         reset();
     }
 
-    public final void updateMatrix(int i2, int i4) {
+    public final void updateMatrix(int width, int height) {
         if (getScaleType() == ImageView.ScaleType.MATRIX && this.hasFrame) {
             Drawable drawable = getDrawable();
             if (drawable != null) {
@@ -136,12 +136,12 @@ public abstract class BlurImageView extends AppCompatImageView implements ViewTr
                 int intrinsicHeight = drawable.getIntrinsicHeight();
                 // Scales to cover the view: the larger ratio wins. For example, a 100x50 drawable
                 // in a 300x300 view scales by 6 and its sides are cropped.
-                float max = Math.max(((float) i4) / ((float) intrinsicHeight), ((float) i2) / ((float) intrinsicWidth));
+                float max = Math.max(((float) height) / ((float) intrinsicHeight), ((float) width) / ((float) intrinsicWidth));
                 matrix2.setTranslate(((float) (-intrinsicWidth)) / 2.0f, ((float) (-intrinsicHeight)) / 2.0f);
                 matrix2.postScale(max, max, 0.0f, 0.0f);
                 // The image is centered horizontally; the vertical shift of half the scaled height
                 // puts its top at y=0.
-                matrix2.postTranslate(((float) i2) / 2.0f, (((float) intrinsicHeight) * max) / 2.0f);
+                matrix2.postTranslate(((float) width) / 2.0f, (((float) intrinsicHeight) * max) / 2.0f);
                 setImageMatrix(matrix2);
             }
         }
@@ -193,7 +193,7 @@ public abstract class BlurImageView extends AppCompatImageView implements ViewTr
                 poolBitmap(buffer);
                 try {
                     RenderScript renderScript2 = this.renderScript;
-                    int i2 = this.blurRadius;
+                    int radius = this.blurRadius;
                     Intrinsics.checkParameterIsNotNull(renderScript2, "rs");
                     Intrinsics.checkParameterIsNotNull(buffer, "bitmap");
                     renderScript2.setMessageHandler(new RenderScript.RSMessageHandler());
@@ -204,7 +204,7 @@ public abstract class BlurImageView extends AppCompatImageView implements ViewTr
                     Allocation createTyped = Allocation.createTyped(renderScript2, input.getType());
                     ScriptIntrinsicBlur create = ScriptIntrinsicBlur.create(renderScript2, Element.U8_4(renderScript2));
                     create.setInput(input);
-                    create.setRadius((float) i2);
+                    create.setRadius((float) radius);
                     create.forEach(createTyped);
                     createTyped.copyTo(buffer);
                     create.destroy();

@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Lambda;
 public final class OffsetInterpolator extends Lambda<Float> implements Function2<Float, Integer, Float> {
     public final int $offset;
 
-    public OffsetInterpolator(int i2) {
+    public OffsetInterpolator(int offset) {
         super(2);
-        this.$offset = i2;
+        this.$offset = offset;
     }
 
     @Override // kotlin.jvm.functions.Function2

@@ -154,15 +154,15 @@ public class ScrimInsetsLayout<V extends View> extends FrameLayout implements Co
         }
     }
 
-    public void setEnableStatusBarScrim(boolean z2) {
-        this.statusBarScrimEnabled = z2;
+    public void setEnableStatusBarScrim(boolean enabled) {
+        this.statusBarScrimEnabled = enabled;
         updateStatusBarScrim();
     }
 
-    public void setEnableToolbarScrim(boolean z2) {
-        this.toolbarScrimEnabled = z2;
+    public void setEnableToolbarScrim(boolean enabled) {
+        this.toolbarScrimEnabled = enabled;
         // A disabled toolbar scrim is GONE, so it takes no space; its alpha keeps updating.
-        this.toolbarScrim.setVisibility(z2 ? 0 : 8);
+        this.toolbarScrim.setVisibility(enabled ? 0 : 8);
     }
 
     // Both scrims fade in as the visual top approaches the status bar inset
