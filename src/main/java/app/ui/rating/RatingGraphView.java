@@ -47,38 +47,38 @@ public final class RatingGraphView extends BaseListView {
          * non-empty source list.
          */
         public final void updateVisibility() {
-            boolean z;
+            boolean anyPartShown;
             int i = 8;
             if (this.distribution != null) {
                 this.distributionView.setVisibility(0);
                 // Top padding is 0 while the chart shows, and one spacing while it is hidden.
                 ViewUtils.setPaddingTop(this.container, 0);
-                z = true;
+                anyPartShown = true;
             } else {
                 this.distributionView.setVisibility(8);
                 ViewUtils.setPaddingTop(this.container, this.spacing);
-                z = false;
+                anyPartShown = false;
             }
             if (this.simpleRating != null) {
                 this.simpleRatingView.setVisibility(0);
-                z = true;
+                anyPartShown = true;
             } else {
                 this.simpleRatingView.setVisibility(8);
             }
             TextView textView = this.emptyText;
             // 8 is View.GONE, 0 is View.VISIBLE.
-            int i2 = z ? 8 : 0;
+            int i2 = anyPartShown ? 8 : 0;
             textView.setVisibility(i2);
-            if (z && (!this.ratingSources.isEmpty())) {
+            if (anyPartShown && (!this.ratingSources.isEmpty())) {
                 i = 0;
             }
             this.explanationText.setVisibility(i);
         }
 
-        public final void setGraphHeight(int i) {
+        public final void setGraphHeight(int height) {
             // Layout params are edited in place, so requestLayout is needed for the new height to
             // apply.
-            this.distributionView.getLayoutParams().height = i;
+            this.distributionView.getLayoutParams().height = height;
             this.distributionView.requestLayout();
         }
 
@@ -191,10 +191,10 @@ public final class RatingGraphView extends BaseListView {
         addView(this.panel);
     }
 
-    public final void setGraphHeight(int i) {
-        this.panel.setGraphHeight(i);
+    public final void setGraphHeight(int height) {
+        this.panel.setGraphHeight(height);
         // The minimum height keeps the list view at least as tall as the graph.
-        setMinimumHeight(i);
+        setMinimumHeight(height);
     }
 
     public final void setRatingSources(List<String> list) {

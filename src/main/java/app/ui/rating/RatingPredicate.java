@@ -18,9 +18,9 @@ public final class RatingPredicate extends Lambda<Boolean> implements Function2<
     public static final RatingPredicate simpleRatingPredicate = new RatingPredicate(1);
     public final int variant;
 
-    public RatingPredicate(int i) {
+    public RatingPredicate(int variant) {
         super(2);
-        this.variant = i;
+        this.variant = variant;
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -28,25 +28,25 @@ public final class RatingPredicate extends Lambda<Boolean> implements Function2<
         switch (this.variant) {
             case 0: {
                 Intrinsics.checkNotNullParameter(workContext, "$receiver");
-                boolean z = false;
+                boolean hasEnoughData = false;
                 if (ratingGroup != null) {
                     RatingDistribution distribution = ratingGroup.getResult();
                     if (distribution != null) {
-                        z = distribution.hasEnoughData();
+                        hasEnoughData = distribution.hasEnoughData();
                     }
                 }
-                return Boolean.valueOf(z);
+                return Boolean.valueOf(hasEnoughData);
             }
             case 1: {
                 Intrinsics.checkNotNullParameter(workContext, "$receiver");
-                boolean z2 = false;
+                boolean hasEnoughData = false;
                 if (ratingGroup != null) {
                     Rating rating = ratingGroup.getCombinedRating();
                     if (rating != null) {
-                        z2 = rating.hasEnoughData();
+                        hasEnoughData = rating.hasEnoughData();
                     }
                 }
-                return Boolean.valueOf(z2);
+                return Boolean.valueOf(hasEnoughData);
             }
             default:
                 throw null;
