@@ -17,10 +17,10 @@ public final class ValueViewFactory extends Lambda<TextView> implements Function
 
   public final Object owner;
 
-  public ValueViewFactory(int i, Object obj) {
+  public ValueViewFactory(int index, Object owner) {
     super(0);
-    this.index = i;
-    this.owner = obj;
+    this.index = index;
+    this.owner = owner;
   }
 
   @Override

@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Lambda;
  * ColorScheme, or the cast fails.
  */
 public final class ThemeColorLazy extends Lambda<Field2<? extends ColorStateList>> implements Function0<Field2<? extends ColorStateList>> {
-    public ThemeColorLazy(int i, Object obj) {
+    public ThemeColorLazy(int type, Object owner) {
         super(0);
-        this.type = i;
-        this.owner = obj;
+        this.type = type;
+        this.owner = owner;
     }
     public final Object owner;
     public final int type;
