@@ -21,11 +21,11 @@ public final class CompanyNameOrDefault extends Lambda<Observable<? extends Stri
 	}
 	
 	@Override
-	public Observable<? extends String> invoke(WorkContext p1, ProductionCompany p2) {
-		Intrinsics.checkParameterIsNotNull((WorkContext)p1, "$this$then");
+	public Observable<? extends String> invoke(WorkContext workContext, ProductionCompany company) {
+		Intrinsics.checkParameterIsNotNull(workContext, "$this$then");
 		Observable name;
-		if (p2 != null) {
-			name = ((ProductionCompany)p2).getName();
+		if (company != null) {
+			name = company.getName();
 			if (name != null) {
 				return name;
 			}

@@ -21,11 +21,11 @@ public final class WebsiteUrlOrDefault extends Lambda<Observable<? extends Strin
 	}
 	
 	@Override
-	public Observable<? extends String> invoke(WorkContext p1, Website p2) {
-		Intrinsics.checkParameterIsNotNull((WorkContext)p1, "$this$then");
+	public Observable<? extends String> invoke(WorkContext workContext, Website website) {
+		Intrinsics.checkParameterIsNotNull(workContext, "$this$then");
 		Observable url;
-		if (p2 != null) {
-			url = ((Website)p2).getUrl();
+		if (website != null) {
+			url = website.getUrl();
 			if (url != null) {
 				return url;
 			}
