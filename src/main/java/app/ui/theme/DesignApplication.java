@@ -33,8 +33,7 @@ import java.util.Set;
 public final class DesignApplication extends ApplicationModule {
 
     /**
-     * Read back by DesignActivity.handleStackItemIntent. putExtras repeats these strings as
-     * literals, so both must stay identical.
+     * Read back by DesignActivity.handleStackItemIntent.
      */
     static final String EXTRA_STACK_ITEM = "com.syvorix.android.design.DesignActivity.EXTRA_STACK_ITEM";
     static final String EXTRA_STACK_ITEM_ARGUMENTS = "com.syvorix.android.design.DesignActivity.EXTRA_STACK_ITEM_ARGUMENTS";
@@ -92,57 +91,57 @@ public final class DesignApplication extends ApplicationModule {
      * Default-argument bridges: each set bit in the mask replaces the matching parameter with its
      * default. Here bit 2 makes bundle null, bit 4 makes flags 0 and bit 8 makes the set null.
      */
-    public static Intent createIntent$default(DesignApplication applicationModule, Class cls, Bundle bundle, int i, Set set, int i2) {
-        if ((i2 & 2) != 0) {
+    public static Intent createIntent$default(DesignApplication applicationModule, Class cls, Bundle bundle, int flags, Set set, int mask) {
+        if ((mask & 2) != 0) {
             bundle = null;
         }
-        if ((i2 & 4) != 0) {
-            i = 0;
+        if ((mask & 4) != 0) {
+            flags = 0;
         }
-        if ((i2 & 8) != 0) {
+        if ((mask & 8) != 0) {
             set = null;
         }
-        return applicationModule.buildIntent(cls, bundle, i, set, null);
+        return applicationModule.buildIntent(cls, bundle, flags, set, null);
     }
-    public static Intent createIntentForResult$default(DesignApplication applicationModule, Class cls, int i, Bundle bundle, int i2, Set set, int i3) {
-        if ((i3 & 4) != 0) {
+    public static Intent createIntentForResult$default(DesignApplication applicationModule, Class cls, int requestCode, Bundle bundle, int flags, Set set, int mask) {
+        if ((mask & 4) != 0) {
             bundle = null;
         }
-        if ((i3 & 8) != 0) {
-            i2 = 0;
+        if ((mask & 8) != 0) {
+            flags = 0;
         }
-        if ((i3 & 16) != 0) {
+        if ((mask & 16) != 0) {
             set = null;
         }
-        return applicationModule.buildIntent(cls, bundle, i2, set, Integer.valueOf(i));
+        return applicationModule.buildIntent(cls, bundle, flags, set, Integer.valueOf(requestCode));
     }
 
     /** createIntentForResult$default, under the name other callers use. */
-    public static Intent createIntentForResult(DesignApplication applicationModule, Class cls, int i, Bundle bundle, int i2, Set set, int i3) {
-        return createIntentForResult$default(applicationModule, cls, i, bundle, i2, set, i3);
+    public static Intent createIntentForResult(DesignApplication applicationModule, Class cls, int requestCode, Bundle bundle, int flags, Set set, int mask) {
+        return createIntentForResult$default(applicationModule, cls, requestCode, bundle, flags, set, mask);
     }
 
-    public static void startActivity$default(DesignApplication applicationModule, Activity activity, Class cls, int i, Bundle bundle, int i2, Set set, int i3) {
-        if ((i3 & 8) != 0) {
+    public static void startActivity$default(DesignApplication applicationModule, Activity activity, Class cls, int requestCode, Bundle bundle, int flags, Set set, int mask) {
+        if ((mask & 8) != 0) {
             bundle = null;
         }
-        if ((i3 & 16) != 0) {
-            i2 = 0;
+        if ((mask & 16) != 0) {
+            flags = 0;
         }
-        if ((i3 & 32) != 0) {
+        if ((mask & 32) != 0) {
             set = null;
         }
-        applicationModule.launchItem(activity, cls, bundle, i2, set, Integer.valueOf(i));
+        applicationModule.launchItem(activity, cls, bundle, flags, set, Integer.valueOf(requestCode));
     }
 
-    public static void startActivityWithCallback$default(DesignApplication applicationModule, Activity activity, Class cls, Bundle bundle, int i, Set set, Function2 function2, int i2) {
-        if ((i2 & 4) != 0) {
+    public static void startActivityWithCallback$default(DesignApplication applicationModule, Activity activity, Class cls, Bundle bundle, int flags, Set set, Function2 function2, int mask) {
+        if ((mask & 4) != 0) {
             bundle = null;
         }
-        if ((i2 & 8) != 0) {
-            i = 0;
+        if ((mask & 8) != 0) {
+            flags = 0;
         }
-        if ((i2 & 16) != 0) {
+        if ((mask & 16) != 0) {
             set = null;
         }
         // The fresh request code keys the callback in StackManager.pendingCallbacks. A collision
@@ -152,7 +151,7 @@ public final class DesignApplication extends ApplicationModule {
         if (StackManager.pendingResults.put(nextRequestCode, callbackWrapper) != null) {
             throw new IllegalStateException();
         }
-        applicationModule.launchItem(activity, cls, bundle, i, set, Integer.valueOf(nextRequestCode));
+        applicationModule.launchItem(activity, cls, bundle, flags, set, Integer.valueOf(nextRequestCode));
     }
 
 
@@ -160,10 +159,10 @@ public final class DesignApplication extends ApplicationModule {
     /**
      * Always targets the singleton's mainActivityClass, whatever activity is currently shown.
      */
-    public final Intent buildIntent(Class<? extends StackScreen> cls, Bundle bundle, int i, Set<Integer> set, Integer num) {
+    public final Intent buildIntent(Class<? extends StackScreen> cls, Bundle bundle, int flags, Set<Integer> set, Integer requestCode) {
         Context context = this.app;
         Intent intent = new Intent(context, DesignApplication.getInstance().mainActivityClass);
-        putExtras(intent, cls, bundle, i, set, num);
+        putExtras(intent, cls, bundle, flags, set, requestCode);
         return intent;
     }
 
@@ -185,7 +184,7 @@ public final class DesignApplication extends ApplicationModule {
      * Navigates inside the first DesignActivity whose resumed flag is set. An intent is sent only
      * when there is none. With a request code the context must be an Activity, or the cast throws.
      */
-    public final void launchItem(Context context, Class<? extends StackScreen> cls, Bundle bundle, int i, Set<Integer> set, Integer num) {
+    public final void launchItem(Context context, Class<? extends StackScreen> cls, Bundle bundle, int flags, Set<Integer> set, Integer requestCode) {
         DesignActivity designActivity = null;
         Iterator<DesignActivity> it = getResumedActivities().iterator();
         while (it.hasNext()) {
@@ -196,33 +195,33 @@ public final class DesignApplication extends ApplicationModule {
             }
         }
         if (designActivity != null) {
-            if (num == null) {
-                designActivity.stackController.navigateTo(cls, bundle, i, set, null);
+            if (requestCode == null) {
+                designActivity.stackController.navigateTo(cls, bundle, flags, set, null);
             } else {
-                designActivity.stackController.navigateTo(cls, bundle, i, set, num.intValue());
+                designActivity.stackController.navigateTo(cls, bundle, flags, set, requestCode.intValue());
             }
             return;
         }
-        Intent buildIntent = buildIntent(cls, bundle, i, set, num);
-        if (num == null) {
+        Intent buildIntent = buildIntent(cls, bundle, flags, set, requestCode);
+        if (requestCode == null) {
             context.startActivity(buildIntent);
         } else {
-            ((Activity) context).startActivityForResult(buildIntent, num.intValue());
+            ((Activity) context).startActivityForResult(buildIntent, requestCode.intValue());
         }
     }
 
-    public final void startItem(Context context, Class<? extends StackScreen> cls, Bundle bundle, int i, Set<Integer> set) {
-        launchItem(context, cls, bundle, i, set, null);
+    public final void startItem(Context context, Class<? extends StackScreen> cls, Bundle bundle, int flags, Set<Integer> set) {
+        launchItem(context, cls, bundle, flags, set, null);
     }
 
     /** startItem, under the name other callers use. */
-    public final void startUid(Context context, Class<? extends StackScreen> cls, Bundle bundle, int i, Set<Integer> set) {
-        startItem(context, cls, bundle, i, set);
+    public final void startUid(Context context, Class<? extends StackScreen> cls, Bundle bundle, int flags, Set<Integer> set) {
+        startItem(context, cls, bundle, flags, set);
     }
 
     /** startActivityWithCallback$default, under the name other callers use: the callback gets the result. */
-    public static void launchForResult(DesignApplication applicationModule, Activity activity, Class cls, Bundle bundle, int i, Set set, Function2 function2, int i2) {
-        startActivityWithCallback$default(applicationModule, activity, cls, bundle, i, set, function2, i2);
+    public static void launchForResult(DesignApplication applicationModule, Activity activity, Class cls, Bundle bundle, int flags, Set set, Function2 function2, int mask) {
+        startActivityWithCallback$default(applicationModule, activity, cls, bundle, flags, set, function2, mask);
     }
 
     public final void startItemSimple(Context context, Class<? extends StackScreen> cls, Bundle bundle) {
@@ -232,21 +231,21 @@ public final class DesignApplication extends ApplicationModule {
     }
 
     /** The same as startItemOn$default: the name most Java callers use. */
-    public static void startItemOn(DesignApplication applicationModule, Context context, Class cls, Bundle bundle, int i, Set set, int i2) {
-        startItemOn$default(applicationModule, context, cls, bundle, i, set, i2);
+    public static void startItemOn(DesignApplication applicationModule, Context context, Class cls, Bundle bundle, int flags, Set set, int mask) {
+        startItemOn$default(applicationModule, context, cls, bundle, flags, set, mask);
     }
 
-    public static void startItemOn$default(DesignApplication applicationModule, Context context, Class cls, Bundle bundle, int i, Set set, int i2) {
-        if ((i2 & 4) != 0) {
+    public static void startItemOn$default(DesignApplication applicationModule, Context context, Class cls, Bundle bundle, int flags, Set set, int mask) {
+        if ((mask & 4) != 0) {
             bundle = null;
         }
-        if ((i2 & 8) != 0) {
-            i = 0;
+        if ((mask & 8) != 0) {
+            flags = 0;
         }
-        if ((i2 & 16) != 0) {
+        if ((mask & 16) != 0) {
             set = null;
         }
-        applicationModule.startItem(context, cls, bundle, i, set);
+        applicationModule.startItem(context, cls, bundle, flags, set);
     }
 
     /**
@@ -259,19 +258,19 @@ public final class DesignApplication extends ApplicationModule {
         this.callback = activityCallback;
     }
 
-    public final void putExtras(Intent intent, Serializable serializable, Bundle bundle, int i, Set<Integer> set, Integer num) {
-        intent.putExtra("com.syvorix.android.design.DesignActivity.EXTRA_STACK_ITEM", serializable);
-        intent.putExtra("com.syvorix.android.design.DesignActivity.EXTRA_STACK_ITEM_ARGUMENTS", bundle);
-        intent.putExtra("com.syvorix.android.design.DesignActivity.EXTRA_FLAGS", i);
+    public final void putExtras(Intent intent, Serializable serializable, Bundle bundle, int flags, Set<Integer> set, Integer requestCode) {
+        intent.putExtra(EXTRA_STACK_ITEM, serializable);
+        intent.putExtra(EXTRA_STACK_ITEM_ARGUMENTS, bundle);
+        intent.putExtra(EXTRA_FLAGS, flags);
         // Copied into a HashSet, which is Serializable, so the extra can be read back with
         // getSerializableExtra.
-        intent.putExtra("com.syvorix.android.design.DesignActivity.EXTRA_EPICENTER_VIEWS_ID", set == null ? null : new HashSet(set));
+        intent.putExtra(EXTRA_EPICENTER_VIEWS, set == null ? null : new HashSet(set));
 
 
         // Result launches skip FLAG_ACTIVITY_NEW_TASK, since a new-task launch does not deliver a
         // result to the caller. setFlags replaces any flags already on the intent.
-        if (num != null) {
-            intent.putExtra("com.syvorix.android.design.DesignActivity.EXTRA_REQUEST_CODE", num.intValue());
+        if (requestCode != null) {
+            intent.putExtra(EXTRA_REQUEST_CODE, requestCode.intValue());
             return;
         }
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
