@@ -20,11 +20,10 @@ public final class DeviceNameResolver extends Lambda<Observable<? extends String
      * both yield the shared NULL_STATE.
      */
     @Override
-    public final Observable<? extends String> invoke(WorkContext $receiver, Device it) {
+    public final Observable<? extends String> invoke(WorkContext $receiver, Device device) {
         Intrinsics.checkParameterIsNotNull((Object) $receiver, "$this$then");
-        if (it != null) {
-            Device it2 = it;
-            Observable<String> observable = it2.getName();
+        if (device != null) {
+            Observable<String> observable = device.getName();
             if (observable != null) {
                 return observable;
             }

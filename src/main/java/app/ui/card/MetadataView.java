@@ -258,9 +258,7 @@ public final class MetadataView extends BulletDividerLayout {
 		setFlowAlgorithm(new BalancedFlowAlgorithm(
 				new SortedFlowAlgorithm(new Comparator<View>() {
 					@Override
-					public int compare(View o1, View o2) {
-						final View v1 = o1;
-						final View v2 = o2;
+					public int compare(View v1, View v2) {
 						final PropertyBinder.Priority pr1 = controller.getPriority(MetadataView.getInfoType(MetadataView.this, v1));
 						final PropertyBinder.Priority pr2 = controller.getPriority(MetadataView.getInfoType(MetadataView.this, v2));
 						return pr1.compareTo(pr2);

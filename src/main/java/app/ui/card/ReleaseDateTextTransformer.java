@@ -24,9 +24,8 @@ public final class ReleaseDateTextTransformer extends Lambda<Observable<? extend
 
 	@Override
 	public Observable<? extends String> invoke(Observable<? extends TemporalFormatter> observable) {
-		Observable<? extends TemporalFormatter> observable2 = observable;
-		Intrinsics.checkNotNullParameter(observable2, "releaseDate");
-		Object result = observable2.flatMapWithStrategy(FlowStrategies.DEFAULT, new ReleaseDateTextMapper());
+		Intrinsics.checkNotNullParameter(observable, "releaseDate");
+		Object result = observable.flatMapWithStrategy(FlowStrategies.DEFAULT, new ReleaseDateTextMapper());
 		// Falls back to the empty state when no text was produced
 		if (result == null) {
 			ConstantValueState.Companion companion = ConstantValueState.Companion;

@@ -25,9 +25,8 @@ public final class RuntimeFormatter extends Lambda<Observable<? extends String>>
 		// A null interval, or a null representation, falls back to NULL_STATE. Callers never
 		// receive null.
 		if (timeInterval != null) {
-			final TimeInterval $this$toStringRepresentation$iv = timeInterval;
 			final TimeIntervalFormatter SHORT = TimeIntervalFormatter.SHORT;
-			observable = $this$toStringRepresentation$iv.toStringRepresentation(SHORT);
+			observable = timeInterval.toStringRepresentation(SHORT);
 			if (observable != null) {
 				return observable;
 			}

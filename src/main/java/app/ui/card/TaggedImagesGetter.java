@@ -25,12 +25,10 @@ public final class TaggedImagesGetter extends Lambda<Observable<? extends Set<? 
 
 	@Override
 	public Observable<? extends Set<? extends ImageTag_Aggregation>> invoke(WorkContext workContext, Person person) {
-		WorkContext receiver = workContext;
-		Person it = person;
-		Intrinsics.checkNotNullParameter(receiver, "$receiver");
-		Intrinsics.checkNotNullParameter(it, "it");
+		Intrinsics.checkNotNullParameter(workContext, "$receiver");
+		Intrinsics.checkNotNullParameter(person, "it");
 		// The work context is checked but otherwise unused. The result comes straight from the
 		// Person.
-		return it.getTaggedImages();
+		return person.getTaggedImages();
 	}
 }

@@ -22,10 +22,8 @@ public final class CountryCodeSelector extends Lambda<Observable<? extends Strin
 
     @Override // kotlin.jvm.functions.Function2
     public Observable<? extends String> invoke(WorkContext work, Country country) {
-        WorkContext $receiver = work;
-        Country it = country;
-        Intrinsics.checkNotNullParameter($receiver, "$receiver");
-        Intrinsics.checkNotNullParameter(it, "it");
-        return it.getIso3166_1Alpha3();
+        Intrinsics.checkNotNullParameter(work, "$receiver");
+        Intrinsics.checkNotNullParameter(country, "it");
+        return country.getIso3166_1Alpha3();
     }
 }

@@ -27,12 +27,10 @@ public final class ImageFromAggregation extends Lambda<Observable<? extends Imag
     public Observable<? extends Image> invoke(WorkContext work, Set<? extends Images_Aggregation> set) {
         Observable<? extends Image> image;
         Images_Aggregation aggregation;
-        WorkContext thenNonNull = work;
-        Set<? extends Images_Aggregation> set2 = set;
-        Intrinsics.checkParameterIsNotNull(thenNonNull, "$this$then");
+        Intrinsics.checkParameterIsNotNull(work, "$this$then");
         // A null set, a null pick from it, or an aggregation without an image all fall back to the
         // constant null state.
-        if (set2 == null || (aggregation = (Images_Aggregation) CollectionsKt.firstOrNull(set2)) == null || (image = aggregation.getImage()) == null) {
+        if (set == null || (aggregation = (Images_Aggregation) CollectionsKt.firstOrNull(set)) == null || (image = aggregation.getImage()) == null) {
             image = ConstantValueState.NULL;
         }
         return image;

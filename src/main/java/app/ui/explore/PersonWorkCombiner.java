@@ -31,12 +31,10 @@ public final class PersonWorkCombiner extends Lambda<Observable<? extends Tagged
 
     @Override // kotlin.jvm.functions.Function2
     public Observable<? extends TaggedData<? extends List<? extends WorkedOn_Aggregation>>> invoke(WorkContext work, TaggedData<? extends List<? extends ActedIn_Aggregation>> taggedData) {
-        WorkContext $receiver = work;
-        TaggedData<? extends List<? extends ActedIn_Aggregation>> taggedData2 = taggedData;
-        Intrinsics.checkNotNullParameter($receiver, "$receiver");
-        Intrinsics.checkNotNullParameter(taggedData2, "<name for destructuring parameter 0>");
-        User user = taggedData2.user;
-        boolean isEmpty = ((List) taggedData2.data).isEmpty();
+        Intrinsics.checkNotNullParameter(work, "$receiver");
+        Intrinsics.checkNotNullParameter(taggedData, "<name for destructuring parameter 0>");
+        User user = taggedData.user;
+        boolean isEmpty = ((List) taggedData.data).isEmpty();
         // An empty acted-in list switches to the adapter's crew source.
         if (isEmpty) {
             return this.work.crewSource;

@@ -20,10 +20,8 @@ public final class RandomItemPicker extends Lambda<Image2> implements Function2<
 
     @Override // kotlin.jvm.functions.Function2
     public Image2 invoke(WorkContext work, List<? extends Loaded<? extends Object>> list) {
-        WorkContext $this$rawTransformSync = work;
-        List<? extends Loaded<? extends Object>> list2 = list;
-        Object obj1 = ((Loaded) CommonHelpers.checkedGet($this$rawTransformSync, "$this$rawTransformSync", list2, "list", 0)).value;
-        List list3 = (List) list2.get(1).value;
+        Object obj1 = ((Loaded) CommonHelpers.checkedGet(work, "$this$rawTransformSync", list, "list", 0)).value;
+        List list3 = (List) list.get(1).value;
         long longValue = ((Number) obj1).longValue();
         // The value modulo the size selects the index. For example, 7 with 3 images picks index 1.
         return list3.isEmpty() ? null : (Image2) list3.get(Math.floorMod((int) longValue, list3.size()));

@@ -27,8 +27,7 @@ public final class ResultOrLoadingMapper extends Lambda<Field2<? extends Signal<
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public Field2<? extends Signal<? extends ImageResult>> invoke(Signal<? extends ImageResult> signal) {
-        Signal<? extends ImageResult> result = signal;
+    public Field2<? extends Signal<? extends ImageResult>> invoke(Signal<? extends ImageResult> result) {
         Intrinsics.checkNotNullParameter(result, "result");
         // A loaded signal with a non-null value is used as is.
         if ((result instanceof Loaded) && ((Loaded) result).value != null) {

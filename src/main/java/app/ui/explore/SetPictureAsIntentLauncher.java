@@ -31,13 +31,12 @@ public final class SetPictureAsIntentLauncher extends Lambda<Unit> implements Fu
 
     @Override // kotlin.jvm.functions.Function1
     public Unit invoke(File file) {
-        File it = file;
-        Intrinsics.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(file, "it");
         Context context = this.context;
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(it, "file");
+        Intrinsics.checkNotNullParameter(file, "file");
         // The authority must match a declared FileProvider, or getUriForFile throws.
-        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".everyfad.shareprovider", it);
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".everyfad.shareprovider", file);
         Intent intent = new Intent("android.intent.action.ATTACH_DATA");
         // Flag 1 grants read permission on the URI to the chosen app.
         intent.setFlags(1);

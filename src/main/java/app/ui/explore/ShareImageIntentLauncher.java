@@ -30,14 +30,13 @@ public final class ShareImageIntentLauncher extends Lambda<Unit> implements Func
 
     @Override // kotlin.jvm.functions.Function1
     public Unit invoke(File file) {
-        File it = file;
-        Intrinsics.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(file, "it");
         Context context = this.context;
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(it, "file");
+        Intrinsics.checkNotNullParameter(file, "file");
         Intrinsics.checkNotNullParameter("image/*", "type");
         // The authority must match a declared FileProvider, or getUriForFile throws.
-        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".everyfad.shareprovider", it);
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".everyfad.shareprovider", file);
         Intent intent = new Intent("android.intent.action.SEND");
         // The URI goes in both the stream extra and the data, so receivers reading either one find
         // it.

@@ -21,9 +21,8 @@ public final class SharePathBuilder extends Lambda<String> implements Function2<
 
     @Override // kotlin.jvm.functions.Function2
     public String invoke(WorkContext receiver, List<? extends Loaded<? extends Object>> list) {
-        List<? extends Loaded<? extends Object>> list2 = list;
-        Object obj = ((Loaded) CommonHelpers.checkedGet(receiver, "$this$rawTransform", list2, "list", 0)).value;
-        String obj2 = (String) list2.get(1).value;
+        Object obj = ((Loaded) CommonHelpers.checkedGet(receiver, "$this$rawTransform", list, "list", 0)).value;
+        String obj2 = (String) list.get(1).value;
         // Joins the first value and the second one (slashes replaced by underscores) with a slash
         return CommonHelpers.newBuilderWithPair((String) obj, "/").append(StringsKt.replace(obj2, "/", "_", false)).toString();
     }

@@ -21,12 +21,11 @@ public final class ToLoadedResultMapper extends Lambda<Signal<? extends ImageRes
 
     @Override // kotlin.jvm.functions.Function1
     public Signal<? extends ImageResult> invoke(Signal<? extends ImageResult> signal) {
-        Signal<? extends ImageResult> it = signal;
-        Intrinsics.checkNotNullParameter(it, "it");
-        if (it instanceof Loaded) {
+        Intrinsics.checkNotNullParameter(signal, "it");
+        if (signal instanceof Loaded) {
             // The value is kept and only the wrapper type changes.
-            return new FallbackResult(((Loaded) it).value);
+            return new FallbackResult(((Loaded) signal).value);
         }
-        return it;
+        return signal;
     }
 }

@@ -18,15 +18,14 @@ public final class UserInfoFetcher extends Lambda<Observable<? extends Integer>>
 		super(2);
 	}
 
-	public Observable<Integer> invoke(WorkContext receiver, TaggedData<?> it) {
+	public Observable<Integer> invoke(WorkContext receiver, TaggedData<?> taggedData) {
 		Observable b;
 		Intrinsics.checkParameterIsNotNull(receiver, "$this$then");
 		// A null input, or a null observable from the source, falls back to NULL_STATE, so callers
 		// never get null.
-		if(it != null) {
-			TaggedData<?> u = it;
-			User user = u.user;
-			Object data = u.data;
+		if(taggedData != null) {
+			User user = taggedData.user;
+			Object data = taggedData.data;
 			app.ui.explore.BaseApplication module = app.ui.explore.BaseApplication.instance;
 			// The app interface must be set before this runs, or MissingInstanceException is
 			// thrown.

@@ -23,14 +23,13 @@ public final class ViewImageIntentLauncher extends Lambda<Unit> implements Funct
 
     @Override // kotlin.jvm.functions.Function1
     public Unit invoke(File file) {
-        File it = file;
-        Intrinsics.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(file, "it");
         Context context = this.context;
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(it, "file");
+        Intrinsics.checkNotNullParameter(file, "file");
         // The authority must match a declared FileProvider, or getUriForFile throws
         // IllegalArgumentException.
-        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".everyfad.shareprovider", it);
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".everyfad.shareprovider", file);
         Intent intent = new Intent("android.intent.action.VIEW");
         // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the viewer can read the content URI.
         intent.setFlags(1);

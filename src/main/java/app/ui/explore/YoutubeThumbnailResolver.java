@@ -30,18 +30,16 @@ public final class YoutubeThumbnailResolver extends Lambda<Observable<? extends 
     @Override // kotlin.jvm.functions.Function2
     public Observable<? extends Image2> invoke(WorkContext work, Set<? extends Images_Aggregation> set) {
         Observable<? extends Image2> transform;
-        WorkContext thenNonNull = work;
-        Set<? extends Images_Aggregation> set2 = set;
-        Intrinsics.checkParameterIsNotNull(thenNonNull, "$this$then");
-        if (set2 != null) {
+        Intrinsics.checkParameterIsNotNull(work, "$this$then");
+        if (set != null) {
             // An empty set means no stored image, so the thumbnail is derived from the source's
             // video id. A non-empty set uses an aggregation's image instead.
-            if (set2.isEmpty()) {
+            if (set.isEmpty()) {
                 YoutubeVideoSource youtubeVideoSource = this.source;
                 Observable<? extends String> youtubeVideoSourceId = youtubeVideoSource.getYoutubeVideoSourceId();
                 transform = youtubeVideoSourceId.mapTo(YoutubeThumbnailSources.INSTANCE);
             } else {
-                transform = ImageAttributesKt.toImageAttribute(((Images_Aggregation) CollectionsKt.first(set2)).getImage());
+                transform = ImageAttributesKt.toImageAttribute(((Images_Aggregation) CollectionsKt.first(set)).getImage());
             }
             if (transform != null) {
                 return transform;

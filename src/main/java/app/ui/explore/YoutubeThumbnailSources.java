@@ -23,10 +23,8 @@ public final class YoutubeThumbnailSources extends Lambda<Image2> implements Fun
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public Image2 invoke(WorkContext then, String str) {
-        WorkContext $receiver = then;
-        String youtubeId = str;
-        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+    public Image2 invoke(WorkContext then, String youtubeId) {
+        Intrinsics.checkNotNullParameter(then, "$receiver");
         Intrinsics.checkNotNullParameter(youtubeId, "youtubeId");
         // Four fetchers in ascending size, each with its width and height: 120x90, 320x180,
         // 480x360 and 1280x720. The id is inserted into each URL unescaped.

@@ -17,12 +17,11 @@ public final class ColorUpdater extends Lambda<Unit> implements Function2<Distri
 
     @Override // kotlin.jvm.functions.Function2
     public final Unit invoke(DistributionBarChart distributionBarChart, Integer num) {
-        DistributionBarChart distributionBarChart2 = distributionBarChart;
         int intValue = num.intValue();
-        Intrinsics.checkNotNullParameter(distributionBarChart2, "$receiver");
-        distributionBarChart2.labelPaint.setColor(intValue);
-        distributionBarChart2.percentPaint.setColor(intValue);
-        distributionBarChart2.invalidate();
+        Intrinsics.checkNotNullParameter(distributionBarChart, "$receiver");
+        distributionBarChart.labelPaint.setColor(intValue);
+        distributionBarChart.percentPaint.setColor(intValue);
+        distributionBarChart.invalidate();
         return Unit.INSTANCE;
     }
 }

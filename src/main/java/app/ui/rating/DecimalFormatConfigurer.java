@@ -20,9 +20,8 @@ public final class DecimalFormatConfigurer extends Lambda<kotlin.Unit> implement
 
     @Override // kotlin.jvm.functions.Function2
     public final kotlin.Unit invoke(DecimalFormat decimalFormat, Unit<MetricPrefixes> unit) {
-        Unit<MetricPrefixes> unit2 = unit;
         Intrinsics.checkNotNullParameter(decimalFormat, "$receiver");
-        Intrinsics.checkNotNullParameter(unit2, "it");
+        Intrinsics.checkNotNullParameter(unit, "it");
         decimalFormat.setMaximumFractionDigits(1);
         return kotlin.Unit.INSTANCE;
     }

@@ -23,33 +23,31 @@ public final class RatingVisibilityUpdater extends Lambda<Unit> implements Funct
 
     @Override // kotlin.jvm.functions.Function2
     public final Unit invoke(RatingSummaryView ratingSummaryView, Signal<? extends RatingGroup> signal) {
-        RatingSummaryView ratingSummaryView2 = ratingSummaryView;
-        Signal<? extends RatingGroup> signal2 = signal;
-        Intrinsics.checkNotNullParameter(ratingSummaryView2, "$receiver");
-        Intrinsics.checkNotNullParameter(signal2, "it");
+        Intrinsics.checkNotNullParameter(ratingSummaryView, "$receiver");
+        Intrinsics.checkNotNullParameter(signal, "it");
         // Non-Loaded signals change nothing, so the children keep their last visibility and data.
-        if (signal2 instanceof Loaded) {
-            Loaded loaded = (Loaded) signal2;
+        if (signal instanceof Loaded) {
+            Loaded loaded = (Loaded) signal;
             RatingGroup ratingGroup = (RatingGroup) loaded.value;
             Rating rating = null;
             // A null loaded value hides both children.
             RatingDistribution result = ratingGroup != null ? ratingGroup.getResult() : null;
             if (result == null || !result.hasEnoughData()) {
                 // A hidden chart keeps its last distribution.
-                ratingSummaryView2.distributionChart.setVisibility(8);
+                ratingSummaryView.distributionChart.setVisibility(8);
             } else {
-                ratingSummaryView2.distributionChart.setVisibility(0);
-                ratingSummaryView2.distributionChart.setDistribution(result);
+                ratingSummaryView.distributionChart.setVisibility(0);
+                ratingSummaryView.distributionChart.setDistribution(result);
             }
             RatingGroup ratingGroup2 = (RatingGroup) loaded.value;
             if (ratingGroup2 != null) {
                 rating = ratingGroup2.getCombinedRating();
             }
             if (rating == null || !rating.hasEnoughData()) {
-                ratingSummaryView2.simpleRatingView.setVisibility(8);
+                ratingSummaryView.simpleRatingView.setVisibility(8);
             } else {
-                ratingSummaryView2.simpleRatingView.setVisibility(0);
-                ratingSummaryView2.simpleRatingView.setRating(rating);
+                ratingSummaryView.simpleRatingView.setVisibility(0);
+                ratingSummaryView.simpleRatingView.setRating(rating);
             }
         }
         return Unit.INSTANCE;

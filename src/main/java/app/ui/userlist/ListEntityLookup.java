@@ -25,11 +25,10 @@ public final class ListEntityLookup extends Lambda<Observable<? extends Image2>>
     }
 
     @Override
-    public Observable invoke(WorkContext receiver, Entity it) {
+    public Observable invoke(WorkContext receiver, Entity entity) {
         Intrinsics.checkParameterIsNotNull(receiver, "$this$then");
         Observable image;
-        if (it != null) {
-            Entity entity = it;
+        if (entity != null) {
             BaseApplication application = BaseApplication.instance;
             // The application instance must already be set, or MissingApplicationException is
             // thrown.

@@ -24,21 +24,19 @@ public final class PlaceholderFactory extends Lambda<StatusView> implements Func
 
     @Override // kotlin.jvm.functions.Function2
     public StatusView invoke(Context context, Observable<? extends Boolean> observable) {
-        Context context2 = context;
-        Observable<? extends Boolean> observable2 = observable;
-        Intrinsics.checkNotNullParameter(context2, "ctx");
-        Intrinsics.checkNotNullParameter(observable2, "hasItems");
+        Intrinsics.checkNotNullParameter(context, "ctx");
+        Intrinsics.checkNotNullParameter(observable, "hasItems");
         UserListView.Companion companion = UserListView.Companion;
         Field2 field2 = this.message;
-        Intrinsics.checkNotNullParameter(context2, "ctx");
-        Intrinsics.checkNotNullParameter(observable2, "hasItems");
+        Intrinsics.checkNotNullParameter(context, "ctx");
+        Intrinsics.checkNotNullParameter(observable, "hasItems");
         Intrinsics.checkNotNullParameter(field2, "message");
-        StatusView statusView = new StatusView(context2);
+        StatusView statusView = new StatusView(context);
         statusView.setBig(true);
         statusView.setIcon(DrawableIds.ic_list_add_black_192dp);
         // The message is set only by this subscription. It takes the given message while hasItems
         // is false and the filter-too-strict text while it is true.
-        ViewUtils.subscribeTo(statusView, observable2.flatMapFlow(new MessageSelector(field2)).asFlow(), new MessageSetter(statusView));
+        ViewUtils.subscribeTo(statusView, observable.flatMapFlow(new MessageSelector(field2)).asFlow(), new MessageSetter(statusView));
         return statusView;
     }
 }

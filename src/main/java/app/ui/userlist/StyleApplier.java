@@ -21,13 +21,11 @@ public final class StyleApplier extends Lambda<Unit> implements Function2<UserLi
 
     @Override // kotlin.jvm.functions.Function2
     public Unit invoke(UserListView userListView, Signal<? extends StyleOption> signal) {
-        UserListView userListView2 = userListView;
-        Signal<? extends StyleOption> signal2 = signal;
-        Intrinsics.checkNotNullParameter(userListView2, "$receiver");
-        Intrinsics.checkNotNullParameter(signal2, "it");
+        Intrinsics.checkNotNullParameter(userListView, "$receiver");
+        Intrinsics.checkNotNullParameter(signal, "it");
         // Only Loaded signals restyle; any other signal leaves the current layout in place.
-        if (signal2 instanceof Loaded) {
-            UserListView.access$updateStyle(userListView2, (RowStyle) userListView2.styleGetter.invoke((StyleOption) ((Loaded) signal2).value));
+        if (signal instanceof Loaded) {
+            UserListView.access$updateStyle(userListView, (RowStyle) userListView.styleGetter.invoke((StyleOption) ((Loaded) signal).value));
         }
         return Unit.INSTANCE;
     }

@@ -14,9 +14,8 @@ public final class StyleFromStateMapper extends Lambda<RowStyle> implements Func
 
     @Override // kotlin.jvm.functions.Function1
     public RowStyle invoke(StyleOption styleOption) {
-        StyleOption styleOption2 = styleOption;
-        Intrinsics.checkNotNullParameter(styleOption2, "it");
-        return styleOption2.withSelected(false);
+        Intrinsics.checkNotNullParameter(styleOption, "it");
+        return styleOption.withSelected(false);
     }
 
     public StyleFromStateMapper() {

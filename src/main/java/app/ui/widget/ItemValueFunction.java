@@ -20,8 +20,7 @@ public final class ItemValueFunction extends Lambda<Field2<? extends Integer>> i
 
     @Override // kotlin.jvm.functions.Function1
     public Field2<? extends Integer> invoke(ColorScheme colorScheme) {
-        ColorScheme colorScheme2 = colorScheme;
-        Intrinsics.checkParameterIsNotNull(colorScheme2, "it");
-        return colorScheme2.getBackground();
+        Intrinsics.checkParameterIsNotNull(colorScheme, "it");
+        return colorScheme.getBackground();
     }
 }

@@ -16,10 +16,9 @@ public final class ShowTvdbIdMissingFilter extends Lambda<Boolean> implements Fu
 
     @Override
     public Boolean invoke(Signal<? extends Long> signal) {
-        Signal<? extends Long> it = signal;
-        Intrinsics.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(signal, "it");
         // True for any signal other than Loaded, and for a Loaded null value. Either case keeps
         // the type-2 row hidden.
-        return !(it instanceof Loaded) || ((Loaded) it).value == null;
+        return !(signal instanceof Loaded) || ((Loaded) signal).value == null;
     }
 }
