@@ -26,7 +26,6 @@ public final class EpisodeVideoOptionsSelector extends kotlin.jvm.internal.Lambd
 
     static {
         // One shared instance is used, because the class holds no state.
-        EpisodeVideoOptionsSelector selector = new EpisodeVideoOptionsSelector();
-        INSTANCE = selector;
+        INSTANCE = new EpisodeVideoOptionsSelector();
     }
 }

@@ -25,7 +25,6 @@ public final class MovieVideoOptionsSelector extends kotlin.jvm.internal.Lambda<
 
     static {
         // One shared instance is used, because the class holds no state.
-        MovieVideoOptionsSelector selector = new MovieVideoOptionsSelector();
-        INSTANCE = selector;
+        INSTANCE = new MovieVideoOptionsSelector();
     }
 }

@@ -15,8 +15,7 @@ public final class ColumnIndexer {
     public static final IntRange bindParamRange;
 
     static {
-        ColumnIndexer columnIndexer = new ColumnIndexer();
-        INSTANCE = columnIndexer;
+        INSTANCE = new ColumnIndexer();
         bindParamRange = new IntRange(1, 999);
         // counts the elements of the range; the count is not kept
         Intrinsics.checkNotNullParameter(bindParamRange, "$this$count");

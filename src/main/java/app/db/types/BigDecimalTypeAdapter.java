@@ -18,8 +18,7 @@ public final class BigDecimalTypeAdapter extends TypeAdapter<BigDecimal> {
     public static final BigDecimalTypeAdapter INSTANCE;
 
     static {
-        BigDecimalTypeAdapter bigDecimalTypeAdapter = new BigDecimalTypeAdapter();
-        INSTANCE = bigDecimalTypeAdapter;
+        INSTANCE = new BigDecimalTypeAdapter();
     }
 
     public BigDecimalTypeAdapter() {

@@ -14,8 +14,7 @@ public final class BooleanTypeAdapter extends TypeAdapter<Boolean> {
     public static final BooleanTypeAdapter INSTANCE;
 
     static {
-        BooleanTypeAdapter booleanTypeAdapter = new BooleanTypeAdapter();
-        INSTANCE = booleanTypeAdapter;
+        INSTANCE = new BooleanTypeAdapter();
     }
 
     public BooleanTypeAdapter() {

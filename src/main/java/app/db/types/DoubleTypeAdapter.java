@@ -16,8 +16,7 @@ public final class DoubleTypeAdapter extends TypeAdapter<Double> {
     public static final DoubleTypeAdapter INSTANCE;
 
     static {
-        DoubleTypeAdapter doubleTypeAdapter = new DoubleTypeAdapter();
-        INSTANCE = doubleTypeAdapter;
+        INSTANCE = new DoubleTypeAdapter();
     }
 
     public DoubleTypeAdapter() {

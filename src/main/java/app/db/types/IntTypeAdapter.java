@@ -16,8 +16,7 @@ public final class IntTypeAdapter extends TypeAdapter<Integer> {
     public static final IntTypeAdapter INSTANCE;
 
     static {
-        IntTypeAdapter intTypeAdapter = new IntTypeAdapter();
-        INSTANCE = intTypeAdapter;
+        INSTANCE = new IntTypeAdapter();
     }
 
     public IntTypeAdapter() {

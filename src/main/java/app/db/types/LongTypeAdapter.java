@@ -14,8 +14,7 @@ public final class LongTypeAdapter extends TypeAdapter<Long> {
     public static final LongTypeAdapter INSTANCE;
 
     static {
-        LongTypeAdapter longTypeAdapter = new LongTypeAdapter();
-        INSTANCE = longTypeAdapter;
+        INSTANCE = new LongTypeAdapter();
     }
 
     public LongTypeAdapter() {

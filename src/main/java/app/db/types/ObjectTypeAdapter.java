@@ -20,8 +20,7 @@ public final class ObjectTypeAdapter extends TypeAdapter<Object> {
     public static final ObjectTypeAdapter INSTANCE;
 
     static {
-        ObjectTypeAdapter objectTypeAdapter = new ObjectTypeAdapter();
-        INSTANCE = objectTypeAdapter;
+        INSTANCE = new ObjectTypeAdapter();
     }
 
     public ObjectTypeAdapter() {
