@@ -27,6 +27,8 @@ public final class ProgressRatio extends Lambda<Double> implements Function2<Wor
     public Double invoke(@NotNull final WorkContext receiver, @NotNull List<? extends Loaded<?>> list) {
         // Two items are the total, then the count, as ProgressStat2 combines them.
         if (list.size() == 2) {
+            Intrinsics.checkNotNullParameter(receiver, "$this$rawTransform");
+            Intrinsics.checkNotNullParameter(list, "list");
             return countOfTotal(list);
         }
         // Indexes follow the array order built in UsageSeries.computeRatio.
