@@ -49,10 +49,10 @@ public final class TaggedData<T> {
         super(2);
       }
 
-      public TaggedData<? extends N> invoke(WorkContext obj, N obj2) {
-        Intrinsics.checkNotNullParameter((WorkContext) obj, "$receiver");
+      public TaggedData<? extends N> invoke(WorkContext workContext, N value) {
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
         TaggedData taggedData = TaggedData.this;
-        return new TaggedData(taggedData.user, obj2);
+        return new TaggedData(taggedData.user, value);
       }
     }
     return observable.mapTo((Function2) new TaggingFunction());

@@ -56,10 +56,10 @@ public final class ExploreParams {
     /**
      * country may be null; timezone is required.
      */
-    public ExploreParams(String str, boolean z, ZoneId zoneId) {
+    public ExploreParams(String str, boolean includeAdults, ZoneId zoneId) {
         Intrinsics.checkNotNullParameter(zoneId, "timezone");
         this.country = str;
-        this.includeAdults = z;
+        this.includeAdults = includeAdults;
         this.timezone = zoneId;
     }
 

@@ -55,11 +55,11 @@ public final class GenericSorter {
     /**
      * sorterTypeId is required; extra may be null.
      */
-    public GenericSorter(String str, boolean z, Object obj) {
+    public GenericSorter(String str, boolean isDesc, Object extra) {
         Intrinsics.checkNotNullParameter(str, "sorterTypeId");
         this.sorterTypeId = str;
-        this.isDesc = z;
-        this.extra = obj;
+        this.isDesc = isDesc;
+        this.extra = extra;
     }
 
     /**

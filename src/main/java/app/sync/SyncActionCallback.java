@@ -21,22 +21,18 @@ public final class SyncActionCallback extends Lambda<Unit> implements Function2<
 	public final int actionType;
 
 	@Override
-	public final Unit invoke(Context obj, UserAccount obj2) {
+	public final Unit invoke(Context context, UserAccount userAccount) {
 		switch (this.actionType) {
 			case 0:
-				Context context = (Context) obj;
-				UserAccount userAccount = (UserAccount) obj2;
 				Intrinsics.checkNotNullParameter(context, "context");
 				// The UserAccount argument is not used beyond this call.
 				Intrinsics.checkNotNullParameter(userAccount, "<anonymous parameter 1>");
 				UserTransfer.dialogs.promptTransfer(context);
 				return Unit.INSTANCE;
 			case 1:
-				Context context2 = (Context) obj;
-				UserAccount userAccount2 = (UserAccount) obj2;
-				Intrinsics.checkNotNullParameter(context2, "context");
-				Intrinsics.checkNotNullParameter(userAccount2, "<anonymous parameter 1>");
-				UserTransfer.dialogs.showDeleteLocalDataDialog(context2);
+				Intrinsics.checkNotNullParameter(context, "context");
+				Intrinsics.checkNotNullParameter(userAccount, "<anonymous parameter 1>");
+				UserTransfer.dialogs.showDeleteLocalDataDialog(context);
 				return Unit.INSTANCE;
 			default:
 				throw null;

@@ -200,14 +200,14 @@ public final class CollectionExploreView extends FrameLayout {
         }
 
         @Override
-        public void bindElement(ExploreBlockView exploreBlockView, View view, int index, int length, Object obj) {
+        public void bindElement(ExploreBlockView exploreBlockView, View view, int index, int length, Object item) {
             Intrinsics.checkNotNullParameter(exploreBlockView, "exploreBlockView");
             Intrinsics.checkNotNullParameter(view, "view");
-            Intrinsics.checkNotNullParameter(obj, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             MutableObservable cardState = ((MediaCard2) view).getController().state;
             TaggedData taggedData = this.movies;
             Intrinsics.checkNotNull(taggedData);
-            cardState.setValue(ViewUtils.taggedData(taggedData.user, (Entity) obj));
+            cardState.setValue(ViewUtils.taggedData(taggedData.user, (Entity) item));
         }
 
         @Override

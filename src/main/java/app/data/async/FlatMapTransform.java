@@ -10,11 +10,11 @@ public final class FlatMapTransform extends Lambda implements Function2 {
 	public final Function2 transform;
 
 	@Override
-	public final Object invoke(Object obj, Object obj2) {
-		Intrinsics.checkParameterIsNotNull((WorkContext) obj, "$receiver");
+	public final Object invoke(Object receiver, Object value) {
+		Intrinsics.checkParameterIsNotNull((WorkContext) receiver, "$receiver");
 		// transform must return a Field2. It is cast, then wrapped by FlowKt.async into the
 		// resulting value.
-		return FlowKt.async((Field2) this.transform.invoke(obj, obj2));
+		return FlowKt.async((Field2) this.transform.invoke(receiver, value));
 	}
 
 	public FlatMapTransform(Function2 function2) {

@@ -8,10 +8,10 @@ public final class ToStringMapper extends Lambda implements Function2 {
 	public static final ToStringMapper INSTANCE = new ToStringMapper();
 
 	@Override
-	public final Object invoke(Object obj, Object obj2) {
-		Intrinsics.checkParameterIsNotNull((WorkContext) obj, "$receiver");
+	public final Object invoke(Object receiver, Object value) {
+		Intrinsics.checkParameterIsNotNull((WorkContext) receiver, "$receiver");
 		// A null value becomes the string "null", never a null result.
-		return String.valueOf(obj2);
+		return String.valueOf(value);
 	}
 
 	public ToStringMapper() {

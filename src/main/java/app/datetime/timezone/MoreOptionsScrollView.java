@@ -75,10 +75,10 @@ public final class MoreOptionsScrollView<E extends Entity> extends OptionsScroll
         public final ImageView iconView;
         public final TextView labelView;
 
-        public OptionItemView(Context context, boolean z) {
+        public OptionItemView(Context context, boolean tintIcons) {
             super(context);
             Intrinsics.checkNotNullParameter(context, "context");
-            this.tintIcons = z;
+            this.tintIcons = tintIcons;
             // -1 lies outside the only alpha values used (0.2 and 1), so the first setActivated
             // never matches it.
             this.targetAlpha = -1.0f;
@@ -135,11 +135,11 @@ public final class MoreOptionsScrollView<E extends Entity> extends OptionsScroll
 
         // Before the first draw the icon alpha is set directly, afterwards changes are animated.
         @Override
-        public void setActivated(boolean z) {
-            super.setActivated(z);
+        public void setActivated(boolean activated) {
+            super.setActivated(activated);
             // Inactive options dim their icon to 20% alpha, and active ones show it fully.
             float f = 0.2f;
-            if (z) {
+            if (activated) {
                 f = 1.0f;
             }
             if (this.firstDraw) {
@@ -305,8 +305,8 @@ public final class MoreOptionsScrollView<E extends Entity> extends OptionsScroll
             ViewUtils.refreshView(this);
         }
 
-        public BoundOptionItemView(Context context, boolean z) {
-            super(context, z);
+        public BoundOptionItemView(Context context, boolean tintIcons) {
+            super(context, tintIcons);
             Intrinsics.checkNotNullParameter(context, "context");
             app.ui.explore.BaseApplication instance = app.ui.explore.BaseApplication.instance;
             // Construction fails with NotInitializedException if AppModule has not been
@@ -344,17 +344,17 @@ public final class MoreOptionsScrollView<E extends Entity> extends OptionsScroll
     }
 
     @Override
-    public EntityView<E> createController(boolean z) {
+    public EntityView<E> createController(boolean tint) {
         Context context = getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
         // Each entity item gets its own binder and displayers. The tint flag comes from the
         // caller.
-        BoundOptionItemView<E> boundOptionItemView = new BoundOptionItemView<>(context, z);
+        BoundOptionItemView<E> boundOptionItemView = new BoundOptionItemView<>(context, tint);
         return boundOptionItemView;
     }
 
-    public MoreOptionsScrollView(Context context, User user, Field2<? extends List<? extends E>> field2, MutableField<E> mutableField, Function0<Unit> function0, Drawable drawable, CharSequence charSequence, boolean z) {
-        super(context, user, field2, mutableField, function0, z);
+    public MoreOptionsScrollView(Context context, User user, Field2<? extends List<? extends E>> field2, MutableField<E> mutableField, Function0<Unit> function0, Drawable drawable, CharSequence charSequence, boolean tintIcons) {
+        super(context, user, field2, mutableField, function0, tintIcons);
         this.icon = drawable;
         this.label = charSequence;
         Intrinsics.checkNotNullParameter(context, "context");

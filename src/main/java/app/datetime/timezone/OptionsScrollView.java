@@ -34,7 +34,7 @@ public abstract class OptionsScrollView<E extends Entity> extends HorizontalScro
     public final boolean tintIcons;
     public final EntityPickerView<E> optionsLayout;
 
-    public abstract EntityView<E> createController(boolean z);
+    public abstract EntityView<E> createController(boolean tint);
 
     public abstract View createItemView();
 
@@ -75,13 +75,13 @@ public abstract class OptionsScrollView<E extends Entity> extends HorizontalScro
         this.optionsLayout.setOnOptionSelected(function1);
     }
 
-    public OptionsScrollView(Context context, User user, Field2<? extends List<? extends E>> field2, MutableField<E> mutableField, Function0<Unit> function0, boolean z) {
+    public OptionsScrollView(Context context, User user, Field2<? extends List<? extends E>> field2, MutableField<E> mutableField, Function0<Unit> function0, boolean tintIcons) {
         super(context);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(user, "user");
         Intrinsics.checkNotNullParameter(field2, "items");
         Intrinsics.checkNotNullParameter(mutableField, "selectedEntity");
-        this.tintIcons = z;
+        this.tintIcons = tintIcons;
         int dp8 = Dimens.DP8;
         int dp16 = Dimens.DP16;
         // The scroll bar is hidden, and a 16dp fading edge shows that options continue off screen.

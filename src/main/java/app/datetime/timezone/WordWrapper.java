@@ -34,10 +34,10 @@ public final class WordWrapper extends Lambda implements Function2 {
         }
         Iterable<String> iterable = new Regex("\\s+").split(valueOf, 0);
         ArrayList<String> arrayList = new ArrayList<>();
-        for (String obj3 : iterable) {
+        for (String word : iterable) {
             // Drops the empty pieces that leading or trailing whitespace leaves after the split.
-            if (obj3.length() > 0) {
-                arrayList.add(obj3);
+            if (word.length() > 0) {
+                arrayList.add(word);
             }
         }
 

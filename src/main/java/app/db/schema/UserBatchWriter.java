@@ -33,8 +33,8 @@ public abstract class UserBatchWriter<T> {
             try {
                 SQLiteStatement statement = db.compileStatement("INSERT OR REPLACE INTO User(uid, token, loggedInTime, lastActiveTime,managedLocalDataVersion) VALUES (?,?,?,?,?)");
                 try {
-                    for (Object obj : iterable) {
-                        bind(statement, (T) obj);
+                    for (Object row : iterable) {
+                        bind(statement, (T) row);
                         statement.execute();
                     }
                 } catch (Throwable th) {
@@ -52,8 +52,8 @@ public abstract class UserBatchWriter<T> {
         } else {
             SQLiteStatement compileStatement = db.compileStatement("INSERT OR REPLACE INTO User(uid, token, loggedInTime, lastActiveTime,managedLocalDataVersion) VALUES (?,?,?,?,?)");
             try {
-                for (Object obj2 : iterable) {
-                    bind(compileStatement, (T) obj2);
+                for (Object row : iterable) {
+                    bind(compileStatement, (T) row);
                     compileStatement.execute();
                 }
             } catch (Throwable th) {

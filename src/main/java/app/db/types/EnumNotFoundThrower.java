@@ -18,8 +18,7 @@ public final class EnumNotFoundThrower<T> extends Lambda<T> implements Function1
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public T invoke(String obj) {
-        String enumName = (String) obj;
+    public T invoke(String enumName) {
         Intrinsics.checkParameterIsNotNull(enumName, "enumName");
         StringBuilder sb = CommonHelpers.newBuilder("No enum const ");
         sb.append(this.enumClass);

@@ -15,7 +15,7 @@ public final class AlphaClamp extends Lambda<Integer> implements Function1<Integ
     }
 
     @Override
-    public Integer invoke(Integer obj) {
-        return ColorUtils.withAlpha(((Number) obj).intValue(), 255);
+    public Integer invoke(Integer color) {
+        return ColorUtils.withAlpha(color.intValue(), 255);
     }
 }

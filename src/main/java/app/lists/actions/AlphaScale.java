@@ -13,9 +13,9 @@ public final class AlphaScale extends Lambda<Float> implements Function2<Float, 
     }
 
     @Override
-    public Float invoke(Float obj, Integer obj2) {
-        float f = (float) ((Number) obj).floatValue();
-        float alpha = (float) Color.alpha(((Number) obj2).intValue());
+    public Float invoke(Float scale, Integer color) {
+        float f = scale.floatValue();
+        float alpha = (float) Color.alpha(color.intValue());
         int i = 255;
         return Float.valueOf((f * alpha) / ((float) i));
     }

@@ -35,7 +35,7 @@ public final class ExploreMoviesBlock extends InfiniteListTabItem<ExploreContext
     public final SelectionManager adapter;
     public final String defaultName;
 
-    public ExploreMoviesBlock(Observable<? extends UserAccount> observable, SelectionManager selectionManager, Observable<ExploreBlock2> observable2, String str, boolean z) {
+    public ExploreMoviesBlock(Observable<? extends UserAccount> observable, SelectionManager selectionManager, Observable<ExploreBlock2> observable2, String str, boolean trackTitle) {
         // The sources are combined in the order params, user, block. ExploreViewModelCombiner
         // reads them by position, so reordering this array breaks its casts.
         super(((MultiSourceFlow) FlowKt.combineAttributesDefault(new Observable[]{ExploreParams.paramsFlow, observable, observable2}, new ExploreViewModelCombiner())).toFlow());
@@ -44,10 +44,10 @@ public final class ExploreMoviesBlock extends InfiniteListTabItem<ExploreContext
         Intrinsics.checkNotNullParameter(str, "defaultName");
         this.adapter = selectionManager;
         this.defaultName = str;
-        // When z is true, the title tracks the view model and falls back to defaultName while the
+        // When trackTitle is true, the title tracks the view model and falls back to defaultName while the
         // view model or its name is null. Otherwise both titles are set once to str and never
         // change.
-        if (z) {
+        if (trackTitle) {
             // The block's own name when there is one, the default name otherwise
             final class TitleSelector extends Lambda<Field2<? extends String>> implements Function1<ExploreViewModel, Field2<? extends String>> {
                 TitleSelector() {

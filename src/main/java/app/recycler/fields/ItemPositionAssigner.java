@@ -12,24 +12,24 @@ public final class ItemPositionAssigner extends Lambda implements Function1 {
 
 	// numbers items sharing the same id in the order they appear
 	@Override
-	public Object invoke(Object obj) {
-		LongSparseArray eVar;
-		Intrinsics.checkParameterIsNotNull((List) obj, "list");
-		eVar = new LongSparseArray();
+	public Object invoke(Object list) {
+		LongSparseArray nextPositions;
+		Intrinsics.checkParameterIsNotNull((List) list, "list");
+		nextPositions = new LongSparseArray();
 
 		// Mutates the items in place and returns the same list. For example, ids [5, 7, 5, 5] get
 		// positions 0, 0, 1, 2.
-		for (ModelItem modelItem : (List<? extends ModelItem>) obj) {
-			Object obj2 = eVar.get(modelItem.id);
-			if (obj2 == null) {
+		for (ModelItem modelItem : (List<? extends ModelItem>) list) {
+			Object position = nextPositions.get(modelItem.id);
+			if (position == null) {
 				// The first occurrence of an id starts at 0.
-				obj2 = 0;
+				position = 0;
 			}
-			modelItem.position = ((Number) obj2).intValue();
-			eVar.put(modelItem.id, Integer.valueOf(modelItem.position + 1));
+			modelItem.position = ((Number) position).intValue();
+			nextPositions.put(modelItem.id, Integer.valueOf(modelItem.position + 1));
 		}
 
-		return obj;
+		return list;
 	}
 
 	public ItemPositionAssigner() {

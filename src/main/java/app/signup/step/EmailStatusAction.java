@@ -18,26 +18,26 @@ public final class EmailStatusAction extends Lambda<Unit> implements Function2<E
     }
 
     @Override
-    public Unit invoke(EmailPage p0, EmailField.EmailValidity p1) {
-        if (p1 == EmailField.EmailValidity.TAKEN) {
-            EmailPage.showLoginLink(p0);
+    public Unit invoke(EmailPage page, EmailField.EmailValidity validity) {
+        if (validity == EmailField.EmailValidity.TAKEN) {
+            EmailPage.showLoginLink(page);
         } else {
-            EmailPage.hideLoginLink(p0);
+            EmailPage.hideLoginLink(page);
         }
 
         boolean loading = false;
-        if (p1 == EmailField.EmailValidity.LOADING) {
+        if (validity == EmailField.EmailValidity.LOADING) {
             loading = true;
             // While loading, Next shows a loading label and is forced disabled.
-            p0.setNextButtonText(p0.getResources().getString(StringResources.utils_common_loading___));
+            page.setNextButtonText(page.getResources().getString(StringResources.utils_common_loading___));
         } else {
-            p0.setNextButtonText(null);
+            page.setNextButtonText(null);
         }
-        p0.setForceNextDisabled(loading);
+        page.setForceNextDisabled(loading);
 
         // Needed even when the forced state is unchanged, because setForceNextDisabled refreshes
         // only on a change.
-        p0.refreshNextButton();
+        page.refreshNextButton();
 
         return Unit.INSTANCE;
     }

@@ -20,12 +20,12 @@ public final class NullableStringMapper extends Lambda<String> implements Functi
     }
 
     @Override
-    public final String invoke(String p1) {
+    public final String invoke(String value) {
         switch (mode) {
         case 0:
-            return p1 == null ? "" : p1;
+            return value == null ? "" : value;
         case 1:
-            return p1.length() == 0 ? null : p1;
+            return value.length() == 0 ? null : value;
         }
         throw null;
     }

@@ -16,8 +16,8 @@ public final class PasswordMasker extends Lambda<String> implements Function1<St
     }
 
     @Override
-    public String invoke(String p1) {
-        int length = p1 != null ? p1.length() : 0;
+    public String invoke(String password) {
+        int length = password != null ? password.length() : 0;
         StringBuilder result = new StringBuilder(length);
         for (int i = 0; i < length; i++) {
             result.append((char) '\u2022');

@@ -16,8 +16,8 @@ public final class RefreshAction extends Lambda<Unit> implements Function2<Addit
     }
 
     @Override
-    public Unit invoke(AdditionalInfoPage p0, String p1) {
-        p0.refreshNextButton();
+    public Unit invoke(AdditionalInfoPage page, String value) {
+        page.refreshNextButton();
         return Unit.INSTANCE;
     }
 }

@@ -18,19 +18,19 @@ public final class UsernameStatusAction extends Lambda<Unit> implements Function
     }
 
     @Override
-    public Unit invoke(UsernamePage p0, UsernameInputView.Status p1) {
+    public Unit invoke(UsernamePage page, UsernameInputView.Status status) {
         boolean loading = false;
-        if (p1 == UsernameInputView.Status.LOADING) {
+        if (status == UsernameInputView.Status.LOADING) {
             loading = true;
-            p0.setNextButtonText(p0.getResources().getString(StringResources.utils_common_loading___));
+            page.setNextButtonText(page.getResources().getString(StringResources.utils_common_loading___));
         } else {
-            p0.setNextButtonText(null);
+            page.setNextButtonText(null);
         }
         // Set after the label. It refreshes only when the flag actually changes.
-        p0.setForceNextDisabled(loading);
+        page.setForceNextDisabled(loading);
 
         // Always refreshes, so non-loading status changes still update the button.
-        p0.refreshNextButton();
+        page.refreshNextButton();
 
         return Unit.INSTANCE;
     }

@@ -8,10 +8,10 @@ public final class SorterCreator extends Lambda<Sorter2> implements Function1<Bo
     public final String $femaSorterId;
     public final boolean $reversed;
 
-    public SorterCreator(String str, boolean z) {
+    public SorterCreator(String femaSorterId, boolean reversed) {
         super(1);
-        this.$femaSorterId = str;
-        this.$reversed = z;
+        this.$femaSorterId = femaSorterId;
+        this.$reversed = reversed;
     }
 
     @Override
@@ -23,9 +23,9 @@ public final class SorterCreator extends Lambda<Sorter2> implements Function1<Bo
      * The ascending flag is the state flipped by reversed. For example, state true with reversed
      * false gives true, and state true with reversed true gives false.
      */
-    public final Sorter2 invoke(boolean z) {
+    public final Sorter2 invoke(boolean state) {
         try {
-            return Sorter2.companion.create(this.$femaSorterId, z != this.$reversed, null);
+            return Sorter2.companion.create(this.$femaSorterId, state != this.$reversed, null);
         } catch (Throwable th) {
             throw rethrow(th);
         }
