@@ -22,14 +22,12 @@ public final class AccountItemBinder extends Lambda<Unit> implements Function2<T
 	}
 	
 	@Override
-	public Unit invoke(TextView textView, Pair<? extends Integer, ? extends Function0<? extends Unit>> pair){
-		TextView viewToBind = textView;
-		Pair<? extends Integer, ? extends Function0<? extends Unit>> action = pair;
+	public Unit invoke(TextView textView, Pair<? extends Integer, ? extends Function0<? extends Unit>> action){
 		
 		// intValue selects setText(int), so the number is treated as a string resource id. A null
 		// first value throws NullPointerException.
-		viewToBind.setText(action.getFirst().intValue());
-		viewToBind.setOnClickListener(new ActionClickListener(this, action));
+		textView.setText(action.getFirst().intValue());
+		textView.setOnClickListener(new ActionClickListener(this, action));
 		return Unit.INSTANCE;
 	}
 	

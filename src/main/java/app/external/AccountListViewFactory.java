@@ -36,13 +36,12 @@ public final class AccountListViewFactory extends Lambda<View> implements Functi
 	
 	@Override
 	public View invoke(List<? extends Pair<? extends Integer, ? extends Function0<? extends Unit>>> list){
-		List<? extends Pair<? extends Integer, ? extends Function0<? extends Unit>>> json = list;
 		RecyclerView recyclerView = new RecyclerView(this.context);
 		// LinearLayoutManager defaults to vertical, so the rows stack one per line.
 		recyclerView.setLayoutManager(new LinearLayoutManager(this.context));
 		// Keys come from ItemHashKeyMapper, rows from CreateTextViewFactory, and binding from
 		// AccountItemBinder, which keeps a reference to this factory.
-		recyclerView.setAdapter(FieldRecyclerAdapter.create(ParcelUtil.findOrCreateField(json), ItemHashKeyMapper.INSTANCE, CreateTextViewFactory.INSTANCE, new AccountItemBinder(this)));
+		recyclerView.setAdapter(FieldRecyclerAdapter.create(ParcelUtil.findOrCreateField(list), ItemHashKeyMapper.INSTANCE, CreateTextViewFactory.INSTANCE, new AccountItemBinder(this)));
 		return recyclerView;
 	}
 

@@ -18,10 +18,9 @@ public final class ExternalAccountTypeMapper extends Lambda<Observable<? extends
 	
 	@Override
 	public Observable<? extends Boolean> invoke(ExternalAccountType type){
-		ExternalAccountType it = type;
 		// Maps the type's id observable through AccountTypeEnabledCheck, giving an observable of
 		// allowed flags.
-		return it.getFemaExternalAccountTypeId().mapSafe(AccountTypeEnabledCheck.instance);
+		return type.getFemaExternalAccountTypeId().mapSafe(AccountTypeEnabledCheck.instance);
 	}
 	
 }

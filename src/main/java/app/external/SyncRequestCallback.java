@@ -24,13 +24,12 @@ public final class SyncRequestCallback extends Lambda<Unit> implements Function1
 	}
 	
 	@Override
-	public Unit invoke(ApiDownloadResult<?, ?> r){
-		ApiDownloadResult<?, ?> entry = r;
+	public Unit invoke(ApiDownloadResult<?, ?> result){
 		// Dismissed first so the dialog closes on success and on every kind of error.
 		this.progressDialog.dismiss();
 		try{
 			// Called only so that a failed request surfaces here as an exception.
-			entry.getResponse();
+			result.getResponse();
 			Toast.makeText(this.context, StringResources.users_external_accounts_sync_requested, Toast.LENGTH_SHORT).show();
 		} catch(Exception e){
 			// An exception that is both types gets both handlers, in this order. Exceptions of

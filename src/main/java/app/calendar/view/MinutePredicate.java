@@ -18,8 +18,7 @@ final class MinutePredicate extends Lambda<Boolean> implements Function1<Calenda
 
 	@Override
 	public Boolean invoke(CalendarUnit ts) {
-		CalendarUnit ts2 = ts;
-		Intrinsics.checkParameterIsNotNull(ts2, "ts");
-		return ts2.includes(CalendarUnit.MINUTE);
+		Intrinsics.checkParameterIsNotNull(ts, "ts");
+		return ts.includes(CalendarUnit.MINUTE);
 	}
 }

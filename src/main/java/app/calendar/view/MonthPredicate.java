@@ -18,9 +18,7 @@ final class MonthPredicate extends Lambda<Boolean> implements Function2<LocalDat
 	}
 
 	@Override
-	public Boolean invoke(LocalDateTime pattern, CalendarUnit p2) {
-		LocalDateTime pattern2 = pattern;
-		CalendarUnit p22 = p2;
-		return pattern2 != null && p22 != null && p22.includes(CalendarUnit.MONTH);
+	public Boolean invoke(LocalDateTime pattern, CalendarUnit precision) {
+		return pattern != null && precision != null && precision.includes(CalendarUnit.MONTH);
 	}
 }

@@ -22,19 +22,18 @@ final class PrecisionCallback extends Lambda<Unit> implements Function2<TimePick
 
 	@Override
 	public Unit invoke(TimePickerView timePickerView, CalendarUnit p) {
-		CalendarUnit p2 = p;
 		Intrinsics.checkParameterIsNotNull(timePickerView, "$receiver");
-		Intrinsics.checkParameterIsNotNull(p2, "p");
+		Intrinsics.checkParameterIsNotNull(p, "p");
 		TimePickerBase view = this.picker;
 		// Net result: minutes show only if p includes MINUTE, and seconds only if p includes both
 		// SECOND and MINUTE.
-		boolean include = ((CalendarUnit) p2).includes(CalendarUnit.SECOND);
+		boolean include = p.includes(CalendarUnit.SECOND);
 		if (include) {
 			view.showMinutes = true;
 		}
 		view.showSeconds = include;
 		view = this.picker;
-		include = ((CalendarUnit) p2).includes(CalendarUnit.MINUTE);
+		include = p.includes(CalendarUnit.MINUTE);
 		if (!include) {
 			view.showSeconds = false;
 			view.showMinutes = include;

@@ -9,9 +9,8 @@ public final class PrecisionCheck extends Lambda<Boolean> implements Function1<C
     public final CalendarUnit target;
 
     @Override
-    public Boolean invoke(CalendarUnit it) {
+    public Boolean invoke(CalendarUnit calendarUnit) {
         boolean result = true;
-        CalendarUnit calendarUnit = it;
         if (calendarUnit == null) {
             return false;
         }

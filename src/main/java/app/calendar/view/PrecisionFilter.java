@@ -10,18 +10,17 @@ public final class PrecisionFilter extends Lambda<Boolean> implements Function2<
 
     @Override
     public Boolean invoke(CalendarUnit unit, CalendarUnit max) {
-        CalendarUnit calendarUnit = unit;
         boolean result = true;
-        if (!(calendarUnit == null || calendarUnit == this.unit || max == null)) {
-            if (max.compareTo(calendarUnit) <= 0) {
+        if (!(unit == null || unit == this.unit || max == null)) {
+            if (max.compareTo(unit) <= 0) {
                 result = false;
             }
         }
         return result;
     }
 
-    public PrecisionFilter(CalendarUnit calendarUnit) {
+    public PrecisionFilter(CalendarUnit unit) {
         super(2);
-        this.unit = calendarUnit;
+        this.unit = unit;
     }
 }

@@ -309,8 +309,7 @@ public final class ConsumedOptionsRow<E extends Entity> {
 	public final boolean ensureExpandedList() {
 		if (expandedList == null) {
 			Context context = optionView.getContext();
-			MoreOptionsScrollView<E> list = new MoreOptionsScrollView<>(context, user, items, selectedEntity, null, null, null, showAll);
-			expandedList = list;
+			expandedList = new MoreOptionsScrollView<>(context, user, items, selectedEntity, null, null, null, showAll);
 			expandedList.setVisibility(View.INVISIBLE);
 			// The listener is copied when the list is created; setOnOptionSelected passes later
 			// changes on.
@@ -328,8 +327,7 @@ public final class ConsumedOptionsRow<E extends Entity> {
 	 */
 	public final boolean ensureCompactList() {
 		if(compactList == null) {
-			OptionList<E> ol = new OptionList<>(optionView.getContext(), user, items, selectedEntity, null, null, showAll);
-			compactList = ol;
+			compactList = new OptionList<>(optionView.getContext(), user, items, selectedEntity, null, null, showAll);
 			compactList.setVisibility(View.INVISIBLE);
 			compactList.setOnOptionSelected(onOptionSelected);
 			listContainer.addView(compactList);

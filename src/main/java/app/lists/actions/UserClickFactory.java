@@ -24,10 +24,8 @@ public final class UserClickFactory extends Lambda<View.OnClickListener> impleme
 
     @Override
     public View.OnClickListener invoke(WorkContext workContext, User u) {
-        WorkContext $receiver = workContext;
-        User u2 = u;
-        Intrinsics.checkNotNullParameter($receiver, "$receiver");
-        Intrinsics.checkNotNullParameter(u2, "u");
-        return new UserClickListener(this, u2);
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
+        Intrinsics.checkNotNullParameter(u, "u");
+        return new UserClickListener(this, u);
     }
 }

@@ -21,8 +21,7 @@ public final class BinderAdapter extends Lambda implements Function2 {
    * Casts the second argument to View and returns Unit, so any binder fits the Function2 shape.
    */
   @Override
-  public Object invoke(Object o1, Object o2) {
-    Object t = o1;
+  public Object invoke(Object t, Object o2) {
     View view = (View)o2;
     invoke(t, view);
     return Unit.INSTANCE;

@@ -24,10 +24,8 @@ public final class AgeInYears extends Lambda<Integer> implements Function2<WorkC
 
     @Override
     public Integer invoke(WorkContext workContext, List list) {
-        WorkContext $this$rawTransformSync = workContext;
-        List list2 = list;
-        Object first = ((Loaded) CommonHelpers.getItemAt($this$rawTransformSync, "$this$rawTransformSync", list2, "list", 0)).value;
-        LocalDateTime d = (LocalDateTime) ((Loaded) list2.get(1)).value;
+        Object first = ((Loaded) CommonHelpers.getItemAt(workContext, "$this$rawTransformSync", list, "list", 0)).value;
+        LocalDateTime d = (LocalDateTime) ((Loaded) list.get(1)).value;
         LocalDateTime b = (LocalDateTime) first;
         if (b == null) {
             return null;

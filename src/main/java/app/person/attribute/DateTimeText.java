@@ -20,11 +20,9 @@ public final class DateTimeText extends Lambda<Observable<? extends String>> imp
 
     @Override
     public Observable invoke(WorkContext workContext, DateTime dateTime) {
-        WorkContext $this$then = workContext;
-        DateTime it = dateTime;
-        Intrinsics.checkParameterIsNotNull($this$then, "$this$then");
-        if (it != null) {
-            Observable it2 = it.toStringRepresentation();
+        Intrinsics.checkParameterIsNotNull(workContext, "$this$then");
+        if (dateTime != null) {
+            Observable it2 = dateTime.toStringRepresentation();
             if (it2 != null) {
                 return it2;
             }

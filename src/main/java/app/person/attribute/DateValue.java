@@ -25,11 +25,9 @@ public final class DateValue extends Lambda<Observable<? extends Pair<? extends 
 
     @Override
     public Observable invoke(WorkContext workContext, DateTime dateTime) {
-        WorkContext $this$then = workContext;
-        DateTime it = dateTime;
-        Intrinsics.checkParameterIsNotNull($this$then, "$this$then");
-        if (it != null) {
-            Observable selected = it.getDatetime().zip(it.getPrecision());
+        Intrinsics.checkParameterIsNotNull(workContext, "$this$then");
+        if (dateTime != null) {
+            Observable selected = dateTime.getDatetime().zip(dateTime.getPrecision());
             if (selected != null) {
                 return selected;
             }

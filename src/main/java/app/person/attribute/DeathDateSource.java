@@ -29,11 +29,9 @@ public final class DeathDateSource extends Lambda<Observable<? extends Pair<? ex
 
     @Override
     public Observable invoke(WorkContext workContext, Person person) {
-        WorkContext $this$then = workContext;
-        Person p = person;
-        Intrinsics.checkNotNullParameter($this$then, "$this$then");
-        Intrinsics.checkNotNullParameter(p, "p");
-        Observable it = p.getDeathDate();
+        Intrinsics.checkNotNullParameter(workContext, "$this$then");
+        Intrinsics.checkNotNullParameter(person, "p");
+        Observable it = person.getDeathDate();
         LoadState sync = FlowStrategies.SYNC;
         Observable $this$flatMap$iv;
         if (it != null) {

@@ -21,15 +21,13 @@ public final class NullableDoubleLabel extends Lambda<Observable<? extends Strin
     @Override
     public Observable invoke(WorkContext workContext, Double d) {
         Observable constant;
-        WorkContext $this$then = workContext;
-        Double t = d;
-        Intrinsics.checkParameterIsNotNull($this$then, "$this$then");
+        Intrinsics.checkParameterIsNotNull(workContext, "$this$then");
         // Null input yields the shared null state instead of a formatter.
-        if (t == null) {
+        if (d == null) {
             ConstantValueState.Companion companion = ConstantValueState.Companion;
             constant = ConstantValueState.NULL_STATE;
         } else {
-            double d2 = t.doubleValue();
+            double d2 = d.doubleValue();
             return FlowKt.async(UnitPreferences.favoriteUnitGroup.map(new HeightFormatter(d2)));
         }
         return constant;

@@ -21,10 +21,8 @@ public final class PersonDateAndPlace extends Lambda<String> implements Function
 
     @Override
     public String invoke(WorkContext workContext, List list) {
-        WorkContext $this$rawTransform = workContext;
-        List list2 = list;
-        Object first = ((Loaded) CommonHelpers.getItemAt($this$rawTransform, "$this$rawTransform", list2, "list", 0)).value;
-        String pl = (String) ((Loaded) list2.get(1)).value;
+        Object first = ((Loaded) CommonHelpers.getItemAt(workContext, "$this$rawTransform", list, "list", 0)).value;
+        String pl = (String) ((Loaded) list.get(1)).value;
         String d = (String) first;
         if (pl != null) {
             if (d != null) {

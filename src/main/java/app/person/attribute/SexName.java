@@ -20,11 +20,9 @@ public final class SexName extends Lambda<Observable<? extends String>> implemen
 
     @Override
     public Observable invoke(WorkContext workContext, Sex sex) {
-        WorkContext $this$then = workContext;
-        Sex it = sex;
-        Intrinsics.checkParameterIsNotNull($this$then, "$this$then");
-        if (it != null) {
-            Observable name = it.getName();
+        Intrinsics.checkParameterIsNotNull(workContext, "$this$then");
+        if (sex != null) {
+            Observable name = sex.getName();
             if (name != null) {
                 return name;
             }

@@ -22,10 +22,8 @@ public final class YearRangeLabel extends Lambda<String> implements Function2<Wo
 
     @Override
     public String invoke(WorkContext workContext, List list) {
-        WorkContext $this$rawTransformSync = workContext;
-        List list2 = list;
-        Object first = ((Loaded) CommonHelpers.getItemAt($this$rawTransformSync, "$this$rawTransformSync", list2, "list", 0)).value;
-        LocalDateTime b = (LocalDateTime) ((Loaded) list2.get(1)).value;
+        Object first = ((Loaded) CommonHelpers.getItemAt(workContext, "$this$rawTransformSync", list, "list", 0)).value;
+        LocalDateTime b = (LocalDateTime) ((Loaded) list.get(1)).value;
         LocalDateTime a = (LocalDateTime) first;
         if (a == null) {
             return null;

@@ -28,21 +28,16 @@ public final class CrewGroupBuilder extends kotlin.jvm.internal.Lambda<TaggedDat
     }
 
     @Override // kotlin.jvm.functions.Function5
-    public TaggedData<? extends ArrayList<Either<? extends JobDepartment, ? extends WorkedOn_Aggregation>>> invoke(WorkContext workContext, Collection<? extends WorkedOn_Aggregation> collection, kotlin.jvm.functions.Function1<? super WorkedOn_Aggregation, ? extends String> personNameSnapshot, kotlin.jvm.functions.Function1<? super WorkedOn_Aggregation, ? extends String> departmentNameSnapshot, kotlin.jvm.functions.Function1<? super WorkedOn_Aggregation, ? extends JobDepartment> departmentSnapshot) {
-        WorkContext workContext2 = workContext;
-        Collection<? extends WorkedOn_Aggregation> crew = collection;
-        kotlin.jvm.functions.Function1<? super WorkedOn_Aggregation, ? extends String> personNames = personNameSnapshot;
-        kotlin.jvm.functions.Function1<? super WorkedOn_Aggregation, ? extends String> departmentNames = departmentNameSnapshot;
-        kotlin.jvm.functions.Function1<? super WorkedOn_Aggregation, ? extends JobDepartment> departments = departmentSnapshot;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(workContext2, "$receiver");
+    public TaggedData<? extends ArrayList<Either<? extends JobDepartment, ? extends WorkedOn_Aggregation>>> invoke(WorkContext workContext, Collection<? extends WorkedOn_Aggregation> crew, kotlin.jvm.functions.Function1<? super WorkedOn_Aggregation, ? extends String> personNameSnapshot, kotlin.jvm.functions.Function1<? super WorkedOn_Aggregation, ? extends String> departmentNameSnapshot, kotlin.jvm.functions.Function1<? super WorkedOn_Aggregation, ? extends JobDepartment> departmentSnapshot) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(workContext, "$receiver");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(crew, "crew");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(personNames, "personNameSnapshot");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(departmentNames, "departmentNameSnapshot");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(departments, "departmentSnapshot");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(personNameSnapshot, "personNameSnapshot");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(departmentNameSnapshot, "departmentNameSnapshot");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(departmentSnapshot, "departmentSnapshot");
         // The result is empty when the crew is empty. It is still tagged with the user.
         ArrayList arrayList = new ArrayList();
         // Crew is sorted by department name, then person name; a department header precedes each group
-        for (Iterator iterator = kotlin.collections.CollectionsKt.sortedWith(crew, ComparisonsKt.compareBy(departmentNames, personNames)).iterator(); iterator.hasNext(); ) {
+        for (Iterator iterator = kotlin.collections.CollectionsKt.sortedWith(crew, ComparisonsKt.compareBy(departmentNameSnapshot, personNameSnapshot)).iterator(); iterator.hasNext(); ) {
             WorkedOn_Aggregation workedOn_Aggregation = (WorkedOn_Aggregation) iterator.next();
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList, "$this$lastOrNull");
             Either lastOrNull = (Either) (arrayList.isEmpty() ? null : arrayList.get(arrayList.size() - 1));
@@ -50,8 +45,8 @@ public final class CrewGroupBuilder extends kotlin.jvm.internal.Lambda<TaggedDat
             // cast is sound. A header is added whenever the department differs from the previous
             // row's. A department gets one header only if its rows are adjacent. For example, rows
             // B(Camera), A(Sound), C(Sound) give [Camera, B, Sound, A, C].
-            if (lastOrNull == null || !kotlin.jvm.internal.Intrinsics.areEqual((JobDepartment) departments.invoke((WorkedOn_Aggregation) ((Either.Right) lastOrNull).value), (JobDepartment) departments.invoke(workedOn_Aggregation))) {
-                arrayList.add(new Either.Left(departments.invoke(workedOn_Aggregation)));
+            if (lastOrNull == null || !kotlin.jvm.internal.Intrinsics.areEqual((JobDepartment) departmentSnapshot.invoke((WorkedOn_Aggregation) ((Either.Right) lastOrNull).value), (JobDepartment) departmentSnapshot.invoke(workedOn_Aggregation))) {
+                arrayList.add(new Either.Left(departmentSnapshot.invoke(workedOn_Aggregation)));
             }
             arrayList.add(new Either.Right(workedOn_Aggregation));
         }

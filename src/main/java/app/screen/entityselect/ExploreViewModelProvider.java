@@ -23,14 +23,11 @@ public final class ExploreViewModelProvider extends kotlin.jvm.internal.Lambda<E
 
     @Override // kotlin.jvm.functions.Function2
     public ExploreViewModel invoke(WorkContext workContext, List<? extends Loaded<? extends Object>> list) {
-        WorkContext workContext2 = workContext;
-        List<? extends Loaded<? extends Object>> list2 = list;
         // Relies on input order. Index 0 must hold ExploreParams and index 1 a UserAccount.
         // Swapping the sources fails the casts, and fewer than two inputs fails the reads.
-        Object obj = ((Loaded) CommonHelpers.getItemAt(workContext2, "$this$rawTransform", list2, "list", 0)).value;
-        UserAccount account = (UserAccount) ((Loaded) list2.get(1)).value;
+        Object obj = ((Loaded) CommonHelpers.getItemAt(workContext, "$this$rawTransform", list, "list", 0)).value;
+        UserAccount account = (UserAccount) ((Loaded) list.get(1)).value;
         ExploreParams params = (ExploreParams) obj;
-        ExploreViewModel empty = ExploreViewModel.EMPTY;
         // The model comes from getOrCreate rather than a fresh constructor.
         return ExploreViewModel.getOrCreate(account, params, this.block);
     }

@@ -24,14 +24,13 @@ public final class ImageLoadResultHandler extends kotlin.jvm.internal.Lambda<kot
 
     @Override // kotlin.jvm.functions.Function1
     public kotlin.Unit invoke(ImageResult imageResult) {
-        ImageResult imageResult2 = imageResult;
         // On a null result the callback is not called, so the caller gets nothing on failure.
-        if (imageResult2 == null) {
+        if (imageResult == null) {
             Context context = this.item.getHostContext();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context");
             ToastUtils.showToastResource(context, StringResources2.utils_common_error, 0);
         } else {
-            this.callback.invoke(imageResult2.drawable);
+            this.callback.invoke(imageResult.drawable);
         }
         return kotlin.Unit.INSTANCE;
     }

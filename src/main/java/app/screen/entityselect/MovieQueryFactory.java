@@ -24,12 +24,10 @@ public final class MovieQueryFactory extends kotlin.jvm.internal.Lambda<Observab
 
     @Override // kotlin.jvm.functions.Function2
     public Observable<? extends Image2> invoke(WorkContext workContext, TaggedData<? extends Movie> taggedData) {
-        WorkContext workContext2 = workContext;
-        TaggedData<? extends Movie> taggedData2 = taggedData;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(workContext2, "$receiver");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(taggedData2, "<name for destructuring parameter 0>");
-        User user = taggedData2.user;
-        Movie movie = (Movie) taggedData2.data;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(workContext, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(taggedData, "<name for destructuring parameter 0>");
+        User user = taggedData.user;
+        Movie movie = (Movie) taggedData.data;
         BaseApplication application = BaseApplication.instance;
         // This throws MissingInstanceException if BaseApplication.instance is not set yet.
         if (application == null) {

@@ -17,11 +17,9 @@ public final class PersonNameLookup extends kotlin.jvm.internal.Lambda<Observabl
 
     @Override // kotlin.jvm.functions.Function2
     public Observable<? extends String> invoke(WorkContext workContext, Person person) {
-        WorkContext workContext2 = workContext;
-        Person person2 = person;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(workContext2, "$receiver");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(person2, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(workContext, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(person, "it");
         // The user is read from the selector on every call, not copied at construction.
-        return person2.name(this.selector.user);
+        return person.name(this.selector.user);
     }
 }

@@ -18,9 +18,8 @@ public final class PersonNameSelector extends kotlin.jvm.internal.Lambda<Observa
 
     @Override // kotlin.jvm.functions.Function1
     public Observable<? extends String> invoke(WorkedOn_Aggregation workedOn_Aggregation) {
-        WorkedOn_Aggregation workedOn_Aggregation2 = workedOn_Aggregation;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(workedOn_Aggregation2, "w");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(workedOn_Aggregation, "w");
         // The person is resolved first, and the name lookup is chained onto it.
-        return workedOn_Aggregation2.getPerson().flatMap(new PersonNameLookup(this));
+        return workedOn_Aggregation.getPerson().flatMap(new PersonNameLookup(this));
     }
 }

@@ -23,10 +23,9 @@ public final class PreferredImageSource extends kotlin.jvm.internal.Lambda<Obser
 
     @Override // kotlin.jvm.functions.Function1
     public Observable<? extends UserPreferredImage> invoke(ImageType imageType) {
-        ImageType imageType2 = imageType;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageType2, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageType, "it");
         // The user and entity are fixed when this object is created. Only the image type varies
         // per call.
-        return ImageAttributes.getPreferredImage(this.user, this.entity, imageType2);
+        return ImageAttributes.getPreferredImage(this.user, this.entity, imageType);
     }
 }

@@ -22,10 +22,9 @@ public final class PreferredImageTriple extends kotlin.jvm.internal.Lambda<Obser
 
     @Override // kotlin.jvm.functions.Function1
     public Observable<? extends kotlin.Triple<? extends UserPreferredImage, ? extends ImageType, ? extends Image>> invoke(UserPreferredImage userPreferredImage) {
-        UserPreferredImage userPreferredImage2 = userPreferredImage;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userPreferredImage2, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userPreferredImage, "it");
         // The component order must match what the menu click listeners read: l as
         // UserPreferredImage, m as ImageType, n as Image.
-        return FlowKt.zip3(FlowKt.attributeOfValue(userPreferredImage2), userPreferredImage2.imageType(this.user), userPreferredImage2.image(this.user));
+        return FlowKt.zip3(FlowKt.attributeOfValue(userPreferredImage), userPreferredImage.imageType(this.user), userPreferredImage.image(this.user));
     }
 }

@@ -25,20 +25,18 @@ public final class SelectionViewBinder extends kotlin.jvm.internal.Lambda<kotlin
 
     @Override // kotlin.jvm.functions.Function2
     public kotlin.Unit invoke(EntityCardView<Entity> entityCardView, kotlin.Triple<? extends TaggedData<? extends Entity>, ? extends Integer, ? extends Integer> triple) {
-        EntityCardView<Entity> entityCardView2 = entityCardView;
-        kotlin.Triple<? extends TaggedData<? extends Entity>, ? extends Integer, ? extends Integer> triple2 = triple;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entityCardView2, "v");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(triple2, "<name for destructuring parameter 1>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entityCardView, "v");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(triple, "<name for destructuring parameter 1>");
         // The l part is the tagged entity. The m and n parts go to ViewUtils.setSize in that
         // order.
-        TaggedData taggedData = (TaggedData) triple2.getFirst();
-        int intValue = ((Number) triple2.getSecond()).intValue();
-        int intValue2 = ((Number) triple2.getThird()).intValue();
+        TaggedData taggedData = (TaggedData) triple.getFirst();
+        int intValue = ((Number) triple.getSecond()).intValue();
+        int intValue2 = ((Number) triple.getThird()).intValue();
         // The source is set and the click listener replaced on every bind, so a recycled card
         // always reports the entity it currently shows.
-        entityCardView2.getController().state.setValue(taggedData);
-        entityCardView2.setOnClickListener(new SelectionClickListener(this, taggedData));
-        ViewUtils.setSize(entityCardView2, intValue, intValue2);
+        entityCardView.getController().state.setValue(taggedData);
+        entityCardView.setOnClickListener(new SelectionClickListener(this, taggedData));
+        ViewUtils.setSize(entityCardView, intValue, intValue2);
         return kotlin.Unit.INSTANCE;
     }
 }

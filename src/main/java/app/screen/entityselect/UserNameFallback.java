@@ -24,11 +24,9 @@ public final class UserNameFallback extends kotlin.jvm.internal.Lambda<Observabl
     @Override // kotlin.jvm.functions.Function2
     public Observable<? extends String> invoke(WorkContext workContext, Set<? extends ListUser_Aggregation> set) {
         Observable name;
-        WorkContext workContext2 = workContext;
-        Set<? extends ListUser_Aggregation> set2 = set;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(workContext2, "$receiver");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(set2, "l");
-        ListUser_Aggregation listUser_Aggregation = (ListUser_Aggregation) kotlin.collections.CollectionsKt.firstOrNull(set2);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(workContext, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(set, "l");
+        ListUser_Aggregation listUser_Aggregation = (ListUser_Aggregation) kotlin.collections.CollectionsKt.firstOrNull(set);
         // If CollectionsKt.firstOrNull yields null, or that element has no name for this user, the fallback is
         // returned. The result is therefore never null.
         return (listUser_Aggregation == null || (name = listUser_Aggregation.getName(this.user)) == null) ? this.fallback : name;

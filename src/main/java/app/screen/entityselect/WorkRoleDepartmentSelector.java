@@ -21,9 +21,8 @@ public final class WorkRoleDepartmentSelector extends kotlin.jvm.internal.Lambda
 
     @Override // kotlin.jvm.functions.Function1
     public Observable<? extends JobDepartment> invoke(WorkedOn_Aggregation workedOn_Aggregation) {
-        WorkedOn_Aggregation workedOn_Aggregation2 = workedOn_Aggregation;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(workedOn_Aggregation2, "w");
-        Observable workRole = workedOn_Aggregation2.getWorkRole();
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(workedOn_Aggregation, "w");
+        Observable workRole = workedOn_Aggregation.getWorkRole();
         LoadState strategy = FlowStrategies.SYNC;
         Observable observable;
         // A missing work role, or a null result from then, falls back to NULL_STATE.

@@ -19,9 +19,8 @@ public final class WorkRoleNameSelector extends kotlin.jvm.internal.Lambda<Obser
 
     @Override // kotlin.jvm.functions.Function1
     public Observable<? extends String> invoke(WorkedOn_Aggregation workedOn_Aggregation) {
-        WorkedOn_Aggregation workedOn_Aggregation2 = workedOn_Aggregation;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(workedOn_Aggregation2, "w");
-        Observable workRole = workedOn_Aggregation2.getWorkRole();
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(workedOn_Aggregation, "w");
+        Observable workRole = workedOn_Aggregation.getWorkRole();
         LoadState strategy = FlowStrategies.SYNC;
         Observable department;
         // Step one goes from work role to department with SYNC. A missing work role becomes

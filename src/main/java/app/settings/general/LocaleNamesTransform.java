@@ -17,10 +17,9 @@ public final class LocaleNamesTransform extends Lambda<String> implements Functi
 
     @Override
     public String invoke(WorkContext workContext, List<? extends Loaded<? extends String>> data) {
-        Iterable<? extends Loaded<? extends String>> items = data;
         // Takes each loaded item's value, keeping list order.
-        ArrayList<String> values = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
-        for (Loaded<? extends String> item : items) {
+        ArrayList<String> values = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(data, 10));
+        for (Loaded<? extends String> item : data) {
             values.add(item.value);
         }
         // Joined with the application context, so no activity is needed.

@@ -22,13 +22,11 @@ public final class CreatorViewSetupper extends Lambda<Unit> implements Function2
 
     @Override
     public Unit invoke(ItemView view, TaggedData<? extends Person> item) {
-        ItemView p1 = view;
-        Intrinsics.checkNotNullParameter(p1, "view");
-        TaggedData<? extends Person> p2 = item;
-        Intrinsics.checkNotNullParameter(p2, "item");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(item, "item");
         // Set once rather than bound. The row changes only when the setupper runs again with a new
         // item.
-        p1.getController().state.setValue((TaggedData) p2);
+        view.getController().state.setValue((TaggedData) item);
         return Unit.INSTANCE;
     }
 }

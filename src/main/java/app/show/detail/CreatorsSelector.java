@@ -26,12 +26,9 @@ public final class CreatorsSelector extends Lambda<Observable<? extends List<? e
     }
 
     @Override
-    public Observable<? extends List<? extends TaggedData<? extends Person>>> invoke(WorkContext $receiver, TaggedData<? extends Show> it) {
-        WorkContext $receiver1 = $receiver;
-        Intrinsics.checkNotNullParameter($receiver1, "$receiver");
-        TaggedData<? extends Show> it1 = it;
-        Intrinsics.checkNotNullParameter(it1, "<name for destructuring parameter 0>");
-        TaggedData<? extends Show> td = it1;
+    public Observable<? extends List<? extends TaggedData<? extends Person>>> invoke(WorkContext $receiver, TaggedData<? extends Show> td) {
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(td, "<name for destructuring parameter 0>");
         // The user is taken from the incoming show tag, so it changes whenever a show with a
         // different user is pushed.
         User u = td.user;

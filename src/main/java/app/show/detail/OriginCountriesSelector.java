@@ -26,12 +26,9 @@ public final class OriginCountriesSelector extends Lambda<Observable<? extends S
     }
 
     @Override
-    public Observable<? extends Set<? extends TaggedData<? extends OriginCountries_Aggregation>>> invoke(WorkContext $receiver, TaggedData<? extends Show> it) {
-        WorkContext $receiver1 = $receiver;
-        Intrinsics.checkNotNullParameter($receiver1, "$receiver");
-        TaggedData<? extends Show> it1 = it;
-        Intrinsics.checkNotNullParameter(it1, "<name for destructuring parameter 0>");
-        TaggedData<? extends Show> td = it1;
+    public Observable<? extends Set<? extends TaggedData<? extends OriginCountries_Aggregation>>> invoke(WorkContext $receiver, TaggedData<? extends Show> td) {
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(td, "<name for destructuring parameter 0>");
         // The user is read from the incoming show tag on every invocation, never cached.
         User u = td.user;
         return ViewUtils.tagSet(td.data.getOriginCountries(), u);

@@ -23,13 +23,11 @@ public final class OriginCountryViewSetupper extends Lambda<Unit> implements Fun
 
     @Override
     public Unit invoke(BackdropItemView view, TaggedData<? extends OriginCountries_Aggregation> item) {
-        ItemView p1 = view;
-        Intrinsics.checkNotNullParameter(p1, "view");
-        TaggedData<? extends OriginCountries_Aggregation> p2 = item;
-        Intrinsics.checkNotNullParameter(p2, "item");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(item, "item");
         // The item stays bound to the country resolved through CountrySelector, updating along
         // with the aggregation.
-        p1.getController().state.setSource(p2.flatMapData(CountrySelector.INSTANCE));
+        view.getController().state.setSource(item.flatMapData(CountrySelector.INSTANCE));
         return Unit.INSTANCE;
     }
 }

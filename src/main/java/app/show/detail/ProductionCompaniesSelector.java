@@ -27,12 +27,9 @@ public final class ProductionCompaniesSelector extends Lambda<Observable<? exten
     }
 
     @Override
-    public Observable<? extends Set<? extends TaggedData<? extends ProductionCompanies_Aggregation>>> invoke(WorkContext $receiver, TaggedData<? extends Show> it) {
-        WorkContext $receiver1 = $receiver;
-        Intrinsics.checkNotNullParameter($receiver1, "$receiver");
-        TaggedData<? extends Show> it1 = it;
-        Intrinsics.checkNotNullParameter(it1, "<name for destructuring parameter 0>");
-        TaggedData<? extends Show> td = it1;
+    public Observable<? extends Set<? extends TaggedData<? extends ProductionCompanies_Aggregation>>> invoke(WorkContext $receiver, TaggedData<? extends Show> td) {
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(td, "<name for destructuring parameter 0>");
         // Read fresh from the show tag on each call, so a new show with another user retags every
         // company.
         User u = td.user;

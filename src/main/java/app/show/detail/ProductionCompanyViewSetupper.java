@@ -22,13 +22,11 @@ public final class ProductionCompanyViewSetupper extends Lambda<Unit> implements
 
     @Override
     public Unit invoke(ItemView view, TaggedData<? extends ProductionCompanies_Aggregation> item) {
-        ItemView p1 = view;
-        Intrinsics.checkNotNullParameter(p1, "view");
-        TaggedData<? extends ProductionCompanies_Aggregation> p2 = item;
-        Intrinsics.checkNotNullParameter(p2, "item");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(item, "item");
         // bindTo, not setValue: the item follows what ProductionCompanySelector resolves from the
         // tagged aggregation.
-        p1.getController().state.setSource(p2.flatMapData(ProductionCompanySelector.INSTANCE));
+        view.getController().state.setSource(item.flatMapData(ProductionCompanySelector.INSTANCE));
         return Unit.INSTANCE;
     }
 }

@@ -37,61 +37,41 @@ public final class ShowFieldSelector extends Lambda<Observable<? extends String>
     public final int selectorIndex;
 
     @Override
-    public Observable<? extends String> invoke(WorkContext p1, TaggedData<? extends Show> p2) {
+    public Observable<? extends String> invoke(WorkContext receiver, TaggedData<? extends Show> td) {
         switch(selectorIndex) {
             case 0: {
-                WorkContext receiver = p1;
                 Intrinsics.checkNotNullParameter(receiver, "$receiver");
-                TaggedData<? extends Show> it = p2;
-                Intrinsics.checkNotNullParameter(it, "<name for destructuring parameter 0>");
-                TaggedData<? extends Show> td = it;
+                Intrinsics.checkNotNullParameter(td, "<name for destructuring parameter 0>");
                 return td.data.getFacebookId();
             }
             case 1: {
-                WorkContext receiver = p1;
                 Intrinsics.checkNotNullParameter(receiver, "$receiver");
-                TaggedData<? extends Show> it = p2;
-                Intrinsics.checkNotNullParameter(it, "<name for destructuring parameter 0>");
-                TaggedData<? extends Show> td = it;
+                Intrinsics.checkNotNullParameter(td, "<name for destructuring parameter 0>");
                 return td.data.getImdbId();
             }
             case 2: {
-                WorkContext receiver = p1;
                 Intrinsics.checkNotNullParameter(receiver, "$receiver");
-                TaggedData<? extends Show> it = p2;
-                Intrinsics.checkNotNullParameter(it, "<name for destructuring parameter 0>");
-                TaggedData<? extends Show> td = it;
+                Intrinsics.checkNotNullParameter(td, "<name for destructuring parameter 0>");
                 return td.data.getInstagramId();
             }
             case 3: {
-                WorkContext receiver = p1;
                 Intrinsics.checkNotNullParameter(receiver, "$receiver");
-                TaggedData<? extends Show> it = p2;
-                Intrinsics.checkNotNullParameter(it, "<name for destructuring parameter 0>");
-                TaggedData<? extends Show> td = it;
+                Intrinsics.checkNotNullParameter(td, "<name for destructuring parameter 0>");
                 return td.data.getOverview();
             }
             case 4: {
-                WorkContext receiver = p1;
                 Intrinsics.checkNotNullParameter(receiver, "$receiver");
-                TaggedData<? extends Show> it = p2;
-                Intrinsics.checkNotNullParameter(it, "<name for destructuring parameter 0>");
-                TaggedData<? extends Show> td = it;
+                Intrinsics.checkNotNullParameter(td, "<name for destructuring parameter 0>");
                 // Runtime is not a plain getter. RuntimesKt builds the string from the whole show.
                 return RuntimesKt.getRuntimesString(td.data);
             }
             case 5: {
-                WorkContext receiver = p1;
                 Intrinsics.checkNotNullParameter(receiver, "$receiver");
-                TaggedData<? extends Show> it = p2;
-                Intrinsics.checkNotNullParameter(it, "<name for destructuring parameter 0>");
-                TaggedData<? extends Show> td = it;
+                Intrinsics.checkNotNullParameter(td, "<name for destructuring parameter 0>");
                 return td.data.getTwitterId();
             }
             case 6: {
-                WorkContext $receiver = p1;
-                Intrinsics.checkNotNullParameter($receiver, "$receiver");
-                TaggedData<? extends Show> td = p2;
+                Intrinsics.checkNotNullParameter(receiver, "$receiver");
                 Intrinsics.checkNotNullParameter(td, "<name for destructuring parameter 0>");
                 // The website observable may be null for a show, which is checked below.
                 Observable officialWebsite = td.data.getOfficialWebsite();

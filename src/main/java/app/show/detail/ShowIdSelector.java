@@ -28,22 +28,16 @@ public final class ShowIdSelector extends Lambda<Observable<? extends Long>> imp
     public final int selectorIndex;
 
     @Override
-    public Observable<? extends Long> invoke(WorkContext p1, TaggedData<? extends Show> p2) {
+    public Observable<? extends Long> invoke(WorkContext receiver, TaggedData<? extends Show> td) {
         switch(selectorIndex) {
             case 0: {
-                WorkContext receiver = p1;
                 Intrinsics.checkNotNullParameter(receiver, "$receiver");
-                TaggedData<? extends Show> it = p2;
-                Intrinsics.checkNotNullParameter(it, "<name for destructuring parameter 0>");
-                TaggedData<? extends Show> td = it;
+                Intrinsics.checkNotNullParameter(td, "<name for destructuring parameter 0>");
                 return td.data.getTheTvdbShowId();
             }
             case 1: {
-                WorkContext receiver = p1;
                 Intrinsics.checkNotNullParameter(receiver, "$receiver");
-                TaggedData<? extends Show> it = p2;
-                Intrinsics.checkNotNullParameter(it, "<name for destructuring parameter 0>");
-                TaggedData<? extends Show> td = it;
+                Intrinsics.checkNotNullParameter(td, "<name for destructuring parameter 0>");
                 return td.data.getTmdbShowId();
             }
 

@@ -24,14 +24,12 @@ public final class ShowRatingUpdater extends Lambda<Unit> implements Function2<S
 
     @Override
     public Unit invoke(ShowDetailView $receiver, Signal<? extends TaggedData<? extends Show>> it) {
-        ShowDetailView $receiver1 = $receiver;
-        Intrinsics.checkNotNullParameter($receiver1, "$receiver");
-        Signal<? extends TaggedData<? extends Show>> it1 = it;
-        Intrinsics.checkNotNullParameter(it1, "it");
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Any other signal leaves the previously stored entity in place, so the links keep the
         // last loaded show.
-        if(it1 instanceof Loaded) {
-            TaggedData<? extends Show> td = (TaggedData<? extends Show>) ((Loaded) it1).value;
+        if(it instanceof Loaded) {
+            TaggedData<? extends Show> td = (TaggedData<? extends Show>) ((Loaded) it).value;
             externalLinksView.entity = td.data;
         }
         return Unit.INSTANCE;

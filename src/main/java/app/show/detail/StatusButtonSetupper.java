@@ -21,10 +21,8 @@ public final class StatusButtonSetupper extends Lambda<Unit> implements Function
     }
 
     @Override
-    public Unit invoke(ItemView $receiver) {
-        ItemView $receiver1 = $receiver;
-        Intrinsics.checkNotNullParameter($receiver1, "$receiver");
-        ItemView itemView = $receiver1;
+    public Unit invoke(ItemView itemView) {
+        Intrinsics.checkNotNullParameter(itemView, "$receiver");
         itemView.compact = true;
         // The displayer is installed before the initialization check below, so it is in place
         // whether or not the logo view exists yet.

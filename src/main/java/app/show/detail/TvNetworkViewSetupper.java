@@ -22,13 +22,11 @@ public final class TvNetworkViewSetupper extends Lambda<Unit> implements Functio
 
     @Override
     public Unit invoke(ItemView view, TaggedData<? extends TvNetworkEntity_Aggregation> item) {
-        ItemView p1 = view;
-        Intrinsics.checkNotNullParameter(p1, "view");
-        TaggedData<? extends TvNetworkEntity_Aggregation> p2 = item;
-        Intrinsics.checkNotNullParameter(p2, "item");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(item, "item");
         // bindTo keeps the row in step with TvNetworkSelector's output whenever the aggregation's
         // data changes.
-        p1.getController().state.setSource(p2.flatMapData(TvNetworkSelector.INSTANCE));
+        view.getController().state.setSource(item.flatMapData(TvNetworkSelector.INSTANCE));
         return Unit.INSTANCE;
     }
 }

@@ -26,12 +26,9 @@ public final class TvNetworksSelector extends Lambda<Observable<? extends Set<? 
     }
 
     @Override
-    public Observable<? extends Set<? extends TaggedData<? extends TvNetworkEntity_Aggregation>>> invoke(WorkContext $receiver, TaggedData<? extends Show> it) {
-        WorkContext $receiver1 = $receiver;
-        Intrinsics.checkNotNullParameter($receiver1, "$receiver");
-        TaggedData<? extends Show> it1 = it;
-        Intrinsics.checkNotNullParameter(it1, "<name for destructuring parameter 0>");
-        TaggedData<? extends Show> td = it1;
+    public Observable<? extends Set<? extends TaggedData<? extends TvNetworkEntity_Aggregation>>> invoke(WorkContext $receiver, TaggedData<? extends Show> td) {
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(td, "<name for destructuring parameter 0>");
         // The user comes from the show tag and is applied to every network in the set.
         User u = td.user;
         return ViewUtils.tagSet(td.data.getTvNetworks(), u);

@@ -22,11 +22,10 @@ public final class InterpolatorBuilder extends Lambda<Function1<? super Double, 
 	@Override
 	public Function1<? super Double, ? extends Double> invoke(WorkContext $receiver, Map<Double, ? extends Double> map) {
 		Intrinsics.checkNotNullParameter($receiver, "$receiver");
-		Map<Double, ? extends Double> map1 = map;
-		Intrinsics.checkNotNullParameter(map1, "map");
+		Intrinsics.checkNotNullParameter(map, "map");
 		Ref.ObjectRef entries = new Ref.ObjectRef();
 		// Sorted ascending by key; the step below relies on this order.
-		entries.element = CollectionsKt.sortedWith(map1.entrySet(), new ByKeyComparator<>());
+		entries.element = CollectionsKt.sortedWith(map.entrySet(), new ByKeyComparator<>());
 		{//drop the entries whose value equals the one of the previous entry
 			int i = 0;
 			List sorted = (List) entries.element;

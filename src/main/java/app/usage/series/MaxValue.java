@@ -18,9 +18,8 @@ public final class MaxValue extends Lambda<Double> implements Function2<WorkCont
 	@Override
 	public Double invoke(WorkContext $receiver, Map<Double, ? extends Double> map) {
 		Intrinsics.checkNotNullParameter($receiver, "$receiver");
-		Map<Double, ? extends Double> map1 = map;
-		Intrinsics.checkNotNullParameter(map1, "map");
-		Iterator<? extends Double> iterator = map1.values().iterator();
+		Intrinsics.checkNotNullParameter(map, "map");
+		Iterator<? extends Double> iterator = map.values().iterator();
 		Double max;
 		if (!iterator.hasNext()) {
 			max = null;
