@@ -206,13 +206,12 @@ public final class ShowDetailsView extends PosterLayout implements EntityView {
         setClipChildren(false);
         textContainer.setClipChildren(false);
         titleView.setMaxLines(1);
-        MetadataView flow = new MetadataView(context, ColorScheme.DEFAULT);
-        flowView = flow;
+        flowView = new MetadataView(context, ColorScheme.DEFAULT);
         // Full-width row (MATCH_PARENT) with height wrapping its content (WRAP_CONTENT), inset by
         // padding on the sides and bottom.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
         layoutParams.setMargins(padding, 0, padding, padding);
-        textContainer.addView(flow, layoutParams);
+        textContainer.addView(flowView, layoutParams);
         int ratingHeight = Dimens.DP8;
         RatingSummaryView viewRating = new RatingSummaryView(context, null, null, 6);
         ViewStyles.applyBackgroundStyleWithDefaults(viewRating, null, 2);
