@@ -20,8 +20,8 @@ public final class ValueTagger extends Lambda<Object> implements Function2<WorkC
      * Tags one value of any type with the stored user through ViewUtils.tagWithUser. The WorkContext
      * plays no part in the result.
      */
-    public final Object invoke(WorkContext workContext, Object obj) {
+    public final Object invoke(WorkContext workContext, Object value) {
         Intrinsics.checkNotNullParameter(workContext, "$receiver");
-        return ViewUtils.tagWithUser(obj, this.user);
+        return ViewUtils.tagWithUser(value, this.user);
     }
 }

@@ -62,14 +62,14 @@ public final class ExploreBlock2 {
      * IllegalStateException naming it and the block id. An empty set passes, and extra may be
      * null.
      */
-    public ExploreBlock2(String str, String str2, Set<String> set, Object obj) {
+    public ExploreBlock2(String str, String str2, Set<String> set, Object extra) {
         Intrinsics.checkNotNullParameter(str, "exploreBlockTypeId");
         Intrinsics.checkNotNullParameter(str2, "exploreBlockTypeUid");
         Intrinsics.checkNotNullParameter(set, "entityTypes");
         this.exploreBlockTypeId = str;
         this.exploreBlockTypeUid = str2;
         this.entityTypes = set;
-        this.extra = obj;
+        this.extra = extra;
         // Runs after the fields are assigned, but a failure still aborts construction, so no
         // invalid instance escapes.
         for (String str3 : set) {
@@ -87,8 +87,8 @@ public final class ExploreBlock2 {
     /**
      * Takes the id and uid from a static block type, so they always match each other.
      */
-    public ExploreBlock2(ExploreBlockType.StaticExploreBlockType staticExploreBlockType, Set<String> set, Object obj) {
-        this(staticExploreBlockType.getFemaExploreBlockTypeId(), staticExploreBlockType.getUid(), set, obj);
+    public ExploreBlock2(ExploreBlockType.StaticExploreBlockType staticExploreBlockType, Set<String> set, Object extra) {
+        this(staticExploreBlockType.getFemaExploreBlockTypeId(), staticExploreBlockType.getUid(), set, extra);
     }
 
     /**

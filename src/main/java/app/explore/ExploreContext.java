@@ -18,14 +18,14 @@ public final class ExploreContext {
     public final Object extra;
     public final User user;
 
-    public ExploreContext(User user2, UserAccount userAccount, Entity.EntityKey entityKey2, Object obj) {
+    public ExploreContext(User user2, UserAccount userAccount, Entity.EntityKey entityKey2, Object extra) {
         Intrinsics.checkNotNullParameter(user2, "user");
         Intrinsics.checkNotNullParameter(userAccount, "basicUserInfo");
         Intrinsics.checkNotNullParameter(entityKey2, "entityKey");
         this.user = user2;
         this.basicUserInfo = userAccount;
         this.entityKey = entityKey2;
-        this.extra = obj;
+        this.extra = extra;
         EntityPool entityPool = EntityPool.instance;
         // Constructing an item before EntityPool is initialised throws NotInitializedException.
         if (entityPool == null) {

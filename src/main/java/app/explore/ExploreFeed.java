@@ -41,9 +41,9 @@ public final class ExploreFeed {
         }
     }
 
-    public ExploreFeed(ExploreType exploreType2, Object obj) {
+    public ExploreFeed(ExploreType exploreType2, Object extra) {
         Intrinsics.checkNotNullParameter(exploreType2, "exploreType");
         this.exploreType = exploreType2;
-        this.extra = obj;
+        this.extra = extra;
     }
 }

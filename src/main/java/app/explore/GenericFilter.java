@@ -49,10 +49,10 @@ public final class GenericFilter {
     /**
      * filterTypeId is required; extra may be null.
      */
-    public GenericFilter(String str, Object obj) {
+    public GenericFilter(String str, Object extra) {
         Intrinsics.checkNotNullParameter(str, "filterTypeId");
         this.filterTypeId = str;
-        this.extra = obj;
+        this.extra = extra;
     }
 
     /**

@@ -16,8 +16,8 @@ public final class ReleaseDateFormatter extends ForwardingPropertyModel<Object> 
     public final ReleaseInfo releaseInfo;
 
     @Override
-    public Observable<TemporalFormatter> getActionList(User user, Object obj) {
-        Intrinsics.checkNotNullParameter(obj, "value");
+    public Observable<TemporalFormatter> getActionList(User user, Object value) {
+        Intrinsics.checkNotNullParameter(value, "value");
         Observable date = this.releaseInfo.getDate();
         Intrinsics.checkParameterIsNotNull(date, "$this$toViewDateFormatter");
         return date.mapSafe(ToFormatter.INSTANCE);

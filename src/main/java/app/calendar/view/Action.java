@@ -11,9 +11,9 @@ final class Action implements Runnable {
 	private final int kind;
 	private final Object owner;
 
-	Action(int code,  Object obj) {
+	Action(int code,  Object owner) {
 		kind = code;
-		owner = obj;
+		this.owner = owner;
 	}
 
 	@Override

@@ -11,9 +11,9 @@ final class ItemSelectedListener<T> implements Action {
 	private final int kind;
 	private final Object owner;
 
-	ItemSelectedListener(int code, Object obj) {
+	ItemSelectedListener(int code, Object owner) {
 		kind = code;
-		owner = obj;
+		this.owner = owner;
 	}
 
 	@Override
