@@ -19,12 +19,9 @@ public final class LoadedValuesCombiner extends Lambda<EditUserInfoStackItem.Dat
     public final UserAccount account;
 
     @Override
-    public EditUserInfoStackItem.Data invoke(WorkContext value, List<? extends Loaded<?>> listValue) {
+    public EditUserInfoStackItem.Data invoke(WorkContext workContext, List<? extends Loaded<?>> list) {
 
-        WorkContext rawTransform = (WorkContext) value;
-        List<? extends Loaded<?>> list = (List<? extends Loaded<?>>) listValue;
-
-        Intrinsics.checkNotNullParameter(rawTransform, "$this$rawTransform");
+        Intrinsics.checkNotNullParameter(workContext, "$this$rawTransform");
 
         // Order matters: index 0 and 1 must hold the username and email Booleans, and index 2 a
         // LoadedValues. A shorter list or other types throw.
