@@ -25,7 +25,6 @@ public final class LocalYearMapper extends Lambda<Year> implements Function2<Wor
     }
 
     static {
-        LocalYearMapper mapper = new LocalYearMapper();
-        INSTANCE = mapper;
+        INSTANCE = new LocalYearMapper();
     }
 }

@@ -24,7 +24,6 @@ public final class LocalYearStringMapper extends Lambda<String> implements Funct
     }
 
     static {
-        LocalYearStringMapper mapper = new LocalYearStringMapper();
-        INSTANCE = mapper;
+        INSTANCE = new LocalYearStringMapper();
     }
 }

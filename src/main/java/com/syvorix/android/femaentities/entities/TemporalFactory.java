@@ -20,7 +20,6 @@ public final class TemporalFactory extends Lambda<Temporal> implements Function1
     }
 
     static {
-        TemporalFactory factory = new TemporalFactory();
-        INSTANCE = factory;
+        INSTANCE = new TemporalFactory();
     }
 }

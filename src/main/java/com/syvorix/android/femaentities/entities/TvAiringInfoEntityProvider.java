@@ -24,7 +24,6 @@ public final class TvAiringInfoEntityProvider extends Lambda<Set<? extends ShowE
     }
 
     static {
-        TvAiringInfoEntityProvider provider = new TvAiringInfoEntityProvider();
-        INSTANCE = provider;
+        INSTANCE = new TvAiringInfoEntityProvider();
     }
 }

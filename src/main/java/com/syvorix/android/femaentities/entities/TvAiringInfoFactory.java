@@ -20,7 +20,6 @@ public final class TvAiringInfoFactory extends ConstructorReference<TvAiringInfo
     }
 
     static {
-        TvAiringInfoFactory factory = new TvAiringInfoFactory();
-        INSTANCE = factory;
+        INSTANCE = new TvAiringInfoFactory();
     }
 }

@@ -20,7 +20,6 @@ public final class TvCertificationFactory extends ConstructorReference<TvCertifi
     }
 
     static {
-        TvCertificationFactory factory = new TvCertificationFactory();
-        INSTANCE = factory;
+        INSTANCE = new TvCertificationFactory();
     }
 }

@@ -24,7 +24,6 @@ public final class TvNetworkEntityAggregationEntityProvider extends Lambda<Set<?
     }
 
     static {
-        TvNetworkEntityAggregationEntityProvider provider = new TvNetworkEntityAggregationEntityProvider();
-        INSTANCE = provider;
+        INSTANCE = new TvNetworkEntityAggregationEntityProvider();
     }
 }

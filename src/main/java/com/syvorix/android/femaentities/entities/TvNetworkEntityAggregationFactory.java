@@ -20,7 +20,6 @@ public final class TvNetworkEntityAggregationFactory extends ConstructorReferenc
     }
 
     static {
-        TvNetworkEntityAggregationFactory factory = new TvNetworkEntityAggregationFactory();
-        INSTANCE = factory;
+        INSTANCE = new TvNetworkEntityAggregationFactory();
     }
 }

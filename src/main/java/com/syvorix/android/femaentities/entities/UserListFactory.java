@@ -20,7 +20,6 @@ public final class UserListFactory extends ConstructorReference<UserList> implem
     }
 
     static {
-        UserListFactory factory = new UserListFactory();
-        INSTANCE = factory;
+        INSTANCE = new UserListFactory();
     }
 }

@@ -28,7 +28,6 @@ public final class UserPreferredImageEntityProvider extends Lambda<Set<? extends
     }
 
     static {
-        UserPreferredImageEntityProvider provider = new UserPreferredImageEntityProvider();
-        INSTANCE = provider;
+        INSTANCE = new UserPreferredImageEntityProvider();
     }
 }

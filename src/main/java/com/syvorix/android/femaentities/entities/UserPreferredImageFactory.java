@@ -20,7 +20,6 @@ public final class UserPreferredImageFactory extends ConstructorReference<UserPr
     }
 
     static {
-        UserPreferredImageFactory factory = new UserPreferredImageFactory();
-        INSTANCE = factory;
+        INSTANCE = new UserPreferredImageFactory();
     }
 }
