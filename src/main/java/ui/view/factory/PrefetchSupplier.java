@@ -20,7 +20,7 @@ public final class PrefetchSupplier<V extends View> extends Lambda<V> implements
     }
 
     @Override
-    public V invoke(Context p1) {
-        return pool.acquire(p1);
+    public V invoke(Context context) {
+        return pool.acquire(context);
     }
 }

@@ -80,9 +80,9 @@ public final class LocalizedSpokenLocales_Aggregation extends ReadOnlyEntity {
             // before the constructor runs.
             super(Reflection.getOrCreateKotlinClass(LocalizedSpokenLocales_Aggregation.class), "da611464-3856-11e6-9853-weHGKiPiChkTwAsfamxGKgHC", new Function1<String, LocalizedSpokenLocales_Aggregation>() {
                 @Override
-                public LocalizedSpokenLocales_Aggregation invoke(String p1) {
-                    Intrinsics.checkNotNullParameter(p1, "p1");
-                    return new LocalizedSpokenLocales_Aggregation(p1);
+                public LocalizedSpokenLocales_Aggregation invoke(String uid) {
+                    Intrinsics.checkNotNullParameter(uid, "p1");
+                    return new LocalizedSpokenLocales_Aggregation(uid);
                 }
             });
         }

@@ -34,9 +34,9 @@ public final class MovieCertification extends Certification {
       super(Certification.Companion, Reflection.getOrCreateKotlinClass(MovieCertification.class), "23eb274a-a831-11e7-a946-DsdLd259OI9gqyCvrL1s90On", new Function1<String, MovieCertification>() {
   
         @Override
-        public MovieCertification invoke(String p1) {
-          Intrinsics.checkNotNullParameter(p1, "p1");
-          return new MovieCertification(p1);
+        public MovieCertification invoke(String uid) {
+          Intrinsics.checkNotNullParameter(uid, "p1");
+          return new MovieCertification(uid);
         }
       });
     }

@@ -71,9 +71,9 @@ public final class OriginCountries_Aggregation extends ReadOnlyEntity {
             // The factory creates instances from a uid and rejects null before construction.
             super(Reflection.getOrCreateKotlinClass(OriginCountries_Aggregation.class), "35680cd7-e5da-11e9-8c34-ZLouvjkMNh9X5eow7cbzzp1Q", new Function1<String, OriginCountries_Aggregation>() {
                 @Override
-                public final OriginCountries_Aggregation invoke(String p1) {
-                    Intrinsics.checkNotNullParameter(p1, "p1");
-                    return new OriginCountries_Aggregation(p1);
+                public final OriginCountries_Aggregation invoke(String uid) {
+                    Intrinsics.checkNotNullParameter(uid, "p1");
+                    return new OriginCountries_Aggregation(uid);
                 }
             });
         }

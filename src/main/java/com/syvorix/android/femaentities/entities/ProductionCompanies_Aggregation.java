@@ -72,9 +72,9 @@ public final class ProductionCompanies_Aggregation extends ReadOnlyEntity {
             // runs.
             super(Reflection.getOrCreateKotlinClass(ProductionCompanies_Aggregation.class), "40889ee0-3856-11e6-9853-Ldyq80PvEDCBCIhUABGb6WA6", new Function1<String, ProductionCompanies_Aggregation>() {
                 @Override
-                public ProductionCompanies_Aggregation invoke(String p1) {
-                    Intrinsics.checkNotNullParameter(p1, "p1");
-                    return new ProductionCompanies_Aggregation(p1);
+                public ProductionCompanies_Aggregation invoke(String uid) {
+                    Intrinsics.checkNotNullParameter(uid, "p1");
+                    return new ProductionCompanies_Aggregation(uid);
                 }
             });
         }

@@ -71,9 +71,9 @@ public final class ProductionCountries_Aggregation extends ReadOnlyEntity {
             // The factory builds instances from a uid and rejects null first.
             super(Reflection.getOrCreateKotlinClass(ProductionCountries_Aggregation.class), "4088c378-3856-11e6-9853-afR1bo4lTv07PVCGZueMiLPt", new Function1<String, ProductionCountries_Aggregation>() {
                 @Override
-                public final ProductionCountries_Aggregation invoke(String p1) {
-                    Intrinsics.checkNotNullParameter(p1, "p1");
-                    return new ProductionCountries_Aggregation(p1);
+                public final ProductionCountries_Aggregation invoke(String uid) {
+                    Intrinsics.checkNotNullParameter(uid, "p1");
+                    return new ProductionCountries_Aggregation(uid);
                 }
             });
         }

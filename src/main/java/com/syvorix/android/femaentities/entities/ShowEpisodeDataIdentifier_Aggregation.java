@@ -59,9 +59,9 @@ public final class ShowEpisodeDataIdentifier_Aggregation extends ReadOnlyEntity 
             // The factory creates instances from a uid and rejects null before construction.
             super(Reflection.getOrCreateKotlinClass(ShowEpisodeDataIdentifier_Aggregation.class), "3b84bfb2-e9e2-11e9-8c34-Rv7gsA3acCwyrFTUqaGMtFMt", new Function1<String, ShowEpisodeDataIdentifier_Aggregation>() {
                 @Override
-                public final ShowEpisodeDataIdentifier_Aggregation invoke(String p1) {
-                    Intrinsics.checkNotNullParameter(p1, "p1");
-                    return new ShowEpisodeDataIdentifier_Aggregation(p1);
+                public final ShowEpisodeDataIdentifier_Aggregation invoke(String uid) {
+                    Intrinsics.checkNotNullParameter(uid, "p1");
+                    return new ShowEpisodeDataIdentifier_Aggregation(uid);
                 }
             });
         }

@@ -47,9 +47,9 @@ public class ShowEpisodeIdentifier extends ReadOnlyEntity {
       // The factory always builds the base type from a uid, never a subclass.
       super(Reflection.getOrCreateKotlinClass(ShowEpisodeIdentifier.class), "d58ad138-e9d8-11e9-8c34-lBRUzINqutZ09ZGQAQRoX8uz", new Function1<String, ShowEpisodeIdentifier>() {
         @Override
-        public ShowEpisodeIdentifier invoke(String p1) {
-          Intrinsics.checkNotNullParameter(p1, "p1");
-          return new ShowEpisodeIdentifier(p1);
+        public ShowEpisodeIdentifier invoke(String uid) {
+          Intrinsics.checkNotNullParameter(uid, "p1");
+          return new ShowEpisodeIdentifier(uid);
         }
       });
     }

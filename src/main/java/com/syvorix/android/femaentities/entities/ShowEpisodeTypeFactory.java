@@ -19,10 +19,10 @@ public final class ShowEpisodeTypeFactory
   }
 
   @Override
-  public final ShowEpisodeType invoke(String p1)
+  public final ShowEpisodeType invoke(String uid)
   {
     // A null uid throws a NullPointerException here, before any entity is built.
-    Intrinsics.checkNotNullParameter(p1, "p1");
-    return new ShowEpisodeType(p1);
+    Intrinsics.checkNotNullParameter(uid, "p1");
+    return new ShowEpisodeType(uid);
   }
 }

@@ -18,10 +18,10 @@ public final class ShowOrderingDataIdentifier_AggregationFactory
   }
 
   @Override
-  public final ShowOrderingDataIdentifier_Aggregation invoke(String p1)
+  public final ShowOrderingDataIdentifier_Aggregation invoke(String uid)
   {
     // Rejects a null uid with a NullPointerException, so no aggregation is created without one.
-    Intrinsics.checkNotNullParameter(p1, "p1");
-    return new ShowOrderingDataIdentifier_Aggregation(p1);
+    Intrinsics.checkNotNullParameter(uid, "p1");
+    return new ShowOrderingDataIdentifier_Aggregation(uid);
   }
 }

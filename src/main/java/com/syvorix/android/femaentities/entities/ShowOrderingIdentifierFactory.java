@@ -17,10 +17,10 @@ public final class ShowOrderingIdentifierFactory
   }
 
   @Override
-  public final ShowOrderingIdentifier invoke(String p1)
+  public final ShowOrderingIdentifier invoke(String uid)
   {
     // A null uid throws a NullPointerException here.
-    Intrinsics.checkNotNullParameter(p1, "p1");
-    return new ShowOrderingIdentifier(p1);
+    Intrinsics.checkNotNullParameter(uid, "p1");
+    return new ShowOrderingIdentifier(uid);
   }
 }

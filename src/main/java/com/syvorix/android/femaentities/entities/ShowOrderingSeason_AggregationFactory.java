@@ -17,10 +17,10 @@ public final class ShowOrderingSeason_AggregationFactory
   }
 
   @Override
-  public final ShowOrderingSeason_Aggregation invoke(String p1)
+  public final ShowOrderingSeason_Aggregation invoke(String uid)
   {
     // A null uid throws a NullPointerException before construction.
-    Intrinsics.checkNotNullParameter(p1, "p1");
-    return new ShowOrderingSeason_Aggregation(p1);
+    Intrinsics.checkNotNullParameter(uid, "p1");
+    return new ShowOrderingSeason_Aggregation(uid);
   }
 }

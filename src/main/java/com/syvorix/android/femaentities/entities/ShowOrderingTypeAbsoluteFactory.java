@@ -17,10 +17,10 @@ public final class ShowOrderingTypeAbsoluteFactory
   }
 
   @Override
-  public final ShowOrderingTypeAbsolute invoke(String p1)
+  public final ShowOrderingTypeAbsolute invoke(String uid)
   {
     // A null uid fails with a NullPointerException before construction.
-    Intrinsics.checkNotNullParameter(p1, "p1");
-    return new ShowOrderingTypeAbsolute(p1);
+    Intrinsics.checkNotNullParameter(uid, "p1");
+    return new ShowOrderingTypeAbsolute(uid);
   }
 }

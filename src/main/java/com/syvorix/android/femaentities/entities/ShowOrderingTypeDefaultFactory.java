@@ -17,10 +17,10 @@ public final class ShowOrderingTypeDefaultFactory
   }
 
   @Override
-  public final ShowOrderingTypeDefault invoke(String p1)
+  public final ShowOrderingTypeDefault invoke(String uid)
   {
     // A null uid throws a NullPointerException before any entity exists.
-    Intrinsics.checkNotNullParameter(p1, "p1");
-    return new ShowOrderingTypeDefault(p1);
+    Intrinsics.checkNotNullParameter(uid, "p1");
+    return new ShowOrderingTypeDefault(uid);
   }
 }

@@ -17,10 +17,10 @@ public final class ShowOrderingTypeFactory
   }
 
   @Override
-  public final ShowOrderingType invoke(String p1)
+  public final ShowOrderingType invoke(String uid)
   {
     // Null uid throws here.
-    Intrinsics.checkNotNullParameter(p1, "p1");
-    return new ShowOrderingType(p1);
+    Intrinsics.checkNotNullParameter(uid, "p1");
+    return new ShowOrderingType(uid);
   }
 }

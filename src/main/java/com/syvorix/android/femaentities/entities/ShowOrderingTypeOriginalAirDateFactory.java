@@ -17,10 +17,10 @@ public final class ShowOrderingTypeOriginalAirDateFactory
   }
 
   @Override
-  public final ShowOrderingTypeOriginalAirDate invoke(String p1)
+  public final ShowOrderingTypeOriginalAirDate invoke(String uid)
   {
     // Rejects a null uid with a NullPointerException before construction.
-    Intrinsics.checkNotNullParameter(p1, "p1");
-    return new ShowOrderingTypeOriginalAirDate(p1);
+    Intrinsics.checkNotNullParameter(uid, "p1");
+    return new ShowOrderingTypeOriginalAirDate(uid);
   }
 }

@@ -17,10 +17,10 @@ public final class ShowOrderingTypePhysicalFactory
   }
 
   @Override
-  public final ShowOrderingTypePhysical invoke(String p1)
+  public final ShowOrderingTypePhysical invoke(String uid)
   {
     // A null uid throws a NullPointerException before any entity is made.
-    Intrinsics.checkNotNullParameter(p1, "p1");
-    return new ShowOrderingTypePhysical(p1);
+    Intrinsics.checkNotNullParameter(uid, "p1");
+    return new ShowOrderingTypePhysical(uid);
   }
 }

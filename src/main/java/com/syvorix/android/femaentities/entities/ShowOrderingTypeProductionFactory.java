@@ -18,10 +18,10 @@ public final class ShowOrderingTypeProductionFactory
   }
 
   @Override
-  public final ShowOrderingTypeProduction invoke(String p1)
+  public final ShowOrderingTypeProduction invoke(String uid)
   {
     // A null uid fails here with a NullPointerException, before construction.
-    Intrinsics.checkNotNullParameter(p1, "p1");
-    return new ShowOrderingTypeProduction(p1);
+    Intrinsics.checkNotNullParameter(uid, "p1");
+    return new ShowOrderingTypeProduction(uid);
   }
 }

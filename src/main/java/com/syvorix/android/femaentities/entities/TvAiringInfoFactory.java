@@ -11,8 +11,8 @@ public final class TvAiringInfoFactory extends ConstructorReference<TvAiringInfo
     public static final TvAiringInfoFactory INSTANCE;
 
     @Override
-    public final TvAiringInfo invoke(String p1) {
-        return new TvAiringInfo(p1);
+    public final TvAiringInfo invoke(String uid) {
+        return new TvAiringInfo(uid);
     }
 
     public TvAiringInfoFactory() {

@@ -11,8 +11,8 @@ public final class TvCertificationFactory extends ConstructorReference<TvCertifi
     public static final TvCertificationFactory INSTANCE;
 
     @Override
-    public final TvCertification invoke(String p1) {
-        return new TvCertification(p1);
+    public final TvCertification invoke(String uid) {
+        return new TvCertification(uid);
     }
 
     public TvCertificationFactory() {

@@ -11,8 +11,8 @@ public final class TvNetworkEntityAggregationFactory extends ConstructorReferenc
     public static final TvNetworkEntityAggregationFactory INSTANCE;
 
     @Override
-    public final TvNetworkEntity_Aggregation invoke(String p1) {
-        return new TvNetworkEntity_Aggregation(p1);
+    public final TvNetworkEntity_Aggregation invoke(String uid) {
+        return new TvNetworkEntity_Aggregation(uid);
     }
 
     public TvNetworkEntityAggregationFactory() {

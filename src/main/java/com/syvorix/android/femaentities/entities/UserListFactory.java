@@ -11,8 +11,8 @@ public final class UserListFactory extends ConstructorReference<UserList> implem
     public static final UserListFactory INSTANCE;
 
     @Override
-    public final UserList invoke(String p1) {
-        return new UserList(p1);
+    public final UserList invoke(String uid) {
+        return new UserList(uid);
     }
 
     public UserListFactory() {

@@ -11,8 +11,8 @@ public final class UserPreferredImageFactory extends ConstructorReference<UserPr
     public static final UserPreferredImageFactory INSTANCE;
 
     @Override
-    public final UserPreferredImage invoke(String p1) {
-        return new UserPreferredImage(p1);
+    public final UserPreferredImage invoke(String uid) {
+        return new UserPreferredImage(uid);
     }
 
     public UserPreferredImageFactory() {
