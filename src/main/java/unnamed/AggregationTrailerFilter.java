@@ -23,10 +23,9 @@ public final class AggregationTrailerFilter extends Lambda<Comparable<?>> implem
 	}
 
 	@Override
-	public final Comparable<?> invoke(EntityVideo_Aggregation value) {
+	public final Comparable<?> invoke(EntityVideo_Aggregation aggregation) {
 		switch (this.mode) {
 			case 0: {
-				EntityVideo_Aggregation aggregation = (EntityVideo_Aggregation) value;
 				Intrinsics.checkParameterIsNotNull(aggregation, "it");
 				Function1 selector = (Function1) prop;
 
@@ -37,7 +36,6 @@ public final class AggregationTrailerFilter extends Lambda<Comparable<?>> implem
 				return !Intrinsics.areEqual(videoType, trailer);
 			}
 			case 1: {
-				EntityVideo_Aggregation aggregation = (EntityVideo_Aggregation) value;
 				Intrinsics.checkParameterIsNotNull(aggregation, "it");
 				Function1 selector = (Function1) prop;
 
@@ -45,7 +43,6 @@ public final class AggregationTrailerFilter extends Lambda<Comparable<?>> implem
 				return (Comparable) selector.invoke(aggregation);
 			}
 			case 2: {
-				EntityVideo_Aggregation aggregation = (EntityVideo_Aggregation) value;
 				Intrinsics.checkParameterIsNotNull(aggregation, "it");
 				Function1 selector = (Function1) prop;
 

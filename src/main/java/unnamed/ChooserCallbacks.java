@@ -25,12 +25,10 @@ public final class ChooserCallbacks extends Lambda<Unit> implements Function1<Fl
     public final Unit invoke(FlowResult flowResult) {
         switch (index) {
             case 0:
-                FlowResult first = (FlowResult) flowResult;
-                Intrinsics.checkNotNullParameter(first, "it");
+                Intrinsics.checkNotNullParameter(flowResult, "it");
                 return Unit.INSTANCE;
             case 1:
-                FlowResult second = (FlowResult) flowResult;
-                Intrinsics.checkNotNullParameter(second, "it");
+                Intrinsics.checkNotNullParameter(flowResult, "it");
                 return Unit.INSTANCE;
             default:
                 throw null;

@@ -23,19 +23,16 @@ public final class CollectionBackdropSelector extends Lambda<Observable<? extend
 	}
 
 	@Override
-	public final Observable<? extends Image> invoke(WorkContext receiverArg, Collection collectionArg) {
+	public final Observable<? extends Image> invoke(WorkContext workContext, Collection collection) {
 		switch (this.mode) {
 			case 0: {
-				WorkContext $this$then = (WorkContext) receiverArg;
-				Collection it = (Collection) collectionArg;
-
-				Intrinsics.checkNotNullParameter($this$then, "$this$then");
+				Intrinsics.checkNotNullParameter(workContext, "$this$then");
 
 				Observable<? extends Image> backdrop;
 				// A null collection or a missing backdrop falls through to the shared null state
 				// instead of returning null.
-				if (it != null) {
-					backdrop = it.getBestClearBackdropImage();
+				if (collection != null) {
+					backdrop = collection.getBestClearBackdropImage();
 					if (backdrop != null) {
 						return backdrop;
 					}
@@ -46,14 +43,11 @@ public final class CollectionBackdropSelector extends Lambda<Observable<? extend
 			}
 
 			case 1: {
-				WorkContext $this$then = (WorkContext) receiverArg;
-				Collection it = (Collection) collectionArg;
-
-				Intrinsics.checkNotNullParameter($this$then, "$this$then");
+				Intrinsics.checkNotNullParameter(workContext, "$this$then");
 
 				Observable<? extends Image> backdrop;
-				if (it != null) {
-					backdrop = it.getBestBackdropImage();
+				if (collection != null) {
+					backdrop = collection.getBestBackdropImage();
 					if (backdrop != null) {
 						return backdrop;
 					}

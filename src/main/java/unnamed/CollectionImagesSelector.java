@@ -31,19 +31,15 @@ public final class CollectionImagesSelector extends Lambda<Observable<? extends 
     public final Observable<? extends List<? extends Images_Aggregation>> invoke(WorkContext workContext, Collection collection) {
         switch (index) {
             case 0:
-                WorkContext primaryImages = (WorkContext) workContext;
                 // There is no NULL_STATE fallback here. The collection goes straight to the image
                 // lookup, and the work context is not used for the result.
-                Collection primaryImages2 = (Collection) collection;
-                Intrinsics.checkNotNullParameter(primaryImages, "$receiver");
-                Intrinsics.checkNotNullParameter(primaryImages2, "it");
-                return ImageAttributes.getPosters(primaryImages2);
+                Intrinsics.checkNotNullParameter(workContext, "$receiver");
+                Intrinsics.checkNotNullParameter(collection, "it");
+                return ImageAttributes.getPosters(collection);
             case 1:
-                WorkContext secondaryImages = (WorkContext) workContext;
-                Collection secondaryImages2 = (Collection) collection;
-                Intrinsics.checkNotNullParameter(secondaryImages, "$receiver");
-                Intrinsics.checkNotNullParameter(secondaryImages2, "it");
-                return ImageAttributes.getBackdrops(secondaryImages2);
+                Intrinsics.checkNotNullParameter(workContext, "$receiver");
+                Intrinsics.checkNotNullParameter(collection, "it");
+                return ImageAttributes.getBackdrops(collection);
             default:
                 throw null;
         }

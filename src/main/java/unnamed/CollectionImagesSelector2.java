@@ -28,26 +28,22 @@ public final class CollectionImagesSelector2 extends Lambda<Observable<? extends
 	}
 
 	@Override
-	public final Observable<? extends List<? extends Images_Aggregation>> invoke(WorkContext receiverArg, Collection collectionArg) {
+	public final Observable<? extends List<? extends Images_Aggregation>> invoke(WorkContext workContext, Collection collection) {
 		Observable images;
 		switch (this.mode) {
 			case 0: {
-				WorkContext $this$then = (WorkContext) receiverArg;
-				Collection it = (Collection) collectionArg;
-				Intrinsics.checkParameterIsNotNull($this$then, "$receiver");
+				Intrinsics.checkParameterIsNotNull(workContext, "$receiver");
 				// A null collection throws here instead of being mapped to a null state.
-				Intrinsics.checkParameterIsNotNull(it, "it");
+				Intrinsics.checkParameterIsNotNull(collection, "it");
 
-				images = ImageAttributes.getPosters(it);
+				images = ImageAttributes.getPosters(collection);
 				break;
 			}
 			case 1: {
-				WorkContext $this$then = (WorkContext) receiverArg;
-				Collection it = (Collection) collectionArg;
-				Intrinsics.checkParameterIsNotNull($this$then, "$receiver");
-				Intrinsics.checkParameterIsNotNull(it, "it");
+				Intrinsics.checkParameterIsNotNull(workContext, "$receiver");
+				Intrinsics.checkParameterIsNotNull(collection, "it");
 
-				images = ImageAttributes.getBackdrops(it);
+				images = ImageAttributes.getBackdrops(collection);
 				break;
 			}
 

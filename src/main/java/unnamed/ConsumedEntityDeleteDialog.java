@@ -36,14 +36,11 @@ public final class ConsumedEntityDeleteDialog extends Lambda<Unit> implements Fu
 	}
 
 	@Override
-	public final Unit invoke(Context contextArg, View viewArg) {
+	public final Unit invoke(Context c, View view) {
 		Unit result;
 		switch (this.mode) {
 			case 0:
 			case 1: {
-				Context c = (Context) contextArg;
-				View view = (View) viewArg;
-
 				Intrinsics.checkParameterIsNotNull(c, "c");
 				Context context = c;
 				User user = (User) this.user;

@@ -20,23 +20,23 @@ public final class DeviceNameSelector extends Lambda<Observable<? extends String
     }
 
     @Override
-    public final Observable<? extends String> invoke(WorkContext obj, Device obj2) {
+    public final Observable<? extends String> invoke(WorkContext workContext, Device device) {
         int i = this.variant;
         if (i == 0) {
-            Intrinsics.checkParameterIsNotNull((WorkContext) obj, "$this$then");
+            Intrinsics.checkParameterIsNotNull(workContext, "$this$then");
             // The device may be null. A null device or a null field gives NULL_STATE, so invoke
             // never returns null.
-            if (((Device) obj2) != null) {
-                Observable name = ((Device) obj2).getName();
+            if (device != null) {
+                Observable name = device.getName();
                 if (name != null) {
                     return name;
                 }
             }
             return ConstantValueState.NULL_STATE;
         } else if (i == 1) {
-            Intrinsics.checkParameterIsNotNull((WorkContext) obj, "$this$then");
-            if (((Device) obj2) != null) {
-                Observable codename = ((Device) obj2).getCodename();
+            Intrinsics.checkParameterIsNotNull(workContext, "$this$then");
+            if (device != null) {
+                Observable codename = device.getCodename();
                 if (codename != null) {
                     return codename;
                 }

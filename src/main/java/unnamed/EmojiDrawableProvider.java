@@ -31,15 +31,12 @@ public final class EmojiDrawableProvider extends Lambda<Image2> implements Funct
 	}
 
 	@Override
-	public final Image2 invoke(WorkContext receiverArg, List<? extends Loaded<? extends Object>> valuesArg) {
+	public final Image2 invoke(WorkContext workContext, List<? extends Loaded<? extends Object>> list) {
 		Image2 image;
 		Drawable drawable;
 		switch (this.mode) {
 			case 1: {
-				WorkContext receiver = (WorkContext) receiverArg;
-				List list = (List) valuesArg;
-
-				Intrinsics.checkNotNullParameter(receiver, "$this$rawTransformSync");
+				Intrinsics.checkNotNullParameter(workContext, "$this$rawTransformSync");
 				Intrinsics.checkNotNullParameter(list, "list");
 				Object g = ((Loaded) list.get(0)).value;
 
@@ -75,10 +72,7 @@ public final class EmojiDrawableProvider extends Lambda<Image2> implements Funct
 			// Mode 0 never draws the rating. Only a present false flag together with a rating
 			// gives the level icon; everything else gives the review icon.
 			case 0: {
-				WorkContext $this$rawTransformSync = (WorkContext) receiverArg;
-				List list = (List) valuesArg;
-
-				Intrinsics.checkNotNullParameter($this$rawTransformSync, "$this$rawTransformSync");
+				Intrinsics.checkNotNullParameter(workContext, "$this$rawTransformSync");
 				Intrinsics.checkNotNullParameter(list, "list");
 				Object g = ((Loaded) list.get(0)).value;
 

@@ -21,13 +21,11 @@ public final class FlagSelector extends Lambda<Boolean> implements Function2<Wor
     }
 
     @Override
-    public final Boolean invoke(WorkContext obj, UserAccount obj2) {
+    public final Boolean invoke(WorkContext workContext, UserAccount userAccount) {
         int i = this.variant;
         // Starts false, and each branch sets it to true only on its own condition.
         boolean z = false;
         if (i == 0) {
-            WorkContext workContext = (WorkContext) obj;
-            UserAccount userAccount = (UserAccount) obj2;
             Intrinsics.checkNotNullParameter(workContext, "$receiver");
             Intrinsics.checkNotNullParameter(userAccount, "it");
             if (userAccount.isLocal()) {
@@ -35,11 +33,9 @@ public final class FlagSelector extends Lambda<Boolean> implements Function2<Wor
             }
             return Boolean.valueOf(z);
         } else if (i == 1) {
-            WorkContext workContext2 = (WorkContext) obj;
-            UserAccount userAccount2 = (UserAccount) obj2;
-            Intrinsics.checkNotNullParameter(workContext2, "$receiver");
-            Intrinsics.checkNotNullParameter(userAccount2, "it");
-            if (!userAccount2.isLocal()) {
+            Intrinsics.checkNotNullParameter(workContext, "$receiver");
+            Intrinsics.checkNotNullParameter(userAccount, "it");
+            if (!userAccount.isLocal()) {
                 z = true;
             }
             return Boolean.valueOf(z);

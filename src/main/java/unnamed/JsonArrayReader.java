@@ -25,14 +25,13 @@ public final class JsonArrayReader extends Lambda<Unit> implements Function1<Jso
     }
 
     @Override
-    public final Unit invoke(JsonParser obj) {
+    public final Unit invoke(JsonParser parser) {
         int i = this.variant;
         if (i == 0) {
-            Intrinsics.checkNotNullParameter((JsonParser) obj, "$receiver");
+            Intrinsics.checkNotNullParameter(parser, "$receiver");
             ((EntityMapParser) this.entityParser).parseEntities((JsonParser) this.jsonParser);
             return Unit.INSTANCE;
         } else if (i == 1) {
-            JsonParser parser = (JsonParser) obj;
             Intrinsics.checkNotNullParameter(parser, "$receiver");
             byte f1 = parser.reader.peek();
             // The bytes 91, 93 and 44 are '[', ']' and ','.

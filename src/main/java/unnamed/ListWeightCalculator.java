@@ -22,10 +22,9 @@ public final class ListWeightCalculator extends Lambda<Float> implements Functio
 	}
 
 	@Override
-	public final Float invoke(List<? extends Field2<? extends Object>> values) {
+	public final Float invoke(List<? extends Field2<? extends Object>> list) {
 		switch (this.mode) {
 			case 0: {
-				List list = (List) values;
 				Intrinsics.checkNotNullParameter(list, "list");
 				Object cs0 = ((Field2) list.get(0)).peek();
 				Object cs1 = ((Field2) list.get(1)).peek();
@@ -42,7 +41,6 @@ public final class ListWeightCalculator extends Lambda<Float> implements Functio
 				return ParcelUtil.clampFloat(0.0f, 1.0f, 1 - (floatValue2 - intValue0) / (avh.intValue() + intValue1 - intValue0));
 			}
 			case 1: {
-				List list = (List) values;
 				Intrinsics.checkNotNullParameter(list, "list");
 				Object obj = ((Field2) list.get(0)).peek();
 				Object obj2 = ((Field2) list.get(1)).peek();
@@ -54,7 +52,6 @@ public final class ListWeightCalculator extends Lambda<Float> implements Functio
 				return Math.max(0.0f, ((Number) obj).floatValue() * (intValue2 - intValue3));
 			}
 			case 2: {
-				List list = (List) values;
 				Intrinsics.checkNotNullParameter(list, "list");
 				Object obj = ((Field2) list.get(0)).peek();
 				Object obj2 = ((Field2) list.get(1)).peek();

@@ -28,15 +28,13 @@ public final class LocaleLabelBinder
     }
 
     @Override
-    public final Unit invoke(Locale locale, ItemView label) {
+    public final Unit invoke(Locale locale, ItemView itemView) {
         switch (index) {
             case 0: {
-                Locale audioLocale = (Locale) locale;
-                ItemView itemView = (ItemView) label;
-                Intrinsics.checkNotNullParameter(audioLocale, "audioLocale");
+                Intrinsics.checkNotNullParameter(locale, "audioLocale");
                 Intrinsics.checkNotNullParameter(itemView, "label");
                 int iconRes = DrawableIds.ic_hearing_black_16dp_compact;
-                Observable<String> abbreviation = audioLocale.getAbbreviation();
+                Observable<String> abbreviation = locale.getAbbreviation();
                 Intrinsics.checkNotNullParameter(abbreviation, "text");
                 // The icon is set as a fixed resource, while the text receives the abbreviation as
                 // an observable rather than as a fixed string.
@@ -47,12 +45,10 @@ public final class LocaleLabelBinder
                 return Unit.INSTANCE;
             }
             case 1: {
-                Locale subtitlesLocale = (Locale) locale;
-                ItemView itemView = (ItemView) label;
-                Intrinsics.checkNotNullParameter(subtitlesLocale, "subtitlesLocale");
+                Intrinsics.checkNotNullParameter(locale, "subtitlesLocale");
                 Intrinsics.checkNotNullParameter(itemView, "label");
                 int iconRes = DrawableIds.ic_subtitles_black_16dp_compact;
-                Observable<String> abbreviation = subtitlesLocale.getAbbreviation();
+                Observable<String> abbreviation = locale.getAbbreviation();
                 Intrinsics.checkNotNullParameter(abbreviation, "text");
                 itemView.icon.setImageResource(iconRes);
                 ImageBindings.bindText(itemView.label, abbreviation, false, 2);

@@ -22,17 +22,15 @@ public final class LocaleSelector extends Lambda<Observable<? extends Locale>> i
     }
 
     @Override
-    public final Observable<? extends Locale> invoke(ConsumedVideoOptions obj) {
+    public final Observable<? extends Locale> invoke(ConsumedVideoOptions consumedVideoOptions) {
         int i = this.variant;
         if (i == 0) {
-            ConsumedVideoOptions consumedVideoOptions = (ConsumedVideoOptions) obj;
             Intrinsics.checkNotNullParameter(consumedVideoOptions, "it");
             // Returned as is; any other variant throws a NullPointerException.
             return consumedVideoOptions.getAudioLocale();
         } else if (i == 1) {
-            ConsumedVideoOptions consumedVideoOptions2 = (ConsumedVideoOptions) obj;
-            Intrinsics.checkNotNullParameter(consumedVideoOptions2, "it");
-            return consumedVideoOptions2.getSubtitlesLocale();
+            Intrinsics.checkNotNullParameter(consumedVideoOptions, "it");
+            return consumedVideoOptions.getSubtitlesLocale();
         } else {
             throw null;
         }

@@ -44,47 +44,33 @@ public final class MovieFieldSelector extends Lambda<Observable<? extends String
             // Each case returns the getter's observable directly, with no NULL_STATE fallback. The
             // work context takes no part in the result.
             case 0:
-                WorkContext imdbIdSelector = (WorkContext) workContext;
-                Movie imdbIdSelector2 = (Movie) movie;
-                Intrinsics.checkNotNullParameter(imdbIdSelector, "$receiver");
-                Intrinsics.checkNotNullParameter(imdbIdSelector2, "it");
-                return imdbIdSelector2.getImdbId();
+                Intrinsics.checkNotNullParameter(workContext, "$receiver");
+                Intrinsics.checkNotNullParameter(movie, "it");
+                return movie.getImdbId();
             case 1:
-                WorkContext rottenTomatoesSelector = (WorkContext) workContext;
-                Movie rottenTomatoesSelector2 = (Movie) movie;
-                Intrinsics.checkNotNullParameter(rottenTomatoesSelector, "$receiver");
-                Intrinsics.checkNotNullParameter(rottenTomatoesSelector2, "it");
-                return rottenTomatoesSelector2.getRottenTomatoesId();
+                Intrinsics.checkNotNullParameter(workContext, "$receiver");
+                Intrinsics.checkNotNullParameter(movie, "it");
+                return movie.getRottenTomatoesId();
             case 2:
-                WorkContext metacriticSelector = (WorkContext) workContext;
-                Movie metacriticSelector2 = (Movie) movie;
-                Intrinsics.checkNotNullParameter(metacriticSelector, "$receiver");
-                Intrinsics.checkNotNullParameter(metacriticSelector2, "it");
-                return metacriticSelector2.getMetacriticId();
+                Intrinsics.checkNotNullParameter(workContext, "$receiver");
+                Intrinsics.checkNotNullParameter(movie, "it");
+                return movie.getMetacriticId();
             case 3:
-                WorkContext twitterSelector = (WorkContext) workContext;
-                Movie twitterSelector2 = (Movie) movie;
-                Intrinsics.checkNotNullParameter(twitterSelector, "$receiver");
-                Intrinsics.checkNotNullParameter(twitterSelector2, "it");
-                return twitterSelector2.getTwitterId();
+                Intrinsics.checkNotNullParameter(workContext, "$receiver");
+                Intrinsics.checkNotNullParameter(movie, "it");
+                return movie.getTwitterId();
             case 4:
-                WorkContext facebookSelector = (WorkContext) workContext;
-                Movie facebookSelector2 = (Movie) movie;
-                Intrinsics.checkNotNullParameter(facebookSelector, "$receiver");
-                Intrinsics.checkNotNullParameter(facebookSelector2, "it");
-                return facebookSelector2.getFacebookId();
+                Intrinsics.checkNotNullParameter(workContext, "$receiver");
+                Intrinsics.checkNotNullParameter(movie, "it");
+                return movie.getFacebookId();
             case 5:
-                WorkContext instagramSelector = (WorkContext) workContext;
-                Movie instagramSelector2 = (Movie) movie;
-                Intrinsics.checkNotNullParameter(instagramSelector, "$receiver");
-                Intrinsics.checkNotNullParameter(instagramSelector2, "it");
-                return instagramSelector2.getInstagramId();
+                Intrinsics.checkNotNullParameter(workContext, "$receiver");
+                Intrinsics.checkNotNullParameter(movie, "it");
+                return movie.getInstagramId();
             case 6:
-                WorkContext overviewSelector = (WorkContext) workContext;
-                Movie overviewSelector2 = (Movie) movie;
-                Intrinsics.checkNotNullParameter(overviewSelector, "$receiver");
-                Intrinsics.checkNotNullParameter(overviewSelector2, "it");
-                return overviewSelector2.getOverview();
+                Intrinsics.checkNotNullParameter(workContext, "$receiver");
+                Intrinsics.checkNotNullParameter(movie, "it");
+                return movie.getOverview();
             default:
                 throw null;
         }

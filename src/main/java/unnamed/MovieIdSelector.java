@@ -29,32 +29,24 @@ public final class MovieIdSelector extends Lambda<Observable<? extends Long>> im
     }
 
     @Override
-    public final Observable<? extends Long> invoke(WorkContext obj, Movie obj2) {
+    public final Observable<? extends Long> invoke(WorkContext workContext, Movie movie) {
         int i2 = this.variant;
         if (i2 == 0) {
-            WorkContext workContext = (WorkContext) obj;
-            Movie movie = (Movie) obj2;
             Intrinsics.checkNotNullParameter(workContext, "$receiver");
             Intrinsics.checkNotNullParameter(movie, "it");
             return movie.getNetflixId();
         } else if (i2 == 1) {
-            WorkContext workContext2 = (WorkContext) obj;
-            Movie movie2 = (Movie) obj2;
-            Intrinsics.checkNotNullParameter(workContext2, "$receiver");
-            Intrinsics.checkNotNullParameter(movie2, "it");
-            return movie2.getTraktId();
+            Intrinsics.checkNotNullParameter(workContext, "$receiver");
+            Intrinsics.checkNotNullParameter(movie, "it");
+            return movie.getTraktId();
         } else if (i2 == 2) {
-            WorkContext workContext3 = (WorkContext) obj;
-            Movie movie3 = (Movie) obj2;
-            Intrinsics.checkNotNullParameter(workContext3, "$receiver");
-            Intrinsics.checkNotNullParameter(movie3, "it");
-            return movie3.getTmdbMovieId();
+            Intrinsics.checkNotNullParameter(workContext, "$receiver");
+            Intrinsics.checkNotNullParameter(movie, "it");
+            return movie.getTmdbMovieId();
         } else if (i2 == 3) {
-            WorkContext workContext4 = (WorkContext) obj;
-            Movie movie4 = (Movie) obj2;
-            Intrinsics.checkNotNullParameter(workContext4, "$receiver");
-            Intrinsics.checkNotNullParameter(movie4, "it");
-            return movie4.getBechdelTestMovieListId();
+            Intrinsics.checkNotNullParameter(workContext, "$receiver");
+            Intrinsics.checkNotNullParameter(movie, "it");
+            return movie.getBechdelTestMovieListId();
         } else {
             // Any other variant throws a NullPointerException, since throw null does.
             throw null;

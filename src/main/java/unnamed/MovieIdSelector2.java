@@ -30,25 +30,19 @@ public final class MovieIdSelector2 extends Lambda<Observable<? extends String>>
     public final Observable<? extends String> invoke(WorkContext workContext, TaggedData<? extends Movie> tagged) {
         switch (index) {
             case 0:
-                WorkContext rottenTomatoesSelector = (WorkContext) workContext;
-                TaggedData rottenTomatoesSelector2 = (TaggedData) tagged;
-                Intrinsics.checkNotNullParameter(rottenTomatoesSelector, "$receiver");
-                Intrinsics.checkNotNullParameter(rottenTomatoesSelector2, "it");
+                Intrinsics.checkNotNullParameter(workContext, "$receiver");
+                Intrinsics.checkNotNullParameter(tagged, "it");
                 // The movie is taken from the tagged wrapper's data field, so the tag itself plays
                 // no part in the result.
-                return ((Movie) rottenTomatoesSelector2.data).getRottenTomatoesId();
+                return ((Movie) tagged.data).getRottenTomatoesId();
             case 1:
-                WorkContext metacriticSelector = (WorkContext) workContext;
-                TaggedData metacriticSelector2 = (TaggedData) tagged;
-                Intrinsics.checkNotNullParameter(metacriticSelector, "$receiver");
-                Intrinsics.checkNotNullParameter(metacriticSelector2, "it");
-                return ((Movie) metacriticSelector2.data).getMetacriticId();
+                Intrinsics.checkNotNullParameter(workContext, "$receiver");
+                Intrinsics.checkNotNullParameter(tagged, "it");
+                return ((Movie) tagged.data).getMetacriticId();
             case 2:
-                WorkContext imdbSelector = (WorkContext) workContext;
-                TaggedData imdbSelector2 = (TaggedData) tagged;
-                Intrinsics.checkNotNullParameter(imdbSelector, "$receiver");
-                Intrinsics.checkNotNullParameter(imdbSelector2, "it");
-                return ((Movie) imdbSelector2.data).getImdbId();
+                Intrinsics.checkNotNullParameter(workContext, "$receiver");
+                Intrinsics.checkNotNullParameter(tagged, "it");
+                return ((Movie) tagged.data).getImdbId();
             default:
                 throw null;
         }

@@ -25,21 +25,17 @@ public final class MovieImagesSelector extends Lambda<Observable<? extends List<
     }
 
     @Override
-    public final Observable<? extends List<? extends Images_Aggregation>> invoke(WorkContext obj, Movie obj2) {
+    public final Observable<? extends List<? extends Images_Aggregation>> invoke(WorkContext workContext, Movie movie) {
         int i = this.variant;
         if (i == 0) {
-            WorkContext workContext = (WorkContext) obj;
-            Movie movie = (Movie) obj2;
             Intrinsics.checkNotNullParameter(workContext, "$receiver");
             Intrinsics.checkNotNullParameter(movie, "it");
             // Both variants go through ImageAttributes rather than Movie's own getters.
             return ImageAttributes.getPosters(movie);
         } else if (i == 1) {
-            WorkContext workContext2 = (WorkContext) obj;
-            Movie movie2 = (Movie) obj2;
-            Intrinsics.checkNotNullParameter(workContext2, "$receiver");
-            Intrinsics.checkNotNullParameter(movie2, "it");
-            return ImageAttributes.getBackdrops(movie2);
+            Intrinsics.checkNotNullParameter(workContext, "$receiver");
+            Intrinsics.checkNotNullParameter(movie, "it");
+            return ImageAttributes.getBackdrops(movie);
         } else {
             throw null;
         }

@@ -32,19 +32,15 @@ public final class MovieImagesSelector2
     public final Observable<? extends List<? extends Images_Aggregation>> invoke(WorkContext workContext, Movie movie) {
         switch (index) {
             case 0:
-                WorkContext primaryImages = (WorkContext) workContext;
                 // There is no NULL_STATE fallback here. The movie goes straight to the image
                 // lookup, and the work context takes no part in the result.
-                Movie primaryImages2 = (Movie) movie;
-                Intrinsics.checkNotNullParameter(primaryImages, "$receiver");
-                Intrinsics.checkNotNullParameter(primaryImages2, "it");
-                return ImageAttributes.getPosters(primaryImages2);
+                Intrinsics.checkNotNullParameter(workContext, "$receiver");
+                Intrinsics.checkNotNullParameter(movie, "it");
+                return ImageAttributes.getPosters(movie);
             case 1:
-                WorkContext secondaryImages = (WorkContext) workContext;
-                Movie secondaryImages2 = (Movie) movie;
-                Intrinsics.checkNotNullParameter(secondaryImages, "$receiver");
-                Intrinsics.checkNotNullParameter(secondaryImages2, "it");
-                return ImageAttributes.getBackdrops(secondaryImages2);
+                Intrinsics.checkNotNullParameter(workContext, "$receiver");
+                Intrinsics.checkNotNullParameter(movie, "it");
+                return ImageAttributes.getBackdrops(movie);
             default:
                 throw null;
         }

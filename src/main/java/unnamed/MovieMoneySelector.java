@@ -22,22 +22,18 @@ public final class MovieMoneySelector extends Lambda<Observable<? extends MoneyA
     }
 
     @Override
-    public final Observable<? extends MoneyAmount> invoke(WorkContext obj, Movie obj2) {
+    public final Observable<? extends MoneyAmount> invoke(WorkContext workContext, Movie movie) {
         int i = this.variant;
         // The WorkContext is only passed to Intrinsics.checkNotNullParameter, and any other variant throws a
         // NullPointerException.
         if (i == 0) {
-            WorkContext workContext = (WorkContext) obj;
-            Movie movie = (Movie) obj2;
             Intrinsics.checkNotNullParameter(workContext, "$receiver");
             Intrinsics.checkNotNullParameter(movie, "it");
             return movie.getBudget();
         } else if (i == 1) {
-            WorkContext workContext2 = (WorkContext) obj;
-            Movie movie2 = (Movie) obj2;
-            Intrinsics.checkNotNullParameter(workContext2, "$receiver");
-            Intrinsics.checkNotNullParameter(movie2, "it");
-            return movie2.getRevenue();
+            Intrinsics.checkNotNullParameter(workContext, "$receiver");
+            Intrinsics.checkNotNullParameter(movie, "it");
+            return movie.getRevenue();
         } else {
             throw null;
         }

@@ -23,21 +23,17 @@ public final class MovieUserIdSelector extends Lambda<Observable<? extends Long>
     }
 
     @Override
-    public final Observable<? extends Long> invoke(WorkContext obj, TaggedData<? extends Movie> obj2) {
+    public final Observable<? extends Long> invoke(WorkContext workContext, TaggedData<? extends Movie> taggedData) {
         int i = this.variant;
         if (i == 0) {
-            WorkContext workContext = (WorkContext) obj;
-            TaggedData taggedData = (TaggedData) obj2;
             Intrinsics.checkNotNullParameter(workContext, "$receiver");
             Intrinsics.checkNotNullParameter(taggedData, "it");
             // Only data is used; any other field of TaggedData is ignored.
             return ((Movie) taggedData.data).getTmdbMovieId();
         } else if (i == 1) {
-            WorkContext workContext2 = (WorkContext) obj;
-            TaggedData taggedData2 = (TaggedData) obj2;
-            Intrinsics.checkNotNullParameter(workContext2, "$receiver");
-            Intrinsics.checkNotNullParameter(taggedData2, "it");
-            return ((Movie) taggedData2.data).getTraktId();
+            Intrinsics.checkNotNullParameter(workContext, "$receiver");
+            Intrinsics.checkNotNullParameter(taggedData, "it");
+            return ((Movie) taggedData.data).getTraktId();
         } else {
             throw null;
         }

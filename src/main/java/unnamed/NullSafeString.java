@@ -21,13 +21,11 @@ public final class NullSafeString extends Lambda<String> implements Function1<St
     public final String invoke(String value) {
         switch (index) {
             case 0:
-                String text = (String) value;
                 // A null input yields the empty string; non-null text is returned unchanged.
-                return text == null ? "" : text;
+                return value == null ? "" : value;
             case 1:
-                String it = (String) value;
-                Intrinsics.checkParameterIsNotNull(it, "it");
-                return it;
+                Intrinsics.checkParameterIsNotNull(value, "it");
+                return value;
             default:
                 throw null;
         }

@@ -21,21 +21,17 @@ public final class OperativeSystemSelector extends Lambda<Observable<? extends S
     }
 
     @Override
-    public final Observable<? extends String> invoke(WorkContext obj, OperativeSystem obj2) {
+    public final Observable<? extends String> invoke(WorkContext workContext, OperativeSystem operativeSystem) {
         int i = this.variant;
         if (i == 0) {
-            WorkContext workContext = (WorkContext) obj;
-            OperativeSystem operativeSystem = (OperativeSystem) obj2;
             // The WorkContext is only passed to Intrinsics.checkNotNullParameter and is not otherwise used.
             Intrinsics.checkNotNullParameter(workContext, "$receiver");
             Intrinsics.checkNotNullParameter(operativeSystem, "it");
             return operativeSystem.getName();
         } else if (i == 1) {
-            WorkContext workContext2 = (WorkContext) obj;
-            OperativeSystem operativeSystem2 = (OperativeSystem) obj2;
-            Intrinsics.checkNotNullParameter(workContext2, "$receiver");
-            Intrinsics.checkNotNullParameter(operativeSystem2, "it");
-            return operativeSystem2.getVersion();
+            Intrinsics.checkNotNullParameter(workContext, "$receiver");
+            Intrinsics.checkNotNullParameter(operativeSystem, "it");
+            return operativeSystem.getVersion();
         } else {
             throw null;
         }

@@ -25,11 +25,10 @@ public final class StatusColorPicker extends Lambda<Integer> implements Function
     }
 
     @Override
-    public final Integer invoke(Integer obj, Signal<? extends Boolean> obj2) {
+    public final Integer invoke(Integer obj, Signal<? extends Boolean> signal) {
         int i = this.variant;
         if (i == 0) {
             int intValue = ((Number) obj).intValue();
-            Signal signal = (Signal) obj2;
             Intrinsics.checkNotNullParameter(signal, "mine");
             // Variant 0 turns green only for a Loaded TRUE vote, and variant 1 turns red only for
             // a Loaded FALSE. While the signal is not Loaded, the incoming colour passes through
@@ -42,9 +41,8 @@ public final class StatusColorPicker extends Lambda<Integer> implements Function
             return Integer.valueOf(intValue);
         } else if (i == 1) {
             int intValue2 = ((Number) obj).intValue();
-            Signal signal2 = (Signal) obj2;
-            Intrinsics.checkNotNullParameter(signal2, "mine");
-            if ((signal2 instanceof Loaded) && Intrinsics.areEqual((Boolean) ((Loaded) signal2).value, Boolean.FALSE)) {
+            Intrinsics.checkNotNullParameter(signal, "mine");
+            if ((signal instanceof Loaded) && Intrinsics.areEqual((Boolean) ((Loaded) signal).value, Boolean.FALSE)) {
                 Context context2 = ((VoteButtonsView) this.owner).getContext();
                 Intrinsics.checkNotNullExpressionValue(context2, "context");
                 intValue2 = ColorUtils.resolveColor(context2, Colors.md_red_600);

@@ -30,15 +30,13 @@ public final class TextWatcherCallback extends Lambda<Unit> implements Function1
     public final Unit invoke(EditText editText) {
         switch (index) {
             case 0: {
-                EditText textWatcherBinder = (EditText) editText;
-                Intrinsics.checkParameterIsNotNull(textWatcherBinder, "$receiver");
-                textWatcherBinder.addTextChangedListener((TextWatcherBinder) watcher);
+                Intrinsics.checkParameterIsNotNull(editText, "$receiver");
+                editText.addTextChangedListener((TextWatcherBinder) watcher);
                 return Unit.INSTANCE;
             }
             case 1: {
-                EditText textWatcherBinder = (EditText) editText;
-                Intrinsics.checkParameterIsNotNull(textWatcherBinder, "$receiver");
-                textWatcherBinder.removeTextChangedListener((TextWatcherBinder) watcher);
+                Intrinsics.checkParameterIsNotNull(editText, "$receiver");
+                editText.removeTextChangedListener((TextWatcherBinder) watcher);
                 return Unit.INSTANCE;
             }
             default:

@@ -21,12 +21,11 @@ public final class ToggleWeightPicker extends Lambda<Float> implements Function2
     }
 
     @Override
-    public final Float invoke(Boolean obj, Signal<? extends Boolean> obj2) {
+    public final Float invoke(Boolean obj, Signal<? extends Boolean> signal) {
         int i = this.variant;
         float f = 1.0f;
         if (i == 0) {
             boolean booleanValue = ((Boolean) obj).booleanValue();
-            Signal signal = (Signal) obj2;
             Intrinsics.checkNotNullParameter(signal, "mine");
             // The weight drops to 0.1 when the flag is false, or when the loaded value is the
             // opposite one. A signal that is not Loaded keeps 1.0.
@@ -36,9 +35,8 @@ public final class ToggleWeightPicker extends Lambda<Float> implements Function2
             return Float.valueOf(f);
         } else if (i == 1) {
             boolean booleanValue2 = ((Boolean) obj).booleanValue();
-            Signal signal2 = (Signal) obj2;
-            Intrinsics.checkNotNullParameter(signal2, "mine");
-            if (!booleanValue2 || ((signal2 instanceof Loaded) && Intrinsics.areEqual((Boolean) ((Loaded) signal2).value, Boolean.TRUE))) {
+            Intrinsics.checkNotNullParameter(signal, "mine");
+            if (!booleanValue2 || ((signal instanceof Loaded) && Intrinsics.areEqual((Boolean) ((Loaded) signal).value, Boolean.TRUE))) {
                 f = 0.1f;
             }
             return Float.valueOf(f);

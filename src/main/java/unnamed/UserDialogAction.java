@@ -27,19 +27,17 @@ public final class UserDialogAction extends Lambda<Unit> implements Function2<Co
     }
 
     @Override
-    public final Unit invoke(Context obj, View obj2) {
+    public final Unit invoke(Context context, View obj2) {
         int i = this.variant;
         if (i == 0) {
-            Context context = (Context) obj;
             Intrinsics.checkNotNullParameter(context, "c");
             // The builder creates and shows the dialog, which is then stored on the helper's alertView.
             ListsForEntityAlertDialog listsDialog = new ListsForEntityAlertDialog(context, (User) this.user, (Entity) this.entity);
             listsDialog.setAlertView(listsDialog.getDialog().show());
             return Unit.INSTANCE;
         } else if (i == 1) {
-            Context context2 = (Context) obj;
-            Intrinsics.checkNotNullParameter(context2, "c");
-            ListsForEntityAlertDialog listsDialog2 = new ListsForEntityAlertDialog(context2, (User) this.user, (Entity) this.entity);
+            Intrinsics.checkNotNullParameter(context, "c");
+            ListsForEntityAlertDialog listsDialog2 = new ListsForEntityAlertDialog(context, (User) this.user, (Entity) this.entity);
             listsDialog2.setAlertView(listsDialog2.getDialog().show());
             return Unit.INSTANCE;
         } else {

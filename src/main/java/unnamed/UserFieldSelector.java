@@ -25,28 +25,22 @@ public final class UserFieldSelector extends Lambda<Observable<? extends String>
     }
 
     @Override
-    public final Observable<? extends String> invoke(WorkContext obj, TaggedData<? extends User> obj2) {
+    public final Observable<? extends String> invoke(WorkContext workContext, TaggedData<? extends User> taggedData) {
         int i = this.variant;
         if (i == 0) {
-            WorkContext workContext = (WorkContext) obj;
-            TaggedData taggedData = (TaggedData) obj2;
             Intrinsics.checkNotNullParameter(workContext, "$this$then");
             Intrinsics.checkNotNullParameter(taggedData, "d");
             // NameSelector receives the whole TaggedData, not only the user.
             return ((User) taggedData.data).getPerson().flatMap(new NameSelector(taggedData));
         } else if (i == 1) {
-            WorkContext workContext2 = (WorkContext) obj;
-            TaggedData taggedData2 = (TaggedData) obj2;
-            Intrinsics.checkNotNullParameter(workContext2, "$this$then");
-            Intrinsics.checkNotNullParameter(taggedData2, "d");
-            return ((User) taggedData2.data).getUsername();
+            Intrinsics.checkNotNullParameter(workContext, "$this$then");
+            Intrinsics.checkNotNullParameter(taggedData, "d");
+            return ((User) taggedData.data).getUsername();
         } else if (i == 2) {
-            WorkContext workContext3 = (WorkContext) obj;
-            TaggedData taggedData3 = (TaggedData) obj2;
-            Intrinsics.checkNotNullParameter(workContext3, "$this$then");
-            Intrinsics.checkNotNullParameter(taggedData3, "d");
+            Intrinsics.checkNotNullParameter(workContext, "$this$then");
+            Intrinsics.checkNotNullParameter(taggedData, "d");
             // Unlike the other variants, email needs the TaggedData's user as an argument.
-            return ((User) taggedData3.data).email(taggedData3.user);
+            return ((User) taggedData.data).email(taggedData.user);
         } else {
             throw null;
         }

@@ -25,17 +25,15 @@ public final class YearPrecisionDateSelector extends Lambda<org.threeten.bp.Loca
 	}
 
 	@Override
-	public final org.threeten.bp.LocalDateTime invoke(WorkContext receiverArg, Pair<? extends org.threeten.bp.LocalDateTime, ? extends TimePrecision> pairArg) {
+	public final org.threeten.bp.LocalDateTime invoke(WorkContext workContext, Pair<? extends org.threeten.bp.LocalDateTime, ? extends TimePrecision> pair) {
 		switch (this.mode) {
 			case 0: {
-				WorkContext receiver = (WorkContext) receiverArg;
-				Pair p = (Pair) pairArg;
-				Intrinsics.checkParameterIsNotNull(receiver, "$this$transformSync");
+				Intrinsics.checkParameterIsNotNull(workContext, "$this$transformSync");
 				org.threeten.bp.LocalDateTime date;
 				// A null pair or a precision without YEAR yields null, so callers never get a date
 				// whose year is not known.
-				if (p != null && ((TimePrecision) p.getSecond()).toTemporalPrecision().includes(CalendarUnit.YEAR)) {
-					date = (org.threeten.bp.LocalDateTime) p.getFirst();
+				if (pair != null && ((TimePrecision) pair.getSecond()).toTemporalPrecision().includes(CalendarUnit.YEAR)) {
+					date = (org.threeten.bp.LocalDateTime) pair.getFirst();
 				} else {
 					date = null;
 				}
@@ -43,12 +41,10 @@ public final class YearPrecisionDateSelector extends Lambda<org.threeten.bp.Loca
 				return date;
 			}
 			case 1: {
-				WorkContext receiver = (WorkContext) receiverArg;
-				Pair p = (Pair) pairArg;
-				Intrinsics.checkParameterIsNotNull(receiver, "$this$transformSync");
+				Intrinsics.checkParameterIsNotNull(workContext, "$this$transformSync");
 				org.threeten.bp.LocalDateTime date;
-				if (p != null && ((TimePrecision) p.getSecond()).toTemporalPrecision().includes(CalendarUnit.YEAR)) {
-					date = (org.threeten.bp.LocalDateTime) p.getFirst();
+				if (pair != null && ((TimePrecision) pair.getSecond()).toTemporalPrecision().includes(CalendarUnit.YEAR)) {
+					date = (org.threeten.bp.LocalDateTime) pair.getFirst();
 				} else {
 					date = null;
 				}

@@ -34,8 +34,7 @@ public final class EntityMapDownloadParser extends UserErrorParser<EntityMapDown
     public final List<String> fallbackPath;
 
     @Override
-    public EntityMapResult<JsonObject<?>> parseBody(UserUidHttpResponse httpResponse, InputStream inputStream) {
-        UserUidHttpResponse response = (UserUidHttpResponse) httpResponse;
+    public EntityMapResult<JsonObject<?>> parseBody(UserUidHttpResponse response, InputStream inputStream) {
         // A missing user uid becomes "", which is then used as the result's tag.
         String userUid = response.userUid != null ? response.userUid : "";
         org.threeten.bp.Instant startDownloadDate = org.threeten.bp.Instant.ofEpochMilli(response.startDownloadDate.getTime());
