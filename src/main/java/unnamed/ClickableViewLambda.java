@@ -18,10 +18,10 @@ public final class ClickableViewLambda extends Lambda<ItemView> implements Funct
     public final int $id;
     public final Object $this_materialButton;
 
-    public ClickableViewLambda(int id, Object obj) {
+    public ClickableViewLambda(int id, Object movieDetailView) {
         super(0);
         this.$id = id;
-        this.$this_materialButton = obj;
+        this.$this_materialButton = movieDetailView;
     }
 
     @Override

@@ -20,9 +20,9 @@ public final class CopyLinkDialogClick implements DialogInterface.OnClickListene
     public final int $id;
     public final Object $this_apply;
 
-    public CopyLinkDialogClick(int id, Object obj) {
+    public CopyLinkDialogClick(int id, Object importTutorialView) {
         this.$id = id;
-        this.$this_apply = obj;
+        this.$this_apply = importTutorialView;
     }
 
     @Override

@@ -15,9 +15,9 @@ public final class DateComparator<T> implements Comparator<T> {
     public final int $id;
     public final Object $sorted$inlined;
 
-    public DateComparator(int id, Object obj) {
+    public DateComparator(int id, Object sorted) {
         this.$id = id;
-        this.$sorted$inlined = obj;
+        this.$sorted$inlined = sorted;
     }
 
     // Descending order: compares the second item's snapshot against the first's.

@@ -17,11 +17,11 @@ public final class JsonArrayReader extends Lambda<Unit> implements Function1<Jso
     public final Object entityParser;
     public final Object jsonParser;
 
-    public JsonArrayReader(int i, Object obj, Object obj2) {
+    public JsonArrayReader(int variant, Object entityParser, Object jsonParser) {
         super(1);
-        this.variant = i;
-        this.entityParser = obj;
-        this.jsonParser = obj2;
+        this.variant = variant;
+        this.entityParser = entityParser;
+        this.jsonParser = jsonParser;
     }
 
     @Override

@@ -13,9 +13,9 @@ public final class KeyExtractorComparator<T> implements Comparator<T> {
     // selects which of the merged behaviours runs
     public final int variant;
 
-    public KeyExtractorComparator(int i, Object obj) {
-        this.variant = i;
-        this.$keyExtractor = obj;
+    public KeyExtractorComparator(int variant, Object keyExtractor) {
+        this.variant = variant;
+        this.$keyExtractor = keyExtractor;
     }
 
     @Override // java.util.Comparator

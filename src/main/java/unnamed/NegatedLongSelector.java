@@ -11,10 +11,10 @@ public final class NegatedLongSelector extends Lambda implements Function1 {
     // selects which of the merged behaviours runs
     public final int variant;
 
-    public NegatedLongSelector(int i, Object obj) {
+    public NegatedLongSelector(int variant, Object data) {
         super(1);
-        this.variant = i;
-        this.$data = obj;
+        this.variant = variant;
+        this.$data = data;
     }
 
     @Override // kotlin.jvm.functions.Function1

@@ -13,9 +13,9 @@ public final class PrivacyLinkClickListener implements View.OnClickListener {
     public final Object $context;
     public final int $id;
 
-    public PrivacyLinkClickListener(int id, Object obj) {
+    public PrivacyLinkClickListener(int id, Object context) {
         this.$id = id;
-        this.$context = obj;
+        this.$context = context;
     }
 
     @Override

@@ -18,10 +18,10 @@ public final class ReauthenticateAction extends Lambda<Unit> implements Function
     public final int $id;
     public final Object $this_apply;
 
-    public ReauthenticateAction(int id, Object obj) {
+    public ReauthenticateAction(int id, Object stackItem) {
         super(0);
         this.$id = id;
-        this.$this_apply = obj;
+        this.$this_apply = stackItem;
     }
 
     @Override

@@ -20,11 +20,11 @@ public final class ReleaseInfoExclusionFilter extends Lambda<Comparable<?>> impl
     // selects which of the merged behaviours runs
     public final int variant;
 
-    public ReleaseInfoExclusionFilter(int i, Object obj, Object obj2) {
+    public ReleaseInfoExclusionFilter(int variant, Object collection, Object key) {
         super(1);
-        this.variant = i;
-        this.$collection = obj;
-        this.$key = obj2;
+        this.variant = variant;
+        this.$collection = collection;
+        this.$key = key;
     }
 
     @Override // kotlin.jvm.functions.Function1

@@ -27,11 +27,11 @@ public final class RemoveFromListDialogAction extends Lambda<Unit> implements Fu
      * The first argument is stored in $user and the second in $listItem, in the opposite order to
      * the field declarations.
      */
-    public RemoveFromListDialogAction(int i, Object obj, Object obj2) {
+    public RemoveFromListDialogAction(int variant, Object user, Object listItem) {
         super(2);
-        this.variant = i;
-        this.$user = obj;
-        this.$listItem = obj2;
+        this.variant = variant;
+        this.$user = user;
+        this.$listItem = listItem;
     }
 
     @Override // kotlin.jvm.functions.Function2

@@ -13,10 +13,10 @@ public final class ResultFieldMapper extends Lambda implements Function1 {
     // selects which of the merged behaviours runs
     public final int variant;
 
-    public ResultFieldMapper(int i, Object obj) {
+    public ResultFieldMapper(int variant, Object data) {
         super(1);
-        this.variant = i;
-        this.$data = obj;
+        this.variant = variant;
+        this.$data = data;
     }
 
     @Override // kotlin.jvm.functions.Function1

@@ -18,10 +18,10 @@ public final class StatusColorPicker extends Lambda<Integer> implements Function
     public final int variant;
     public final Object owner;
 
-    public StatusColorPicker(int i, Object obj) {
+    public StatusColorPicker(int variant, Object owner) {
         super(2);
-        this.variant = i;
-        this.owner = obj;
+        this.variant = variant;
+        this.owner = owner;
     }
 
     @Override

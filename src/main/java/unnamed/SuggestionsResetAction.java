@@ -13,10 +13,10 @@ public final class SuggestionsResetAction extends Lambda<Unit> implements Functi
     // selects which of the merged behaviours runs
     public final int variant;
 
-    public SuggestionsResetAction(int i, Object obj) {
+    public SuggestionsResetAction(int variant, Object editor) {
         super(0);
-        this.variant = i;
-        this.$editor = obj;
+        this.variant = variant;
+        this.$editor = editor;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -15,11 +15,11 @@ public final class ToggleClickListener implements View.OnClickListener {
     public final int $id;
     public final Object $this_apply;
 
-    public ToggleClickListener(int id, Object obj, Object obj2, Object obj3) {
+    public ToggleClickListener(int id, Object groupConsentScreen, Object info, Object buttonBar) {
         this.$id = id;
-        this.$this_apply = obj;
-        this.$info = obj2;
-        this.$buttonBar = obj3;
+        this.$this_apply = groupConsentScreen;
+        this.$info = info;
+        this.$buttonBar = buttonBar;
     }
 
     @Override

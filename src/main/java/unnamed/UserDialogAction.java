@@ -19,11 +19,11 @@ public final class UserDialogAction extends Lambda<Unit> implements Function2<Co
     public final Object user;
     public final Object entity;
 
-    public UserDialogAction(int i, Object obj, Object obj2) {
+    public UserDialogAction(int variant, Object user, Object entity) {
         super(2);
-        this.variant = i;
-        this.user = obj;
-        this.entity = obj2;
+        this.variant = variant;
+        this.user = user;
+        this.entity = entity;
     }
 
     @Override

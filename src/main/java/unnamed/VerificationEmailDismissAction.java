@@ -14,10 +14,10 @@ public final class VerificationEmailDismissAction extends Lambda<Unit> implement
     // selects which of the merged behaviours runs
     public final int variant;
 
-    public VerificationEmailDismissAction(int i, Object obj) {
+    public VerificationEmailDismissAction(int variant, Object item) {
         super(0);
-        this.variant = i;
-        this.$item = obj;
+        this.variant = variant;
+        this.$item = item;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -14,10 +14,10 @@ public final class WishlistLinkOpener extends Lambda<Unit> implements Function0<
     // selects which of the merged behaviours runs
     public final int variant;
 
-    public WishlistLinkOpener(int i, Object obj) {
+    public WishlistLinkOpener(int variant, Object tipsItem) {
         super(0);
-        this.variant = i;
-        this.$tipsItem = obj;
+        this.variant = variant;
+        this.$tipsItem = tipsItem;
     }
 
     @Override // kotlin.jvm.functions.Function0
