@@ -36,9 +36,9 @@ public final class BindingAdapter<T> extends ArrayAdapter<T> implements Listener
 
 	/**
 	 * The TextView is the row itself when textViewResourceId is 0, otherwise the child with that
-	 * id. z is true only for dropdown rows.
+	 * id. dropDown is true only for dropdown rows.
 	 */
-	public final void bindView(View view, int i, boolean z) {
+	public final void bindView(View view, int position, boolean dropDown) {
 		TextView textView;
 		try {
 			if (this.textViewResourceId == 0) {
@@ -51,7 +51,7 @@ public final class BindingAdapter<T> extends ArrayAdapter<T> implements Listener
 		} catch (ClassCastException unused) {
 			throw new IllegalStateException();
 		}
-		this.viewBinder.invoke(view, textView, getItem(i), Boolean.valueOf(z));
+		this.viewBinder.invoke(view, textView, getItem(position), Boolean.valueOf(dropDown));
 	}
 
 	@Override
@@ -139,16 +139,16 @@ public final class BindingAdapter<T> extends ArrayAdapter<T> implements Listener
 	}
 
 	// bit 8 of the default mask replaces the text view id with 0 (the whole row is the TextView)
-	public BindingAdapter(Field2<List<T>> field2, Context context, int i, int i2, Function4 function4, int i3) {
+	public BindingAdapter(Field2<List<T>> items, Context context, int resource, int textViewResourceId, Function4 viewBinder, int defaultsMask) {
 		// The same masked id goes to ArrayAdapter and to textViewResourceId, so both look up the
 		// same TextView. The backing list starts empty.
-		super(context, i, (i3 & 8) != 0 ? 0 : i2, new ArrayList());
-		Intrinsics.checkParameterIsNotNull(field2, "items");
+		super(context, resource, (defaultsMask & 8) != 0 ? 0 : textViewResourceId, new ArrayList());
+		Intrinsics.checkParameterIsNotNull(items, "items");
 		Intrinsics.checkParameterIsNotNull(context, "context");
-		Intrinsics.checkParameterIsNotNull(function4, "viewBinder");
-		this.items = field2;
-		this.textViewResourceId = (i3 & 8) != 0 ? 0 : i2;
-		this.viewBinder = function4;
+		Intrinsics.checkParameterIsNotNull(viewBinder, "viewBinder");
+		this.items = items;
+		this.textViewResourceId = (defaultsMask & 8) != 0 ? 0 : textViewResourceId;
+		this.viewBinder = viewBinder;
 		this.listeners = new HashMap<>();
 		// Registered only after every field is assigned, because the reload reads items and the
 		// adapter.
