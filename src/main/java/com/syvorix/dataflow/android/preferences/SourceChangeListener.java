@@ -18,19 +18,17 @@ public final class SourceChangeListener extends Lambda<Unit> implements Function
     public final Object owner;
 
     @Override
-    public final Unit invoke(CharSequence obj) {
+    public final Unit invoke(CharSequence newText) {
         // 0 is title and 1 is summary, as registered in FieldPreference. Any other index ends in a
         // NullPointerException.
         switch (this.index) {
             case 0: {
-                CharSequence newTitle = obj;
                 FieldPreference preference = (FieldPreference) this.owner;
                 // Reads the source's current value rather than the delivered argument.
                 FieldPreference.setTextIfChanged(preference, preference.titleSource.getValue());
                 return Unit.INSTANCE;
             }
             case 1: {
-                CharSequence newSummary = obj;
                 FieldPreference preference = (FieldPreference) this.owner;
                 FieldPreference.setTextIfChanged(preference, preference.summarySource.getValue());
                 return Unit.INSTANCE;
