@@ -227,9 +227,9 @@ public final class CollectionStackItem extends EntityInfoWithExploreStackItem {
         }
 
         @Override
-        public int indexOfItem(StackScreen obj, Object obj2) {
-            CollectionStackItem collectionStackItem = (CollectionStackItem) obj;
-            Entity entity = (Entity) obj2;
+        public int indexOfItem(StackScreen screen, Object item) {
+            CollectionStackItem collectionStackItem = (CollectionStackItem) screen;
+            Entity entity = (Entity) item;
             Intrinsics.checkNotNullParameter(collectionStackItem, "tag");
             Intrinsics.checkNotNullParameter(entity, "entity");
             int i = -1;
@@ -287,8 +287,8 @@ public final class CollectionStackItem extends EntityInfoWithExploreStackItem {
         }
 
         @Override
-        public RecyclerView getRecyclerView(StackScreen obj) {
-            CollectionStackItem collectionStackItem = (CollectionStackItem) obj;
+        public RecyclerView getRecyclerView(StackScreen screen) {
+            CollectionStackItem collectionStackItem = (CollectionStackItem) screen;
             Intrinsics.checkNotNullParameter(collectionStackItem, "tag");
             PaddedRecyclerView recyclerView = CollectionStackItem.getRecyclerView(collectionStackItem);
             Intrinsics.checkNotNull(recyclerView);
