@@ -28,7 +28,7 @@ public final class AdViewAction extends Lambda<Unit> implements Function0<Unit> 
                     // Adding a view that already has a parent throws IllegalStateException, so it
                     // is only attached the first time.
                     if (view.getParent() == null) {
-                        ((AdContainerView) this.owner).getInner().addView(view, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+                        ((AdContainerView) this.owner).getInner().addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
                     }
                     ((AdContainerView) this.owner).getInner().setVisibility(View.VISIBLE);
                 }

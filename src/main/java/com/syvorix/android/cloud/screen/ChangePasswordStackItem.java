@@ -166,7 +166,7 @@ public class ChangePasswordStackItem extends AbstractCloudCardStackItem {
         actionButton = new Button(getHostContext(), null, android.R.attr.borderlessButtonStyle);
         ViewStyles.applyTextStyle(actionButton);
         actionButton.setText(R.string.users_password_change_action);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.END;
         contents.addView(actionButton, lp);
         actionButton.setOnClickListener(v -> submit());

@@ -137,7 +137,7 @@ public class DeleteAccountStackItem extends AbstractCloudCardStackItem implement
         ColorStateList colorStateList = ViewUtils.colorStateList(ColorUtils.resolveColor(getHostContext(), Colors.md_red_600), ColorUtils.resolveColor(getHostContext(), Colors.md_red_600), disabledColor);
         deleteButton.setTextColor(colorStateList);
         deleteButton.setText(R.string.users_delete_account_action_long);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.END;
         contents.addView(deleteButton, lp);
         deleteButton.setOnClickListener(v -> submitDeletion());

@@ -134,7 +134,7 @@ class LoginStackItem(layoutStackManager: StackManager) : AbstractCloudCardStackI
             loginButton.setOnClickListener { submit(this@LoginForm) }
 
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-            addView(errorText, LayoutParams(-1, -2).apply { topMargin = Dimens.DP8 })
+            addView(errorText, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).apply { topMargin = Dimens.DP8 })
             createTextView().setText(StringResources.users_login_otherwise)
 
             registerLink = ListItemTextView(context).apply {
@@ -193,7 +193,7 @@ class LoginStackItem(layoutStackManager: StackManager) : AbstractCloudCardStackI
             }.also {
                 // Weight 1 with zero height lets this space take the leftover height, pushing the
                 // login button to the bottom.
-                addView(it, LayoutParams(-1, 0, 1f))
+                addView(it, LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f))
             }
 
             addView(loginButton, LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,

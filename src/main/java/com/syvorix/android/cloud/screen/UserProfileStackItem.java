@@ -341,7 +341,7 @@ public final class UserProfileStackItem
             Intrinsics.checkNotNull(telreDorCard);
             // The card and its inner view are both hidden unless isSelf.
             ViewBindings.setVisible(telreDorCard, isSelf);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.topMargin = Dimens.sectionSpacing;
             Intrinsics.checkNotNull(contentLayout);
             contentLayout.addView(telreDorCard, params);
@@ -374,7 +374,7 @@ public final class UserProfileStackItem
         statsCard = new TouchableFrameLayout(getContext());
         Intrinsics.checkNotNull(statsCard);
         ViewBindings.setVisible(statsCard, isSelf);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.topMargin = Dimens.sectionSpacing;
         Intrinsics.checkNotNull(contentLayout);
         contentLayout.addView(statsCard, params);
@@ -396,7 +396,7 @@ public final class UserProfileStackItem
         Intrinsics.checkNotNull(group);
         group.addView(statusView);
         FrameLayout actionsCard = new TouchableFrameLayout(getContext());
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin = Dimens.sectionSpacing;
         Intrinsics.checkNotNull(contentLayout);
         contentLayout.addView(actionsCard, layoutParams);
@@ -415,7 +415,7 @@ public final class UserProfileStackItem
         // Click handling is derived from userFlow, so the button acts on the current context and
         // shown user.
         ViewBindings.setOnClickListener(buttonView, userFlow.mapSafe(new UserProfileButtonFactory(this, buttonView)).toFlow());
-        CoordinatorLayout.LayoutParams btnParams = new CoordinatorLayout.LayoutParams(-2, -2);
+        CoordinatorLayout.LayoutParams btnParams = new CoordinatorLayout.LayoutParams(CoordinatorLayout.LayoutParams.WRAP_CONTENT, CoordinatorLayout.LayoutParams.WRAP_CONTENT);
         btnParams.gravity = 8388693;
         DrawerContainerLayout layoutManager = stack.container;
         Intrinsics.checkNotNullExpressionValue(layoutManager, "layoutManager");

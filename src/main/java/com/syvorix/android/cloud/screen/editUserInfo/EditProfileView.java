@@ -348,7 +348,7 @@ public final class EditProfileView extends FrameLayout implements ViewTreeObserv
 				buttonsLayout.addView(saveButton);
 			}
 
-			LinearLayout.LayoutParams buttonsParams = new LinearLayout.LayoutParams(-2, -2);
+			LinearLayout.LayoutParams buttonsParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			buttonsParams.gravity = Gravity.END;
 			contentLayout.addView(buttonsLayout, buttonsParams);
 		}
@@ -364,7 +364,7 @@ public final class EditProfileView extends FrameLayout implements ViewTreeObserv
 		// The overlay is added last so its spinner draws above both the form and the status panel.
 		addView(overlayLayout);
 		overlayView = overlayLayout;
-		overlayLayout.addView(new ProgressBar(getContext()), new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+		overlayLayout.addView(new ProgressBar(getContext()), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
 
 		// orFalse keeps the remove button disabled while avatarLoading holds no value.

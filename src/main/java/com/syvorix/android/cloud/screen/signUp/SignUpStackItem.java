@@ -243,7 +243,7 @@ public class SignUpStackItem extends BaseStackItem {
         // become valid.
         stepsAdapter.setStepCount(1);
         pager.setAdapter(stepsAdapter);
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         lp.addRule(RelativeLayout.ABOVE, stepIndicator.getId());
         // The negative margin makes the pager overlap the indicator by the indicator's drawn
         // height.

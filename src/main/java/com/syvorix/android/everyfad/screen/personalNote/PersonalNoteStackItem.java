@@ -130,7 +130,7 @@ public final class PersonalNoteStackItem extends BaseStackItem {
                 );
         notesView.focusEditorWhenReady();
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        noteContainer.addView(notesView, new FrameLayout.LayoutParams(-1, -2, Gravity.CENTER));
+        noteContainer.addView(notesView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         scrollView.addView(noteContainer, -1, -2);
 
         root.addView(scrollView);

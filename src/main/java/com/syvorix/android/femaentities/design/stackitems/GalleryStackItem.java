@@ -229,13 +229,13 @@ public abstract class GalleryStackItem<T> extends StackScreen<View, View, View> 
 
 		StackItemOverlay stackItemOverlay = new StackItemOverlay(this);
 		// Stacking order: overlay at index 0, dimming view at 1, pager added last on top.
-		frameLayout.addView(stackItemOverlay, 0, new FrameLayout.LayoutParams(-1, -1));
+		frameLayout.addView(stackItemOverlay, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 		Context backgroundContext = getContext();
 		// Dims the previous stack item
 		View backgroundView = new View(backgroundContext);
 		// 0x55 alpha is about 33% black.
 		backgroundView.setBackgroundColor(0x55000000);
-		frameLayout.addView(backgroundView, 1, new FrameLayout.LayoutParams(-1, -1));
+		frameLayout.addView(backgroundView, 1, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 		final ImageGallery<T> viewPager = new ImageGallery<T>(getContext(), items) {
 		};
 		pagerView = viewPager;

@@ -137,7 +137,7 @@ public final class MovieStackItem extends EntityInfoWithExploreTabbedStackItem<M
         ExploreFeedView<MovieDetailsAdapter, ExploreBlockLoader> view = super.createExploreView();
         EntityActionButton button = EntityActionButton.FACTORY.acquire(getContext());
         button.getEntity().setSource(entityStates);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.END);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END);
         ViewUtils.bind(button, stack.container.getNavigationBarHeight(), new FabMarginUpdater(params));
         view.container.addView(button, params);
         return view;

@@ -266,7 +266,7 @@ public class PlexConnectStackItem extends AbstractCloudCardStackItem implements 
         ViewStyles.applyTextStyle(loginButton);
         loginButton.setText(StringResources.users_common_log_in_action);
 
-        final LinearLayout.LayoutParams loginButtonParams = new LinearLayout.LayoutParams(-2, -2);
+        final LinearLayout.LayoutParams loginButtonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         loginButtonParams.gravity = Gravity.END;
         contentLayout.addView(loginButton, loginButtonParams);
 
