@@ -25,7 +25,6 @@ public final class ClearSelectionAction extends Lambda<Unit> implements Function
   }
 
   static {
-    ClearSelectionAction instance = new ClearSelectionAction();
-    INSTANCE = instance;
+    INSTANCE = new ClearSelectionAction();
   }
 }

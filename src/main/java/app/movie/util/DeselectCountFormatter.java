@@ -24,7 +24,6 @@ public final class DeselectCountFormatter extends Lambda<String> implements Func
   }
 
   static {
-    DeselectCountFormatter instance = new DeselectCountFormatter();
-    INSTANCE = instance;
+    INSTANCE = new DeselectCountFormatter();
   }
 }

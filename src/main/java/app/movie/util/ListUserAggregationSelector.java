@@ -25,7 +25,6 @@ public final class ListUserAggregationSelector extends Lambda<ListUser_Aggregati
   }
 
   static {
-    ListUserAggregationSelector instance = new ListUserAggregationSelector();
-    INSTANCE = instance;
+    INSTANCE = new ListUserAggregationSelector();
   }
 }

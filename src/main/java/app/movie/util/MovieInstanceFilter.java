@@ -23,7 +23,6 @@ public final class MovieInstanceFilter extends Lambda<Boolean> implements Functi
   }
 
   static {
-    MovieInstanceFilter instance = new MovieInstanceFilter();
-    INSTANCE = instance;
+    INSTANCE = new MovieInstanceFilter();
   }
 }

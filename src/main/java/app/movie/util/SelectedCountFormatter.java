@@ -24,7 +24,6 @@ public final class SelectedCountFormatter extends Lambda<String> implements Func
   }
 
   static {
-    SelectedCountFormatter instance = new SelectedCountFormatter();
-    INSTANCE = instance;
+    INSTANCE = new SelectedCountFormatter();
   }
 }

@@ -47,7 +47,6 @@ public final class SelectionStoreInitializer extends Lambda<SelectionStore> impl
   }
 
   static {
-    SelectionStoreInitializer instance = new SelectionStoreInitializer();
-    INSTANCE = instance;
+    INSTANCE = new SelectionStoreInitializer();
   }
 }

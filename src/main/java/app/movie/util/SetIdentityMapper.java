@@ -23,7 +23,6 @@ public final class SetIdentityMapper extends Lambda<Set<? extends Object>> imple
   }
 
   static {
-    SetIdentityMapper instance = new SetIdentityMapper();
-    INSTANCE = instance;
+    INSTANCE = new SetIdentityMapper();
   }
 }
