@@ -28,15 +28,13 @@ public final class MovieIdGetter extends Lambda<Observable<? extends Long>> impl
         }
     }
 
-    public MovieIdGetter(int i) {
+    public MovieIdGetter(int branch) {
         super(2);
-        this.branch = i;
+        this.branch = branch;
     }
 
     static {
-        MovieIdGetter movieIdGetter = new MovieIdGetter(0);
-        trakt = movieIdGetter;
-        MovieIdGetter movieIdGetter2 = new MovieIdGetter(1);
-        tmdb = movieIdGetter2;
+        trakt = new MovieIdGetter(0);
+        tmdb = new MovieIdGetter(1);
     }
 }

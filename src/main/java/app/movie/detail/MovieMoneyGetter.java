@@ -29,16 +29,14 @@ public final class MovieMoneyGetter extends Lambda<Observable<? extends MoneyAmo
         }
     }
 
-    public MovieMoneyGetter(int i) {
+    public MovieMoneyGetter(int branch) {
         // 2 is the arity, matching Function2.
         super(2);
-        this.branch = i;
+        this.branch = branch;
     }
 
     static {
-        MovieMoneyGetter movieMoneyGetter = new MovieMoneyGetter(0);
-        budget = movieMoneyGetter;
-        MovieMoneyGetter movieMoneyGetter2 = new MovieMoneyGetter(1);
-        revenue = movieMoneyGetter2;
+        budget = new MovieMoneyGetter(0);
+        revenue = new MovieMoneyGetter(1);
     }
 }

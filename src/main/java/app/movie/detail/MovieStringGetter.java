@@ -46,26 +46,19 @@ public final class MovieStringGetter extends Lambda<Observable<? extends String>
         }
     }
 
-    public MovieStringGetter(int i) {
+    public MovieStringGetter(int branch) {
         // 2 is the arity, matching Function2.
         super(2);
-        this.branch = i;
+        this.branch = branch;
     }
 
     static {
-        MovieStringGetter movieStringGetter = new MovieStringGetter(0);
-        instagram = movieStringGetter;
-        MovieStringGetter movieStringGetter2 = new MovieStringGetter(1);
-        rottenTomatoes = movieStringGetter2;
-        MovieStringGetter movieStringGetter3 = new MovieStringGetter(2);
-        metacritic = movieStringGetter3;
-        MovieStringGetter movieStringGetter4 = new MovieStringGetter(3);
-        overview = movieStringGetter4;
-        MovieStringGetter movieStringGetter5 = new MovieStringGetter(4);
-        imdb = movieStringGetter5;
-        MovieStringGetter movieStringGetter6 = new MovieStringGetter(5);
-        facebook = movieStringGetter6;
-        MovieStringGetter movieStringGetter7 = new MovieStringGetter(6);
-        twitter = movieStringGetter7;
+        instagram = new MovieStringGetter(0);
+        rottenTomatoes = new MovieStringGetter(1);
+        metacritic = new MovieStringGetter(2);
+        overview = new MovieStringGetter(3);
+        imdb = new MovieStringGetter(4);
+        facebook = new MovieStringGetter(5);
+        twitter = new MovieStringGetter(6);
     }
 }
