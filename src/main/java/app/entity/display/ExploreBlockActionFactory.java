@@ -16,9 +16,9 @@ import kotlin.jvm.internal.Lambda;
 public final class ExploreBlockActionFactory extends Lambda<ClickHandler> implements Function2<WorkContext, List<? extends Loaded<?>>, ClickHandler> {
 	    public final boolean expanded;
 
-	    public ExploreBlockActionFactory(boolean z) {
+	    public ExploreBlockActionFactory(boolean expanded) {
 	        super(2);
-	        this.expanded = z;
+	        this.expanded = expanded;
 	    }
 
 	    /**

@@ -19,10 +19,10 @@ public final class ShowOpenAction extends Lambda<Unit> implements Function2<Cont
 	    public final ShowSourceFunction owner;
 	    public final Long showId;
 
-	    public ShowOpenAction(ShowSourceFunction showSourceFunction, Long l) {
+	    public ShowOpenAction(ShowSourceFunction showSourceFunction, Long showId) {
 	        super(2);
 	        this.owner = showSourceFunction;
-	        this.showId = l;
+	        this.showId = showId;
 	    }
 
 	    /**

@@ -43,9 +43,9 @@ public final class VoteCountSelector extends Lambda implements Function1 {
 		return FlowOpsKt.orDefaultFlow(votes);
 	}
 
-	public VoteCountSelector(int i) {
+	public VoteCountSelector(int kind) {
 		super(1);
-		this.kind = i;
+		this.kind = kind;
 	}
 
 }

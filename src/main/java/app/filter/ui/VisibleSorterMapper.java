@@ -19,9 +19,9 @@ import kotlin.jvm.internal.Lambda;
 public final class VisibleSorterMapper extends Lambda<CompositeFilterType> implements Function3<Set<? extends app.filter.ui.Filter2<?>>, Function1<? super app.filter.ui.Filter2<?>, ? extends Boolean>, Function1<? super app.filter.ui.Filter2<?>, ? extends Filter2>, CompositeFilterType> {
     public final boolean $isSimple;
 
-    public VisibleSorterMapper(boolean z) {
+    public VisibleSorterMapper(boolean isSimple) {
         super(3);
-        this.$isSimple = z;
+        this.$isSimple = isSimple;
     }
 
     @Override

@@ -20,10 +20,10 @@ public final class EmptySetSelector extends Lambda<String> implements Function2<
      * The first argument is the empty-set value and the second is the non-empty value. Swapping
      * them inverts the result.
      */
-    public EmptySetSelector(String str, String str2) {
+    public EmptySetSelector(String emptyValue, String nonEmptyValue) {
         super(2);
-        this.emptyValue = str;
-        this.nonEmptyValue = str2;
+        this.emptyValue = emptyValue;
+        this.nonEmptyValue = nonEmptyValue;
     }
 
     @Override // kotlin.jvm.functions.Function2

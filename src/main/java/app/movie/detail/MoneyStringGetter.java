@@ -44,8 +44,8 @@ public final class MoneyStringGetter extends Lambda<Observable<? extends String>
         }
     }
 
-    public MoneyStringGetter(int i) {
+    public MoneyStringGetter(int branch) {
         super(2);
-        this.branch = i;
+        this.branch = branch;
     }
 }

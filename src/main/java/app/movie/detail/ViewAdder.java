@@ -19,11 +19,11 @@ public final class ViewAdder extends Lambda implements Function1 {
     public final ViewGroup.LayoutParams $layoutParams;
     public final int $margin;
 
-    public ViewAdder(ViewGroup viewGroup, ViewGroup.LayoutParams layoutParams, int i) {
+    public ViewAdder(ViewGroup viewGroup, ViewGroup.LayoutParams layoutParams, int margin) {
         super(1);
         this.$this_with = viewGroup;
         this.$layoutParams = layoutParams;
-        this.$margin = i;
+        this.$margin = margin;
     }
 
     @Override

@@ -75,9 +75,9 @@ public final class MovieReleaseMatcher extends Lambda<ReleaseGrouper> implements
     return new ReleaseGrouper(arrayList);
   }
 
-  public MovieReleaseMatcher(String str) {
+  public MovieReleaseMatcher(String uid) {
     // Arity 7 matches Function7.
     super(7);
-    this.uid = str;
+    this.uid = uid;
   }
 }
