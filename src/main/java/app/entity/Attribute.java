@@ -21,7 +21,6 @@ public interface Attribute<T> extends Observable<T> {
         public static final Subscription defaultSubscription;
 
         static {
-            Subscription.Companion companion = Subscription.NONE;
             defaultSubscription = new WeakWorstStatusWrapper();
         }
     }

@@ -43,7 +43,6 @@ public final class PersonFilterLambda extends Lambda<Observable<? extends ClickH
 			}
 		}
 		// A null person or a null handler both give the shared null state.
-		ConstantValueState.Companion companion = ConstantValueState.companion4;
 		handler = ConstantValueState.NULL_STATE;
 		return handler;
 	}

@@ -42,7 +42,6 @@ public final class PersonHeaderLambda extends Lambda<Observable<? extends Image2
 			}
 		}
 		// No person or no image gives the shared null state.
-		ConstantValueState.Companion companion = ConstantValueState.companion4;
 		image = ConstantValueState.NULL_STATE;
 		return image;
 	}

@@ -35,7 +35,6 @@ public final class UserListCountGetter extends Lambda<Observable<? extends Map<P
                 return observable;
             }
         }
-        ConstantValueState.Companion companion = ConstantValueState.companion4;
         observable = ConstantValueState.NULL_STATE;
         return observable;
     }

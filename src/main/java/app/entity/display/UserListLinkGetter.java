@@ -46,7 +46,6 @@ public final class UserListLinkGetter extends Lambda<Observable<? extends Perfor
         }
         // Both a null entity and null actions give NULL_STATE rather than null, so chained
         // flatMaps keep running.
-        ConstantValueState.Companion companion = ConstantValueState.companion4;
         observable = ConstantValueState.NULL_STATE;
         return observable;
     }

@@ -53,7 +53,6 @@ public class WorkedOnAggregationStrategy extends DefaultObjectTypeInfo<WorkedOn_
 					return b;
 				}
 			}
-			ConstantValueState.Companion companion = ConstantValueState.companion4;
 			return ConstantValueState.NULL_STATE;
 		}
 
@@ -87,7 +86,6 @@ public class WorkedOnAggregationStrategy extends DefaultObjectTypeInfo<WorkedOn_
 					return b;
 				}
 			}
-			ConstantValueState.Companion companion = ConstantValueState.companion4;
 			return ConstantValueState.NULL_STATE;
 		}
 
@@ -105,7 +103,6 @@ public class WorkedOnAggregationStrategy extends DefaultObjectTypeInfo<WorkedOn_
 					return b;
 				}
 			}
-			ConstantValueState.Companion companion = ConstantValueState.companion4;
 			return ConstantValueState.NULL_STATE;
 		}
 

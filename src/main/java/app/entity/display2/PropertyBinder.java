@@ -76,7 +76,6 @@ public final class PropertyBinder<E> {
         this.displayer = (EntityView<E>) displayer;
         this.model = model;
         this.defaultPriorities = defaultPropertiesPriority;
-        MutableObservable.Companion companion = MutableObservable.Companion;
         EmptyState emptyState = EmptyState.INSTANCE;
 
         this.state = (MutableObservable) (new MutableStateValue((Signal) emptyState));

@@ -39,7 +39,6 @@ public final class LocalDateTimeAttribute extends Lambda implements Function1 {
             if (result != null) return result;
         }
 
-        ConstantValueState.Companion companion = ConstantValueState.Companion;
         result = ConstantValueState.NULL_STATE;
         return result;
     }

@@ -40,7 +40,6 @@ public final class PrecisionAttribute extends Lambda implements Function1 {
             if (result != null) return result;
         }
 
-        ConstantValueState.Companion companion = ConstantValueState.Companion;
         result = ConstantValueState.NULL_STATE;
         return result;
     }

@@ -27,7 +27,6 @@ public final class ReviewRatingMapper extends Lambda<Observable<? extends BigDec
             }
         }
 
-        ConstantValueState.Companion companion = ConstantValueState.Companion;
         rating = ConstantValueState.NULL_STATE;
         return (Observable<? extends BigDecimal>) rating;
     }

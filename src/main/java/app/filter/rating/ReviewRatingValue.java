@@ -23,7 +23,6 @@ public final class ReviewRatingValue extends Lambda implements Function1 {
         if (first instanceof ReviewPost) {
             rating = ((ReviewPost) first).getRating();
         } else {
-            ConstantValueState.Companion companion = ConstantValueState.Companion;
             rating = ConstantValueState.NULL_STATE;
         }
 

@@ -23,7 +23,6 @@ public final class UpvotesValue extends Lambda implements Function1 {
         if (first instanceof Post) {
             upvotes = ((Post) first).getUpvotes();
         } else {
-            ConstantValueState.Companion companion = ConstantValueState.Companion;
             upvotes = ConstantValueState.NULL_STATE;
         }
 

@@ -23,7 +23,6 @@ public final class WhenValue extends Lambda implements Function1 {
         if (first instanceof Post) {
             when = ((Post) first).getWhen();
         } else {
-            ConstantValueState.Companion companion = ConstantValueState.Companion;
             when = ConstantValueState.NULL_STATE;
         }
 

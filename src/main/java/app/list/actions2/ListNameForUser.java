@@ -30,7 +30,6 @@ public final class ListNameForUser extends Lambda<Observable<? extends String>> 
         if (!(listUser_Aggregation == null || (name = (Observable) listUser_Aggregation.getName(this.user)) == null)) {
             return name;
         }
-        ConstantValueState.Companion companion = ConstantValueState.Companion;
         // The shared null state stands in for "no name" rather than returning null.
         return ConstantValueState.NULL_STATE;
     }
