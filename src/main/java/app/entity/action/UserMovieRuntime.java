@@ -18,9 +18,7 @@ public final class UserMovieRuntime extends Lambda<Observable<? extends TimeInte
     public final User user;
 
     @Override
-    public Observable invoke(PropertyModel receiver, Movie item) {
-        PropertyModel model = (PropertyModel) receiver;
-        Movie movie = (Movie) item;
+    public Observable invoke(PropertyModel model, Movie movie) {
         Intrinsics.checkNotNullParameter(model, "$receiver");
         Intrinsics.checkNotNullParameter(movie, "it");
         return model.getTimeInterval(user, movie);

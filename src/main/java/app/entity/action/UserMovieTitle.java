@@ -17,9 +17,7 @@ public final class UserMovieTitle extends Lambda<Field2<? extends String>>
     public final User user;
 
     @Override
-    public Field2 invoke(PropertyModel receiver, Movie item) {
-        PropertyModel model = (PropertyModel) receiver;
-        Movie movie = (Movie) item;
+    public Field2 invoke(PropertyModel model, Movie movie) {
         Intrinsics.checkNotNullParameter(model, "$receiver");
         Intrinsics.checkNotNullParameter(movie, "it");
         return model.getGenresText(user, movie);

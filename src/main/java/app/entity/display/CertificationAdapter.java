@@ -52,8 +52,7 @@ public class CertificationAdapter extends DefaultObjectTypeInfo<Certification> {
         }
 
         @Override
-        public Observable getActions(User user, Certification value) {
-            Certification certification = (Certification) value;
+        public Observable getActions(User user, Certification certification) {
             return FlowKt.of(ClickHandler.factory.createAction(new CertificationOpener(certification)));
         }
     }

@@ -19,11 +19,10 @@ public final class ProductionCompanyCountTextFormatter extends Lambda<String> im
     }
 
     @Override
-    public String invoke(WorkContext obj, Long obj2) {
-        WorkContext $receiver = (WorkContext) obj;
-        long l = ((Number) obj2).longValue();
+    public String invoke(WorkContext $receiver, Long countValue) {
+        long count = countValue.longValue();
         Intrinsics.checkNotNullParameter($receiver, "$receiver");
         // The count is passed twice: narrowed to int as the quantity, and as the full long.
-        return ViewUtils.getQuantityString(StringResources.everyfad_x_production_company, (int) l, l);
+        return ViewUtils.getQuantityString(StringResources.everyfad_x_production_company, (int) count, count);
     }
 }

@@ -27,6 +27,6 @@ public final class UserIconLambda extends Lambda<Observable<? extends Image2>> i
 	    public final Observable<? extends Image2> invoke(PropertyModel<? super Entity> receiver, Entity it) {
 	        Intrinsics.checkNotNullParameter(receiver, "$receiver");
 	        Intrinsics.checkNotNullParameter(it, "it");
-	        return receiver.getCountBadge(this.user, (Entity) it);
+	        return receiver.getCountBadge(this.user, it);
 	    }
 	}

@@ -25,6 +25,6 @@ public final class UserLinkLambda extends Lambda<Field2<? extends String>> imple
     public final Field2<? extends String> invoke(PropertyModel<? super Entity> receiver, Entity it) {
         Intrinsics.checkNotNullParameter(receiver, "$receiver");
         Intrinsics.checkNotNullParameter(it, "it");
-        return receiver.getRuntimeText(this.user, (Entity) it);
+        return receiver.getRuntimeText(this.user, it);
     }
 }

@@ -21,15 +21,13 @@ public final class UserListCountGetter extends Lambda<Observable<? extends Map<P
     }
 
     @Override
-    public Observable invoke(WorkContext obj, PerformableActionSet obj2) {
+    public Observable invoke(WorkContext $receiver, PerformableActionSet actionSet) {
         Observable observable;
-        WorkContext $receiver = (WorkContext) obj;
-        PerformableActionSet it = (PerformableActionSet) obj2;
         Intrinsics.checkParameterIsNotNull($receiver, "$this$then");
         // A null set, or a set without counts, gives NULL_STATE so the downstream flatMap still
         // has a source.
-        if (it != null) {
-            Observable observable2 = ((PerformableActionSet) it).actionCounts;
+        if (actionSet != null) {
+            Observable observable2 = actionSet.actionCounts;
             if (observable2 != null) {
                 observable = observable2;
                 return observable;

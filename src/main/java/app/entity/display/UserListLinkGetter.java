@@ -26,19 +26,17 @@ public final class UserListLinkGetter extends Lambda<Observable<? extends Perfor
     }
 
     @Override
-    public Observable invoke(WorkContext obj, Entity obj2) {
-        WorkContext $receiver = (WorkContext) obj;
+    public Observable invoke(WorkContext $receiver, Entity entity) {
         Observable observable;
         Intrinsics.checkParameterIsNotNull($receiver, "$this$then");
         // A null entity skips the lookup, so ExploreApplication is only required when an entity is
         // present.
-        if (obj2 != null) {
-            Entity it = (Entity) obj2;
+        if (entity != null) {
             BaseApplication application = BaseApplication.instance;
             if (application == null) {
                 throw new MissingApplicationException(BaseApplication.class);
             }
-            Observable<PerformableActionSet> actions = application.getPropertyModel().getRelatedItems(this.user, it);
+            Observable<PerformableActionSet> actions = application.getPropertyModel().getRelatedItems(this.user, entity);
             if (actions != null) {
                 observable = actions;
                 return observable;

@@ -23,11 +23,9 @@ public final class UserListNameGetter extends Lambda<Observable<? extends CharSe
     }
 
     @Override
-    public Observable invoke(PropertyModel obj, Entity obj2) {
-        PropertyModel $receiver = (PropertyModel) obj;
-        Entity it = (Entity) obj2;
+    public Observable invoke(PropertyModel $receiver, Entity entity) {
         Intrinsics.checkNotNullParameter($receiver, "$receiver");
-        Intrinsics.checkNotNullParameter(it, "it");
-        return $receiver.getDescription(this.user, it);
+        Intrinsics.checkNotNullParameter(entity, "it");
+        return $receiver.getDescription(this.user, entity);
     }
 }

@@ -25,11 +25,9 @@ public final class UserListRangeGetter extends Lambda<Observable<? extends Pair<
     }
 
     @Override
-    public Observable invoke(PropertyModel obj, Entity obj2) {
-        PropertyModel $receiver = (PropertyModel) obj;
-        Entity it = (Entity) obj2;
+    public Observable invoke(PropertyModel $receiver, Entity entity) {
         Intrinsics.checkNotNullParameter($receiver, "$receiver");
-        Intrinsics.checkNotNullParameter(it, "it");
-        return $receiver.getDateRange(this.user, it);
+        Intrinsics.checkNotNullParameter(entity, "it");
+        return $receiver.getDateRange(this.user, entity);
     }
 }

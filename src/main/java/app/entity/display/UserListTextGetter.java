@@ -23,11 +23,9 @@ public final class UserListTextGetter extends Lambda<Field2<? extends String>> i
     }
 
     @Override
-    public Field2 invoke(PropertyModel obj, Entity obj2) {
-        PropertyModel $receiver = (PropertyModel) obj;
-        Entity it = (Entity) obj2;
+    public Field2 invoke(PropertyModel $receiver, Entity entity) {
         Intrinsics.checkNotNullParameter($receiver, "$receiver");
-        Intrinsics.checkNotNullParameter(it, "it");
-        return $receiver.getTaglineText(this.user, it);
+        Intrinsics.checkNotNullParameter(entity, "it");
+        return $receiver.getTaglineText(this.user, entity);
     }
 }

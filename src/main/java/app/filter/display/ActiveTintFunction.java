@@ -25,7 +25,7 @@ public final class ActiveTintFunction extends Lambda<ColorStateList> implements 
 		return active ? ColorStateList.valueOf(ColorUtils.getAccentColor(context)) : color;
 	}
 
-	public ColorStateList invoke(Boolean obj, ColorStateList obj2) {
-		return invoke(((Boolean) obj).booleanValue(), (ColorStateList) obj2);
+	public ColorStateList invoke(Boolean active, ColorStateList color) {
+		return invoke(active.booleanValue(), color);
 	}
 }

@@ -82,8 +82,8 @@ public final class EntityChain<E extends Entity> {
 				return b ? FlowKt.attributeOfValue(true) : evaluateFrom(user, filter, entities, from + 1);
 			}
 
-			public Observable<Boolean> invoke(WorkContext obj, Boolean obj2) {
-				return invoke((WorkContext) obj, ((Boolean) obj2).booleanValue());
+			public Observable<Boolean> invoke(WorkContext $receiver, Boolean b) {
+				return invoke($receiver, b.booleanValue());
 			}
 		}
 		// For entities [a, b, c] from 0, b is checked only after a yields false, and c's result is

@@ -36,7 +36,7 @@ public final class FilterChainLambda extends Lambda<Observable<? extends Boolean
 		return entityChain.evaluateFrom($user, filter, entityChain.otherEntities, 0);
 	}
 
-	public Observable<Boolean> invoke(WorkContext obj, Boolean obj2) {
-		return invoke((WorkContext) obj, ((Boolean) obj2).booleanValue());
+	public Observable<Boolean> invoke(WorkContext $receiver, Boolean b) {
+		return invoke($receiver, b.booleanValue());
 	}
 }

@@ -22,7 +22,7 @@ public final class OpaqueIfActive extends Lambda<Integer> implements Function2<B
 		}
 	}
 
-	public Integer invoke(Boolean obj, Integer obj2) {
-		return Integer.valueOf(invoke(((Boolean) obj).booleanValue(), ((Number) obj2).intValue()));
+	public Integer invoke(Boolean active, Integer color) {
+		return Integer.valueOf(invoke(active.booleanValue(), color.intValue()));
 	}
 }

@@ -23,10 +23,9 @@ public final class ReleaseInfoViewProvider extends Lambda<ReleaseInfoView> imple
 
     @Override
     public ReleaseInfoView invoke() {
-        ReleaseInfoView companion = ReleaseInfoView.EMPTY;
         ViewPool<ReleaseInfoView> pool = ReleaseInfoView.pool;
         Context context = this.detailView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext()");
-        return (ReleaseInfoView) pool.acquire(context);
+        return pool.acquire(context);
     }
 }
