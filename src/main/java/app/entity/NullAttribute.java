@@ -25,11 +25,10 @@ public final class NullAttribute extends Error {
     @Override
     public Error mergeErrors(List errors, Function0 cb) {
 
-        List l = errors;
-        boolean hasNull = l.isEmpty() || !(l.isEmpty() ^ true);
+        boolean hasNull = errors.isEmpty() || !(errors.isEmpty() ^ true);
 
         if (!hasNull) {
-            Iterator iterator = ((Iterable)l).iterator();
+            Iterator iterator = errors.iterator();
 
             do {
                 if (!iterator.hasNext()) {

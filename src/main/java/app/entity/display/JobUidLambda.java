@@ -19,8 +19,8 @@ public final class JobUidLambda extends Lambda<String> implements Function2<Work
 	}
 
 	@Override
-	public String invoke(WorkContext $receiver, Job j) {
+	public String invoke(WorkContext $receiver, Job job) {
 		Intrinsics.checkNotNullParameter($receiver, "$receiver");
-		return j != null ? j.getUid() : null;
+		return job != null ? job.getUid() : null;
 	}
 }

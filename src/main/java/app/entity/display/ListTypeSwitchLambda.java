@@ -37,15 +37,15 @@ public final class ListTypeSwitchLambda extends Lambda<Observable<? extends Clic
 	}
 
 	@Override
-	public Observable<? extends ClickHandler> invoke(WorkContext $receiver, List l) {
+	public Observable<? extends ClickHandler> invoke(WorkContext $receiver, List list) {
 		Intrinsics.checkNotNullParameter($receiver, "$receiver");
-		Intrinsics.checkNotNullParameter(l, "l");
-		if (l instanceof UserList) {
+		Intrinsics.checkNotNullParameter(list, "l");
+		if (list instanceof UserList) {
 			// User lists get a fixed handler that opens the list screen using this lambda's user,
 			// aggregation and actions.
 			return FlowKt.attributeOfValue(ClickHandler.factory.of(new ListOpenClickLambda(this)));
-		} else if (l instanceof ExploreBlock) {
-			ExploreBlock exploreBlock = (ExploreBlock) l;
+		} else if (list instanceof ExploreBlock) {
+			ExploreBlock exploreBlock = (ExploreBlock) list;
 			Attribute<java.util.List<EntityType>> entityTypes = exploreBlock.getEntityTypes();
 			Attribute<Object> extra = exploreBlock.getExtra();
 			Attribute<ExploreBlockType> type = exploreBlock.getType();
@@ -56,7 +56,7 @@ public final class ListTypeSwitchLambda extends Lambda<Observable<? extends Clic
 			return FlowKt.combineAttributes(new Observable[]{entityTypes, extra, type, typeId}, FlowStrategies.ASYNC, new ExploreBlockActionFactory(true));
 		} else {
 			// Any other list type fails at once with the class name in the message.
-			throw new IllegalStateException("Unknown list of type " + l.getClass().getSimpleName());
+			throw new IllegalStateException("Unknown list of type " + list.getClass().getSimpleName());
 		}
 	}
 }

@@ -17,11 +17,8 @@ public final class NameComparator<T> implements Comparator<T> {
 
     @Override
     public final int compare(final T t, final T t2) {
-        final T obj = t;
-        final T obj2 = t2;
-        final Function1 nameObtainer = this.nameObtainer;
         // String.valueOf turns a null name into "null", so it sorts as that text; ordering is
         // case-sensitive.
-        return ComparisonsKt.compareValues(String.valueOf(nameObtainer.invoke(obj)), String.valueOf(nameObtainer.invoke(obj2)));
+        return ComparisonsKt.compareValues(String.valueOf(nameObtainer.invoke(t)), String.valueOf(nameObtainer.invoke(t2)));
     }
 }

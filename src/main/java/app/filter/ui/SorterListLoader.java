@@ -24,7 +24,7 @@ public final class SorterListLoader extends Lambda<Field2<? extends CompositeFil
      * A new mapper is built on every call, so the flag chosen here fixes AND versus OR for the
      * returned field.
      */
-    public final Field2<? extends CompositeFilterType> invoke(boolean z) {
-        return FlowKt.transformFieldPair(this.$sorters.selected, VisibilityFlagGetter.INSTANCE, FilterStateGetter.INSTANCE, new VisibleSorterMapper(z));
+    public final Field2<? extends CompositeFilterType> invoke(boolean isSimple) {
+        return FlowKt.transformFieldPair(this.$sorters.selected, VisibilityFlagGetter.INSTANCE, FilterStateGetter.INSTANCE, new VisibleSorterMapper(isSimple));
     }
 }

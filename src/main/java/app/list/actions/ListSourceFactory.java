@@ -27,11 +27,11 @@ public final class ListSourceFactory extends Lambda<Observable<? extends EntityU
 	}
 
 	@Override
-	public Observable invoke(WorkContext $receiver, List l) {
+	public Observable invoke(WorkContext $receiver, List list) {
 		Intrinsics.checkNotNullParameter($receiver, "$receiver");
-		Intrinsics.checkNotNullParameter(l, "l");
+		Intrinsics.checkNotNullParameter(list, "l");
 		// Every list passed in must be a UserList. Any other List type makes this cast throw
 		// ClassCastException.
-		return UserAggregationKt.getAggregationForEntity((UserList) l, this.user, this.listBuilder.entity);
+		return UserAggregationKt.getAggregationForEntity((UserList) list, this.user, this.listBuilder.entity);
 	}
 }

@@ -21,10 +21,10 @@ public final class BlockListLabel extends Lambda<String> implements Function2<Wo
             super(2);
         }
 
-        public final String invoke(WorkContext $this$rawTransform, List<? extends Loaded<? extends Object>> l) {
+        public final String invoke(WorkContext $this$rawTransform, List<? extends Loaded<? extends Object>> list) {
             ListUser_Aggregation aggregation = (ListUser_Aggregation) ((Loaded) CommonHelpers.getItemAt(
-                    $this$rawTransform, "$this$rawTransform", l, "list", 0)).value;
-            String blockListName = (String) ((Loaded) l.get(1)).value;
+                    $this$rawTransform, "$this$rawTransform", list, "list", 0)).value;
+            String blockListName = (String) ((Loaded) list.get(1)).value;
             // Without an aggregation the add text is used, whatever the name holds.
             if (aggregation == null) {
                 return ViewUtils.getString(StringResources2.everyfad_explore_block_list_add);

@@ -18,7 +18,7 @@ public final class DeleteUserListFilter extends Lambda<UserList> implements Func
     }
 
     @Override
-    public UserList invoke(WorkContext receiver, List l) {
-        return l instanceof UserList ? (UserList) l : null;
+    public UserList invoke(WorkContext receiver, List list) {
+        return list instanceof UserList ? (UserList) list : null;
     }
 }

@@ -22,12 +22,12 @@ public final class ListItemCount extends Lambda<Long> implements Function2<WorkC
             this.$entity = entity;
         }
 
-        public final Long invoke(WorkContext $receiver, Map<Entity, ? extends Entities> l) {
+        public final Long invoke(WorkContext $receiver, Map<Entity, ? extends Entities> listsByEntity) {
             Intrinsics.checkNotNullParameter($receiver, "$receiver");
-            Intrinsics.checkNotNullParameter(l, "l");
+            Intrinsics.checkNotNullParameter(listsByEntity, "l");
             // A missing map entry and a null entities map both give 0. An entity with three
             // entries gives 3.
-            Entities listEntities = (Entities) l.get($entity);
+            Entities listEntities = listsByEntity.get($entity);
             HashMap<ListUser_Aggregation, EntityUserList_Aggregation> entities = listEntities == null ? null : listEntities.entities;
             return entities == null ? 0L : (long) entities.size();
         }

@@ -21,9 +21,9 @@ public final class RatingLabel extends Lambda<String> implements Function2<WorkC
          * Index 0 holds the rating and index 1 the granular flag. A null rating gives a null label
          * whatever the flag says.
          */
-        public final String invoke(WorkContext $this$rawTransformSync, List<? extends Loaded<? extends Object>> l) {
-            BigDecimal rating = (BigDecimal) ((Loaded) CommonHelpers.getItemAt($this$rawTransformSync, "$this$rawTransformSync", l, "list", 0)).value;
-            Boolean showGranular = (Boolean) ((Loaded) l.get(1)).value;
+        public final String invoke(WorkContext $this$rawTransformSync, List<? extends Loaded<? extends Object>> list) {
+            BigDecimal rating = (BigDecimal) ((Loaded) CommonHelpers.getItemAt($this$rawTransformSync, "$this$rawTransformSync", list, "list", 0)).value;
+            Boolean showGranular = (Boolean) ((Loaded) list.get(1)).value;
             if (rating == null) {
                 return null;
             } else if (Intrinsics.areEqual(showGranular, Boolean.TRUE)) {
