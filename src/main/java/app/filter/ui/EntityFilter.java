@@ -168,7 +168,6 @@ public abstract class EntityFilter<E extends Entity> extends app.filter.ui.Filte
 		@Override
 		public View invoke() {
 			FilterViews filterViews = FilterViews.instance;
-			Context context2 = context;
 			EntityFilter<E> filter = owner;
 			Observable entities = FlowKt.async(filter.selectedEntities);
 			// Switching on user means the entities are looked up again for every user that
@@ -176,7 +175,7 @@ public abstract class EntityFilter<E extends Entity> extends app.filter.ui.Filte
 			Observable forUser = filter.user.flatMap(new UserNameListMapper(entities));
 			Observable matchAll = FlowKt.async(owner.selectedState);
 			// The order forUser, then matchAll, must match the indexes SummaryTextTransform reads.
-			TextView view = FilterViews.createLabel(context2, FlowKt.combineAttributesDefault(new Observable[]{forUser, matchAll}, new SummaryTextTransform(this)));
+			TextView view = FilterViews.createLabel(context, FlowKt.combineAttributesDefault(new Observable[]{forUser, matchAll}, new SummaryTextTransform(this)));
 			view.setOnClickListener(new ItemClickListener(this));
 			return view;
 		}

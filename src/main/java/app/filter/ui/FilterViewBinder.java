@@ -28,19 +28,17 @@ public final class FilterViewBinder extends Lambda<Unit> implements Function2<He
     * time, so a recycled row keeps nothing from its previous filter.
     */
    @Override
-   public Unit invoke(HeaderBar view, Filter2<?> filter2) {
-      HeaderBar view2 = view;
-      Filter2<?> filter = filter2;
-      Intrinsics.checkNotNullParameter(view2, "view");
+   public Unit invoke(HeaderBar view, Filter2<?> filter) {
+      Intrinsics.checkNotNullParameter(view, "view");
       Intrinsics.checkNotNullParameter(filter, "filter");
-      ((TextView) view2.getTitle().getValue()).setText(filter.name);
-      ImageView imageView = (ImageView) view2.getLogo().getValue();
+      ((TextView) view.getTitle().getValue()).setText(filter.name);
+      ImageView imageView = (ImageView) view.getLogo().getValue();
       DrawableSource receiver = new DrawableSource(filter.icon);
       Intrinsics.checkParameterIsNotNull(receiver, "source");
       ImageBindings.setImageOrDefault(imageView, new SourceImage(receiver), null, 2);
       // A new listener on each bind captures this row's filter, so a reused view never triggers
       // the filter it showed before.
-      view2.setOnClickListener(new SorterSelectClickListener(this, filter));
+      view.setOnClickListener(new SorterSelectClickListener(this, filter));
       return Unit.INSTANCE;
    }
 

@@ -21,23 +21,21 @@ public final class ItemBinder extends Lambda<Unit> implements Function2<HeaderBa
 
    @Override
    public Unit invoke(HeaderBar headerBar, ShowProgressMode showProgressMode) {
-      HeaderBar headerBar2 = headerBar;
-      ShowProgressMode showProgressMode2 = showProgressMode;
-      Intrinsics.checkNotNullParameter(headerBar2, "v");
-      TextView value = (TextView) headerBar2.getTitle().getValue();
+      Intrinsics.checkNotNullParameter(headerBar, "v");
+      TextView value = (TextView) headerBar.getTitle().getValue();
       // The null row has no description, so its subtitle is hidden.
-      if (showProgressMode2 == null) {
+      if (showProgressMode == null) {
          value.setText(StringResources2.everyfad_anything);
-         ((TextView) headerBar2.getSubtitle().getValue()).setVisibility(View.GONE);
+         ((TextView) headerBar.getSubtitle().getValue()).setVisibility(View.GONE);
       } else {
          // VISIBLE is set again here because a recycled row may last have shown the null entry
          // with its subtitle gone.
-         value.setText(showProgressMode2.title);
-         ((TextView) headerBar2.getSubtitle().getValue()).setVisibility(View.VISIBLE);
-         ((TextView) headerBar2.getSubtitle().getValue()).setText(showProgressMode2.description);
+         value.setText(showProgressMode.title);
+         ((TextView) headerBar.getSubtitle().getValue()).setVisibility(View.VISIBLE);
+         ((TextView) headerBar.getSubtitle().getValue()).setText(showProgressMode.description);
       }
       // The listener captures the row's mode, which may be null.
-      headerBar2.setOnClickListener(new DismissOnClickListener(this, showProgressMode2));
+      headerBar.setOnClickListener(new DismissOnClickListener(this, showProgressMode));
       return Unit.INSTANCE;
    }
 

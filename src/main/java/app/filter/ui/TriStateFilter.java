@@ -83,11 +83,10 @@ public final class TriStateFilter extends app.filter.ui.Filter2<Boolean> {
         @Override
         public TextView invoke() {
             FilterViews filterViews = FilterViews.instance;
-            Context context2 = context;
             app.filter.ui.Filter2 filter = owner;
             // Inputs are the user, then the state, which is the index order UserLabelTransform
             // reads.
-            TextView textView = FilterViews.createLabel(context2, FlowKt.combineAttributes(new Observable[]{filter.user, FlowKt.async(filter.value)}, FlowStrategies.SYNC, new UserLabelTransform(this)));
+            TextView textView = FilterViews.createLabel(context, FlowKt.combineAttributes(new Observable[]{filter.user, FlowKt.async(filter.value)}, FlowStrategies.SYNC, new UserLabelTransform(this)));
             textView.setOnClickListener(new ItemSelectClickListener(this));
             return textView;
         }

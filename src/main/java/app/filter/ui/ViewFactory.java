@@ -23,10 +23,9 @@ public final class ViewFactory extends Lambda<HeaderBar> implements Function1<Co
      */
     @Override
     public HeaderBar invoke(Context context) {
-        Context context2 = context;
-        Intrinsics.checkNotNullParameter(context2, "it");
+        Intrinsics.checkNotNullParameter(context, "it");
         // Each call returns a separate view, so rows never share a HeaderBar.
-        HeaderBar headerBar = new HeaderBar(context2);
+        HeaderBar headerBar = new HeaderBar(context);
         ViewStyles.applyBackgroundStyleWithDefaults(headerBar, null, 2);
         return headerBar;
     }

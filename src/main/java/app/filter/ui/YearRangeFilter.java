@@ -84,11 +84,10 @@ public final class YearRangeFilter extends app.filter.ui.Filter2<Pair<? extends 
         @Override
         public View invoke() {
             FilterViews filterViews = FilterViews.instance;
-            Context context2 = context;
             YearRangeFilter filter = owner;
             // The label text follows both fields, and clicking it reopens the picker through
             // select.
-            TextView textView = FilterViews.createLabel(context2, FlowKt.async(ParcelUtil.combineTwoFields(filter.startYear, filter.endYear, DateRangeFormatter.INSTANCE)));
+            TextView textView = FilterViews.createLabel(context, FlowKt.async(ParcelUtil.combineTwoFields(filter.startYear, filter.endYear, DateRangeFormatter.INSTANCE)));
             textView.setOnClickListener(new ItemRemoveClickListener(this));
             return textView;
         }

@@ -25,12 +25,11 @@ public final class ListAggregationsForUser extends Lambda<Observable<? extends L
 
     @Override // kotlin.jvm.functions.Function2
     public Observable<? extends ListUser_Aggregation> invoke(WorkContext workContext, UserList userList) {
-        UserList userList2 = userList;
         Intrinsics.checkNotNullParameter(workContext, "$receiver");
-        Intrinsics.checkNotNullParameter(userList2, "list");
+        Intrinsics.checkNotNullParameter(userList, "list");
         // Aggregations come from the user's allLists. ListOfAggregation maps each aggregation to
         // its list, and AggregationFinder picks the one equal to userList. The result can be null
         // when nothing matches.
-        return FlowOpsKt.transformComputed(ListDataHolderKt.getListDataHolder(this.user).allLists, new ListOfAggregation(this), new AggregationFinder(userList2));
+        return FlowOpsKt.transformComputed(ListDataHolderKt.getListDataHolder(this.user).allLists, new ListOfAggregation(this), new AggregationFinder(userList));
     }
 }

@@ -22,23 +22,21 @@ public final class ListEntryClickAction extends Lambda<Unit> implements Function
     public final List list;
     public final UserListItemModel.ListItemActionFactory handler;
 
-    public ListEntryClickAction(EntityUserList_Aggregation entityUserList_Aggregation, CharSequence charSequence, String str, List list, UserListItemModel.ListItemActionFactory listItemActionFactory) {
+    public ListEntryClickAction(EntityUserList_Aggregation entityListAggregation, CharSequence label, String listName, List list, UserListItemModel.ListItemActionFactory handler) {
         super(2);
-        this.entityListAggregation = entityUserList_Aggregation;
-        this.label = charSequence;
-        this.listName = str;
+        this.entityListAggregation = entityListAggregation;
+        this.label = label;
+        this.listName = listName;
         this.list = list;
-        this.handler = listItemActionFactory;
+        this.handler = handler;
     }
 
     @Override // kotlin.jvm.functions.Function2
     public Unit invoke(Context context, View view) {
-        Context context2 = context;
-        View view2 = view;
-        Intrinsics.checkNotNullParameter(context2, "c");
+        Intrinsics.checkNotNullParameter(context, "c");
         // The runnable receives this action, so it reads all five fields when it runs. The context
         // and view are passed through unchanged.
-        TaskRunner.runOnExecutor(new ListActionRunnable(this, context2, view2));
+        TaskRunner.runOnExecutor(new ListActionRunnable(this, context, view));
         return Unit.INSTANCE;
     }
 }

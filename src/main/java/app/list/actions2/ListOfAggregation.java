@@ -21,9 +21,8 @@ public final class ListOfAggregation extends Lambda<Observable<? extends List>> 
 
     @Override // kotlin.jvm.functions.Function1
     public Observable<? extends List> invoke(ListUser_Aggregation listUser_Aggregation) {
-        ListUser_Aggregation listUser_Aggregation2 = listUser_Aggregation;
-        Intrinsics.checkNotNullParameter(listUser_Aggregation2, "it");
+        Intrinsics.checkNotNullParameter(listUser_Aggregation, "it");
         // owner.user is read on every call rather than copied at construction.
-        return listUser_Aggregation2.list(this.owner.user);
+        return listUser_Aggregation.list(this.owner.user);
     }
 }

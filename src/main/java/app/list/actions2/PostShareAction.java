@@ -28,11 +28,10 @@ public final class PostShareAction extends Lambda<Unit> implements Function2<Con
 
     @Override // kotlin.jvm.functions.Function2
     public Unit invoke(Context context, View view) {
-        Context context2 = context;
-        Intrinsics.checkNotNullParameter(context2, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // EmptyAction is passed as the dialog's follow-up action, and the view argument is
         // ignored.
-        ReviewSettings.INSTANCE.showDeleteDialog(context2, this.user, this.post, EmptyAction.INSTANCE);
+        ReviewSettings.INSTANCE.showDeleteDialog(context, this.user, this.post, EmptyAction.INSTANCE);
         return Unit.INSTANCE;
     }
 }

@@ -18,11 +18,10 @@ public final class RemoveLabelProvider extends Lambda<String> implements Functio
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public String invoke(WorkContext workContext, String str) {
-        String str2 = str;
+    public String invoke(WorkContext workContext, String listName) {
         Intrinsics.checkNotNullParameter(workContext, "$receiver");
         // A null name gives the generic remove string. Otherwise the name is inserted into the
         // remove-from-list string.
-        return str2 == null ? ViewUtils.getString(StringResources2.everyfad_remove) : ViewUtils.getString(StringResources2.everyfad_remove_from_list_x, str2);
+        return listName == null ? ViewUtils.getString(StringResources2.everyfad_remove) : ViewUtils.getString(StringResources2.everyfad_remove_from_list_x, listName);
     }
 }

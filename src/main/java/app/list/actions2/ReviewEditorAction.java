@@ -24,10 +24,9 @@ public final class ReviewEditorAction extends Lambda<Unit> implements Function2<
 
     @Override // kotlin.jvm.functions.Function2
     public Unit invoke(Context context, View view) {
-        Context context2 = context;
-        Intrinsics.checkNotNullParameter(context2, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The entity is fixed at construction, so each entity needs its own action.
-        ReviewEditorStackItem.openReviewEditor(context2, this.entity);
+        ReviewEditorStackItem.openReviewEditor(context, this.entity);
         return Unit.INSTANCE;
     }
 }

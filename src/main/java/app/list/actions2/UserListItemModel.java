@@ -59,10 +59,10 @@ public final class UserListItemModel extends PerformableAction implements Aggreg
         public final boolean whenAbsent;
         public final boolean whenPresent;
 
-        public EntityPresenceFlag(boolean z, boolean z2) {
+        public EntityPresenceFlag(boolean whenAbsent, boolean whenPresent) {
             super(2);
-            this.whenAbsent = z;
-            this.whenPresent = z2;
+            this.whenAbsent = whenAbsent;
+            this.whenPresent = whenPresent;
         }
 
         @Override // kotlin.jvm.functions.Function2
@@ -91,11 +91,11 @@ public final class UserListItemModel extends PerformableAction implements Aggreg
             Intrinsics.checkNotNullParameter(workContext, "$receiver");
             User user = this.user;
             ListUser_Aggregation listUser_Aggregation = this.listAggregation;
-            boolean z = entityUserList_Aggregation == null;
+            boolean addMode = entityUserList_Aggregation == null;
             Intrinsics.checkNotNullParameter(listUser_Aggregation, "lua");
             // The list-based label comes first and the name-based label second. The join keeps
             // this order.
-            Observable[] attributes = {listUser_Aggregation.list(user).flatMap(new DefaultListLabelFunction(user, z)), ((Observable) listUser_Aggregation.getName(user)).mapTo(new AddRemoveLabelFunction(z))};
+            Observable[] attributes = {listUser_Aggregation.list(user).flatMap(new DefaultListLabelFunction(user, addMode)), ((Observable) listUser_Aggregation.getName(user)).mapTo(new AddRemoveLabelFunction(addMode))};
             Intrinsics.checkParameterIsNotNull(attributes, "attributes");
             return FlowKt.merge((java.util.List) kotlin.collections.ArraysKt.asList(attributes));
         }
@@ -122,13 +122,13 @@ public final class UserListItemModel extends PerformableAction implements Aggreg
             Object obj = ((Loaded) CommonHelpers.getItemAt(workContext, "$this$rawTransformSync", list, "list", 0)).value;
             Object obj2 = list.get(1).value;
             Object obj3 = list.get(2).value;
-            CharSequence obj4 = (CharSequence) list.get(3).value;
+            CharSequence label = (CharSequence) list.get(3).value;
             // This value is null when the entity is not in the list, and the click action receives
             // it that way.
             EntityUserList_Aggregation aggregation = (EntityUserList_Aggregation) obj3;
             String name = (String) obj2;
             List entityList = (List) obj;
-            return ClickHandler.factory.create(new ListEntryClickAction(aggregation, obj4, name, entityList, this));
+            return ClickHandler.factory.create(new ListEntryClickAction(aggregation, label, name, entityList, this));
         }
     }
 
@@ -151,18 +151,18 @@ public final class UserListItemModel extends PerformableAction implements Aggreg
             Intrinsics.checkNotNullParameter(workContext, "$receiver");
             User user = this.user;
             Observable<List> list = this.listAggregation.list(user);
-            boolean z = entityUserList_Aggregation == null;
+            boolean addMode = entityUserList_Aggregation == null;
             Intrinsics.checkNotNullParameter(list, "list");
-            return list.flatMap(new ListActionIconFactory(user, z));
+            return list.flatMap(new ListActionIconFactory(user, addMode));
         }
     }
 
-    public UserListItemModel(User user, Entity entity, boolean z, boolean z2, ListUser_Aggregation listUser_Aggregation, Observable<EntityUserList_Aggregation> observable, Observable<String> observable2) {
+    public UserListItemModel(User user, Entity entity, boolean whenAbsent, boolean whenPresent, ListUser_Aggregation listUser_Aggregation, Observable<EntityUserList_Aggregation> observable, Observable<String> observable2) {
         // Java evaluates arguments left to right, so start() runs before any observable is mapped.
         // It is a static helper because no statement may precede super(). The combine array order
         // is relied on by ListItemActionFactory. appInstance() throws when the application is not
         // yet initialised.
-        super(true, start(user, entity, listUser_Aggregation, observable, observable2), observable.mapTo(new EntityPresenceFlag(z, z2)), receiver(observable, "$this$isNotNull").mapTo(NotNullCheck.INSTANCE), observable.mapTo(EntityCountFlag.instance), observable2, observable.flatMap(new ListAttributesProvider(user, listUser_Aggregation)), nonNull(listUser_Aggregation.list(user), "list").flatMap(new ListIconSourceFunction(user)), FlowKt.combineAttributesDefault(new Observable[]{listUser_Aggregation.list(user), observable2, observable, FlowOpsKt.orDefaultFlow(appInstance().createStore().getSummary(user, entity))}, new ListItemActionFactory(user, entity)), ConstantValueState.NULL_STATE, appInstance().createStore().getActions(user, listUser_Aggregation), null, null, null, null, observable.flatMap(new ListStateProvider(user, listUser_Aggregation)), null, 96256);
+        super(true, start(user, entity, listUser_Aggregation, observable, observable2), observable.mapTo(new EntityPresenceFlag(whenAbsent, whenPresent)), receiver(observable, "$this$isNotNull").mapTo(NotNullCheck.INSTANCE), observable.mapTo(EntityCountFlag.instance), observable2, observable.flatMap(new ListAttributesProvider(user, listUser_Aggregation)), nonNull(listUser_Aggregation.list(user), "list").flatMap(new ListIconSourceFunction(user)), FlowKt.combineAttributesDefault(new Observable[]{listUser_Aggregation.list(user), observable2, observable, FlowOpsKt.orDefaultFlow(appInstance().createStore().getSummary(user, entity))}, new ListItemActionFactory(user, entity)), ConstantValueState.NULL_STATE, appInstance().createStore().getActions(user, listUser_Aggregation), null, null, null, null, observable.flatMap(new ListStateProvider(user, listUser_Aggregation)), null, 96256);
         // Stored for getAggregation().
         this.listAggregation = listUser_Aggregation;
     }

@@ -377,12 +377,11 @@ public final class MovieDetailView extends InfoSectionBase {
 
 			// Color type observable
 			Observable colorTypeEntity = movieObservable.flatMap(MediaColorTypeSelector.INSTANCE);
-			TextView textView2 = bechdelTextView;
 			Observable colorNameObservable;
 			if (colorTypeEntity == null || (colorNameObservable = colorTypeEntity.flatMapWithStrategy(FlowStrategies.DEFAULT, new MediaColorName())) == null) {
 				colorNameObservable = ConstantValueState.NULL_STATE;
 			}
-			ImageBindings.setTextWithDefaults(textView2, colorNameObservable, false, 2);
+			ImageBindings.setTextWithDefaults(bechdelTextView, colorNameObservable, false, 2);
 
 			PrefetchViewFactory imageFactory = ViewFactoryKt.fromView(this).newImageView();
 			ViewFactoryProvider imageProvider = imageFactory.viewCreator;

@@ -24,47 +24,39 @@ public final class MovieReleaseMatcher extends Lambda<ReleaseGrouper> implements
    * CombineFiveValues order in MovieReleaseTransform.
    */
   @Override
-  public ReleaseGrouper invoke(WorkContext workContext, Set<? extends ReleaseInfo> set, Function1<? super ReleaseInfo, ? extends Country> function1, Function1<? super ReleaseInfo, ? extends String> function12, Function1<? super ReleaseInfo, ? extends String> function13, Function1<? super ReleaseInfo, ? extends org.threeten.bp.LocalDateTime> function14, Function1<? super ReleaseInfo, ? extends Medium> function15) {
-    WorkContext workContext2 = workContext;
-    Set<? extends ReleaseInfo> set2 = set;
-    Function1<? super ReleaseInfo, ? extends Country> function16 = function1;
-    Function1<? super ReleaseInfo, ? extends String> function17 = function12;
-    Function1<? super ReleaseInfo, ? extends String> function18 = function13;
-    Function1<? super ReleaseInfo, ? extends org.threeten.bp.LocalDateTime> function19 = function14;
-    Function1<? super ReleaseInfo, ? extends Medium> function110 = function15;
-    Intrinsics.checkNotNullParameter(workContext2, "$receiver");
-    Intrinsics.checkNotNullParameter(set2, "coll");
-    Intrinsics.checkNotNullParameter(function16, "countrySnapshot");
-    Intrinsics.checkNotNullParameter(function17, "iso2Snapshot");
-    Intrinsics.checkNotNullParameter(function18, "iso3Snapshot");
-    Intrinsics.checkNotNullParameter(function19, "dateSnapshot");
-    Intrinsics.checkNotNullParameter(function110, "mediumSnapshot");
+  public ReleaseGrouper invoke(WorkContext workContext, Set<? extends ReleaseInfo> releases, Function1<? super ReleaseInfo, ? extends Country> countrySnapshot, Function1<? super ReleaseInfo, ? extends String> iso2Snapshot, Function1<? super ReleaseInfo, ? extends String> iso3Snapshot, Function1<? super ReleaseInfo, ? extends org.threeten.bp.LocalDateTime> dateSnapshot, Function1<? super ReleaseInfo, ? extends Medium> mediumSnapshot) {
+    Intrinsics.checkNotNullParameter(workContext, "$receiver");
+    Intrinsics.checkNotNullParameter(releases, "coll");
+    Intrinsics.checkNotNullParameter(countrySnapshot, "countrySnapshot");
+    Intrinsics.checkNotNullParameter(iso2Snapshot, "iso2Snapshot");
+    Intrinsics.checkNotNullParameter(iso3Snapshot, "iso3Snapshot");
+    Intrinsics.checkNotNullParameter(dateSnapshot, "dateSnapshot");
+    Intrinsics.checkNotNullParameter(mediumSnapshot, "mediumSnapshot");
     ArrayList arrayList = new ArrayList();
-    for (ReleaseInfo releaseInfo : set2) {
-      String str = this.uid;
-      Country invoke = function16.invoke(releaseInfo);
-      String invoke2 = function17.invoke(releaseInfo);
-      String invoke3 = function18.invoke(releaseInfo);
+    for (ReleaseInfo releaseInfo : releases) {
+      Country country = countrySnapshot.invoke(releaseInfo);
+      String iso2 = iso2Snapshot.invoke(releaseInfo);
+      String iso3 = iso3Snapshot.invoke(releaseInfo);
       // A release matches when its country uid, ISO alpha-2 or ISO alpha-3 code equals the wanted one
-      boolean z = true;
+      boolean matches = true;
       // A null country skips the uid test and falls through to the code checks.
-      if (invoke == null || !Intrinsics.areEqual(str, invoke.getUid())) {
+      if (country == null || !Intrinsics.areEqual(uid, country.getUid())) {
         // Once the uid test fails, the alpha-2 value must be non-null.
-        Intrinsics.checkNotNull(invoke2);
-        if (!kotlin.text.StringsKt.equals(str, invoke2, true)) {
+        Intrinsics.checkNotNull(iso2);
+        if (!kotlin.text.StringsKt.equals(uid, iso2, true)) {
           // Reached only when the alpha-2 check also fails; the alpha-3 value must then be
           // non-null.
-          Intrinsics.checkNotNull(invoke3);
-          if (!kotlin.text.StringsKt.equals(str, invoke3, true)) {
-            z = false;
+          Intrinsics.checkNotNull(iso3);
+          if (!kotlin.text.StringsKt.equals(uid, iso3, true)) {
+            matches = false;
           }
         }
       }
-      if (z) {
+      if (matches) {
         // The medium uid is turned into a StaticMedium, so each Pair holds (date, StaticMedium).
-        String uid2 = function110.invoke(releaseInfo).getUid();
-        Medium.StaticMedium fromMediumUid = Medium.StaticMedium.Companion.fromMediumUid(uid2);
-        arrayList.add(new Pair(function19.invoke(releaseInfo), fromMediumUid));
+        String mediumUid = mediumSnapshot.invoke(releaseInfo).getUid();
+        Medium.StaticMedium fromMediumUid = Medium.StaticMedium.Companion.fromMediumUid(mediumUid);
+        arrayList.add(new Pair(dateSnapshot.invoke(releaseInfo), fromMediumUid));
       }
     }
     // Lists of zero or one entry go to ReleaseGrouper in their matching order.

@@ -19,10 +19,8 @@ public final class MovieReleaseTransform extends Lambda<Observable<? extends Rel
     public final Movie movie;
 
     @Override
-    public Observable<? extends ReleaseGrouper> invoke(WorkContext workContext, String str) {
-        WorkContext workContext2 = workContext;
-        String str2 = str;
-        Intrinsics.checkNotNullParameter(workContext2, "$receiver");
+    public Observable<? extends ReleaseGrouper> invoke(WorkContext workContext, String uid) {
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
         Observable releaseInfo = this.movie.getReleaseInfo();
 
         // These five providers must stay in the same order as MovieReleaseMatcher's parameters,
@@ -33,7 +31,7 @@ public final class MovieReleaseTransform extends Lambda<Observable<? extends Rel
         ReleaseDateSelector releaseDateSelector = ReleaseDateSelector.INSTANCE;
         ReleaseMediumSelector releaseMediumSelector = ReleaseMediumSelector.INSTANCE;
         // A new matcher is created on each call, capturing that call's wanted code.
-        MovieReleaseMatcher movieReleaseMatcher = new MovieReleaseMatcher(str2);
+        MovieReleaseMatcher movieReleaseMatcher = new MovieReleaseMatcher(uid);
         Intrinsics.checkParameterIsNotNull(releaseInfo, "$this$transformSync");
         Intrinsics.checkParameterIsNotNull(releaseCountrySelector, "attributeProvider1");
         Intrinsics.checkParameterIsNotNull(releaseCountrySelector2, "attributeProvider2");

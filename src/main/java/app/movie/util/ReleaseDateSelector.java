@@ -14,11 +14,10 @@ public final class ReleaseDateSelector extends Lambda<Observable<? extends org.t
 
     @Override
     public Observable<? extends org.threeten.bp.LocalDateTime> invoke(ReleaseInfo releaseInfo) {
-        ReleaseInfo releaseInfo2 = releaseInfo;
-        Intrinsics.checkNotNullParameter(releaseInfo2, "it");
+        Intrinsics.checkNotNullParameter(releaseInfo, "it");
         // Chains the date observable through TemporalToLocalDateTime.INSTANCE, so the result
         // follows the release's date observable.
-        return releaseInfo2.getDate().flatMap(TemporalToLocalDateTime.INSTANCE);
+        return releaseInfo.getDate().flatMap(TemporalToLocalDateTime.INSTANCE);
     }
 
     public ReleaseDateSelector() {

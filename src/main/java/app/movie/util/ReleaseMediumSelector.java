@@ -15,10 +15,9 @@ public final class ReleaseMediumSelector extends Lambda<Observable<? extends Med
 
     @Override
     public Observable<? extends Medium> invoke(ReleaseInfo releaseInfo) {
-        ReleaseInfo releaseInfo2 = releaseInfo;
-        Intrinsics.checkNotNullParameter(releaseInfo2, "it");
+        Intrinsics.checkNotNullParameter(releaseInfo, "it");
         // Returned as is, without conversion.
-        return releaseInfo2.getMedium();
+        return releaseInfo.getMedium();
     }
 
     public ReleaseMediumSelector() {

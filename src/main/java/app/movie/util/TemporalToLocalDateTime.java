@@ -14,11 +14,9 @@ public final class TemporalToLocalDateTime extends Lambda<Observable<? extends o
     public static final TemporalToLocalDateTime INSTANCE = new TemporalToLocalDateTime();
     @Override
     public Observable<? extends org.threeten.bp.LocalDateTime> invoke(WorkContext workContext, Temporal temporal) {
-        WorkContext workContext2 = workContext;
-        Temporal temporal2 = temporal;
-        Intrinsics.checkNotNullParameter(workContext2, "$receiver");
-        Intrinsics.checkNotNullParameter(temporal2, "it");
-        return temporal2.toLocalDateTime();
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
+        Intrinsics.checkNotNullParameter(temporal, "it");
+        return temporal.toLocalDateTime();
     }
 
     public TemporalToLocalDateTime() {
