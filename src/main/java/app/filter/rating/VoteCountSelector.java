@@ -23,15 +23,14 @@ public final class VoteCountSelector extends Lambda implements Function1 {
 	@Override
 	public final Object invoke(Object obj) {
 		Attribute votes;
-		int i = this.kind;
-		if (i == 0) {
+		if (this.kind == 0) {
 			Pair it = (Pair) obj;
 			Entity first = (Entity) it.getFirst();
 			// An entity that is not a post leaves the attribute null, and that null is passed on
 			// to orDefaultFlow.
 			Post post = (Post) (first instanceof Post ? first : null);
 			votes = post != null ? post.getUpvotes() : null;
-		} else if (i == 1) {
+		} else if (this.kind == 1) {
 			Pair it2 = (Pair) obj;
 			Entity first2 = (Entity) it2.getFirst();
 			Post post2 = (Post) (first2 instanceof Post ? first2 : null);

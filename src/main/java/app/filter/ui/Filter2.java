@@ -53,11 +53,11 @@ public abstract class Filter2<T> {
         this.enabledState = (readOnly ? ConstantState.TRUE_STATE : readOnlyValue.isNotNull());
     }
 
-    public abstract IconItem<?> createView(final Context p0, final FilterAggregator p1);
+    public abstract IconItem<?> createView(final Context context, final FilterAggregator parent);
 
     public abstract Field2<app.filter.Filter2> getStateFlow();
 
-    public abstract void select(final Context p0);
+    public abstract void select(final Context context);
 
     public abstract void deselect();
 }

@@ -25,24 +25,24 @@ public final class VisibleSorterMapper extends Lambda<CompositeFilterType> imple
     }
 
     @Override
-    public CompositeFilterType invoke(Set<? extends app.filter.ui.Filter2<?>> set, Function1<? super app.filter.ui.Filter2<?>, ? extends Boolean> lVar, Function1<? super app.filter.ui.Filter2<?>, ? extends Filter2> lVar2) {
+    public CompositeFilterType invoke(Set<? extends app.filter.ui.Filter2<?>> set, Function1<? super app.filter.ui.Filter2<?>, ? extends Boolean> visibleHolder, Function1<? super app.filter.ui.Filter2<?>, ? extends Filter2> filterHolder) {
         Intrinsics.checkNotNullParameter(set, "coll");
-        Intrinsics.checkNotNullParameter(lVar, "visibleHolder");
-        Intrinsics.checkNotNullParameter(lVar2, "filterHolder");
+        Intrinsics.checkNotNullParameter(visibleHolder, "visibleHolder");
+        Intrinsics.checkNotNullParameter(filterHolder, "filterHolder");
         // Visibility is checked first, and only visible options are asked for a filter. Set
         // iteration order carries through to the list.
         ArrayList arrayList = new ArrayList();
-        for (Object obj : set) {
-            if (lVar.invoke((app.filter.ui.Filter2<?>) obj).booleanValue()) {
-                arrayList.add(obj);
+        for (app.filter.ui.Filter2<?> option : set) {
+            if (visibleHolder.invoke(option).booleanValue()) {
+                arrayList.add(option);
             }
         }
         ArrayList arrayList2 = new ArrayList();
-        for (Object obj2 : arrayList) {
-            Filter2 invoke = lVar2.invoke((app.filter.ui.Filter2<?>) obj2);
+        for (Object option : arrayList) {
+            Filter2 filter = filterHolder.invoke((app.filter.ui.Filter2<?>) option);
             // Options that give no filter are skipped rather than added as null.
-            if (invoke != null) {
-                arrayList2.add(invoke);
+            if (filter != null) {
+                arrayList2.add(filter);
             }
         }
         // Returns null when no option gave a filter, so an empty set never produces an empty AND

@@ -24,9 +24,9 @@ public final class WhenReleasedInfoRef extends FunctionReferenceImpl implements 
         return invoke((User) p1, (Movie) p2);
     }
 
-    public Observable<? extends WatchPreferences.WatchInfo> invoke(User p1, Movie p2) {
-        Intrinsics.checkNotNullParameter(p1, "p1");
-        Intrinsics.checkNotNullParameter(p2, "p2");
-        return ((WatchPreferences) this.receiver).getInfoForMarkingMovieAsWatched(p1, p2);
+    public Observable<? extends WatchPreferences.WatchInfo> invoke(User user, Movie movie) {
+        Intrinsics.checkNotNullParameter(user, "p1");
+        Intrinsics.checkNotNullParameter(movie, "p2");
+        return ((WatchPreferences) this.receiver).getInfoForMarkingMovieAsWatched(user, movie);
     }
 }
