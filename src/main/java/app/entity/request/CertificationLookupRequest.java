@@ -38,22 +38,22 @@ public final class CertificationLookupRequest extends BaseEntityRequest<Certific
 
     @Override
     public HttpRequest createDownloader() {
-        String str;
+        String type;
         ApiRequest r = new ApiRequest(null, 1, "certification", "uidByInfo");
         r.setMethod(HttpMethod.GET);
         EntityType2<? extends Certification> entityType = certificationType;
         // Any type other than the two checked here throws IllegalStateException when the request
         // is built, not when it is constructed.
         if(Intrinsics.areEqual(entityType,TvCertification.Companion))
-            str = "tv";
+            type = "tv";
         else if(Intrinsics.areEqual(entityType,MovieCertification.Metadata))
-            str="movie";
+            type="movie";
         else
             throw new IllegalStateException();
 
         // The server needs all three parameters; type is "tv" or "movie", while country and value
         // are sent exactly as given.
-        r.addParam("type", str, HttpParamType.GET);
+        r.addParam("type", type, HttpParamType.GET);
         r.addParam("country", this.country, HttpParamType.GET);
         r.addParam("value", this.value, HttpParamType.GET);
         return r;

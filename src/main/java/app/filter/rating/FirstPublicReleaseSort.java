@@ -167,8 +167,7 @@ public final class FirstPublicReleaseSort extends Sorter2 {
               (FirstPublicReleaseSort.ReleaseYearSlot) other;
           if (!Intrinsics.areEqual(this.year, localReleaseYearSlot.year)) {
           } else {
-            boolean bool = true;
-            return bool;
+            return true;
           }
         }
       } else {

@@ -119,8 +119,7 @@ public final class LastWatchedEpisodeSort extends Sorter2 {
           LastWatchedEpisodeSort.LastWatchedYearSlot localYearSlot = (LastWatchedEpisodeSort.LastWatchedYearSlot) other;
           if (!Intrinsics.areEqual(this.year, localYearSlot.year)) {
           } else {
-            boolean bool = true;
-            return bool;
+            return true;
           }
         }
       } else {

@@ -15,9 +15,9 @@ public final class SorterListLoader extends Lambda<Field2<? extends CompositeFil
     }
 
     @Override
-    public Field2<? extends CompositeFilterType> invoke(Boolean bool) {
+    public Field2<? extends CompositeFilterType> invoke(Boolean isSimple) {
         // Unboxing throws on a null Boolean.
-        return invoke(bool.booleanValue());
+        return invoke(isSimple.booleanValue());
     }
 
     /**

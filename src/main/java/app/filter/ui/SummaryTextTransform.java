@@ -22,13 +22,13 @@ public final class SummaryTextTransform extends Lambda<String> implements Functi
 		// Indexes follow the order given to rawTransform: the entities' names for the user first,
 		// then the match-all flag.
 		List entities = (List) list.get(0).value;
-		boolean booleanValue = (Boolean) list.get(1).value;
+		boolean matchAll = (Boolean) list.get(1).value;
 
-		String str = null;
+		String summary = null;
 		// An empty or missing selection yields null, so no summary text is shown.
 		if (entities != null && (true ^ entities.isEmpty())) {
-			str = (booleanValue ? ListPattern.STANDARD : ListPattern.OR).format(holder.context, entities);
+			summary = (matchAll ? ListPattern.STANDARD : ListPattern.OR).format(holder.context, entities);
 		}
-		return str;
+		return summary;
 	}
 }

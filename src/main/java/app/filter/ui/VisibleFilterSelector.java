@@ -25,18 +25,17 @@ public final class VisibleFilterSelector extends Lambda<List<? extends Filter2<?
     }
 
     @Override
-    public final List<Filter2<?>> invoke(final Set<? extends Filter2<?>> set, final Function1<? super Filter2<?>, ? extends Boolean> function1, final Function1<? super Filter2<?>, ? extends app.filter.Filter2> function2) {
+    public final List<Filter2<?>> invoke(final Set<? extends Filter2<?>> set, final Function1<? super Filter2<?>, ? extends Boolean> visibleHolder, final Function1<? super Filter2<?>, ? extends app.filter.Filter2> filterHolder) {
         Intrinsics.checkNotNullParameter(set, "coll");
-        Intrinsics.checkNotNullParameter(function1, "visibleHolder");
-        Intrinsics.checkNotNullParameter(function2, "filterHolder");
-        final Iterable iterable = set;
+        Intrinsics.checkNotNullParameter(visibleHolder, "visibleHolder");
+        Intrinsics.checkNotNullParameter(filterHolder, "filterHolder");
         // Returns a new list; the input set is never changed.
         final Collection collection = new ArrayList();
-        for (final Object next : iterable) {
+        for (final Object next : set) {
             final Filter2<?> filter2 = (Filter2<?>) next;
             // Both conditions must hold; filterHolder is not called for invisible filters.
             // Example: {a visible with state, b visible with null state, c hidden} gives [a].
-            final boolean b = function1.invoke(filter2).booleanValue() && function2.invoke(filter2) != null;
+            final boolean b = visibleHolder.invoke(filter2).booleanValue() && filterHolder.invoke(filter2) != null;
             if (b) {
                 collection.add(next);
             }

@@ -22,17 +22,16 @@ public final class VisibleFiltersBuilder extends Lambda<ArrayList<Filter2<?>>> i
     }
 
     @Override
-    public final ArrayList<Filter2<?>> invoke(final Set<? extends Filter2<?>> set, final Function1<? super Filter2<?>, ? extends Boolean> function1, final Function1<? super Filter2<?>, ? extends Boolean> function2) {
+    public final ArrayList<Filter2<?>> invoke(final Set<? extends Filter2<?>> set, final Function1<? super Filter2<?>, ? extends Boolean> visibilityHolder, final Function1<? super Filter2<?>, ? extends Boolean> importantHolder) {
         Intrinsics.checkNotNullParameter(set, "filters");
-        Intrinsics.checkNotNullParameter(function1, "visibilityHolder");
-        Intrinsics.checkNotNullParameter(function2, "importantHolder");
-        final Iterable iterable = set;
+        Intrinsics.checkNotNullParameter(visibilityHolder, "visibilityHolder");
+        Intrinsics.checkNotNullParameter(importantHolder, "importantHolder");
         final ArrayList list = new ArrayList();
-        for (final Object next : iterable) {
+        for (final Object next : set) {
             final Filter2<?> filter2 = (Filter2<?>) next;
             // importantHolder runs first; visibilityHolder is only called for filters that are not
             // important.
-            final boolean b = !function2.invoke(filter2).booleanValue() && function1.invoke(filter2).booleanValue();
+            final boolean b = !importantHolder.invoke(filter2).booleanValue() && visibilityHolder.invoke(filter2).booleanValue();
             if (b) {
                 list.add(next);
             }

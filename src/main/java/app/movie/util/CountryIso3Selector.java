@@ -17,9 +17,9 @@ public final class CountryIso3Selector extends Lambda<Observable<? extends Strin
     public Observable<? extends String> invoke(WorkContext workContext, Country country) {
         Intrinsics.checkParameterIsNotNull(workContext, "$this$then");
         if (country != null) {
-            Observable<? extends String> str = country.getIso3166_1Alpha3();
-            if (str != null) {
-                return str;
+            Observable<? extends String> iso3 = country.getIso3166_1Alpha3();
+            if (iso3 != null) {
+                return iso3;
             }
         }
         // Reached both when the country is null and when it has no alpha-3 observable.
