@@ -12,7 +12,7 @@ public final class PositiveLongCheck extends Lambda<Boolean> implements Function
      */
     @Override
     public Boolean invoke(WorkContext context, Long value) {
-        long longValue = ((Number) value).longValue();
+        long longValue = value.longValue();
         return longValue > 0L;
     }
 
