@@ -6,7 +6,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.preference.PreferenceManager;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -60,7 +62,7 @@ public final class FilterViews {
 		Intrinsics.checkNotNullParameter(context, "context");
 		Intrinsics.checkNotNullParameter(isAnd, "isAnd");
 		LinearLayout layout = new LinearLayout(context);
-		layout.setGravity(16);
+		layout.setGravity(Gravity.CENTER_VERTICAL);
 		layout.setMinimumHeight(Dimens.DP56);
 		ViewUtils.setHorizontalPadding(layout, Dimens.DP16);
 		layout.setClipToPadding(false);
@@ -74,14 +76,14 @@ public final class FilterViews {
 			}
 		});
 		// Zero width with weight 1 gives the explanation all the space the two buttons leave.
-		PrefetchViewFactory newTextView = ViewFactoryKt.addWithLayoutParams(layout, new LinearLayout.LayoutParams(0, -2, 1.0F)).newTextView();
+		PrefetchViewFactory newTextView = ViewFactoryKt.addWithLayoutParams(layout, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F)).newTextView();
 		ViewFactoryProvider viewFactoryProvider = newTextView.viewCreator;
 
 		TextView textView = (TextView) newTextView.creator.invoke(viewFactoryProvider.context);
 		ViewStyles.applyTextStyleWithDefaults(textView, null, 2);
 		textView.setMinimumHeight(Dimens.DP56);
 		ViewUtils.setVerticalPadding(textView, Dimens.DP8);
-		textView.setGravity(16);
+		textView.setGravity(Gravity.CENTER_VERTICAL);
 		String string = ViewUtils.getString(StringResources2.everyfad_filter_and_explaination);
 		String string2 = ViewUtils.getString(StringResources2.everyfad_filter_or_explaination);
 		Intrinsics.checkParameterIsNotNull(isAnd, "$this$transform");
@@ -109,13 +111,13 @@ public final class FilterViews {
 		PrefetchViewFactory newTextView = ViewFactoryKt.fromContext(context).newTextView();
 		ViewFactoryProvider viewFactoryProvider = newTextView.viewCreator;
 		TextView textView = (TextView) newTextView.creator.invoke(viewFactoryProvider.context);
-		textView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+		textView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		int padding = Dimens.DP8;
 		Intrinsics.checkParameterIsNotNull(textView, "$this$setPadding");
 		textView.setPadding(padding, padding, padding, padding);
 		ViewStyles.applyBackgroundStyleWithDefaults(textView, null, 2);
 		textView.setMinimumHeight(Dimens.DP40);
-		textView.setGravity(16);
+		textView.setGravity(Gravity.CENTER_VERTICAL);
 		ViewStyles.applyTextStyleWithDefaults(textView, null, 2);
 		ViewBindingsKt.setAlpha(textView, FlowOpsKt.valueOr(text.mapSafe(AlphaIfNotNull.INSTANCE), 1.0F), true);
 		ImageBindings.setTextWithDefaults(textView, text.mapSafe(TextOrDefault.INSTANCE), false, 2);
@@ -134,7 +136,7 @@ public final class FilterViews {
 			Intrinsics.checkNotNullParameter(buttonText, "text");
 			Intrinsics.checkNotNullParameter(active, "active");
 			setText(buttonText);
-			setGravity(17);
+			setGravity(Gravity.CENTER);
 			setAllCaps(true);
 			setTypeface(Typeface.DEFAULT_BOLD);
 			setMinimumHeight(Dimens.DP40);

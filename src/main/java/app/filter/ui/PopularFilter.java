@@ -3,6 +3,7 @@ package app.filter.ui;
 import android.app.Application;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -120,9 +121,8 @@ public final class PopularFilter extends Filter2<Boolean> {
         @Override
         public final View invoke() {
             final LinearLayout linearLayout = new LinearLayout(this.receiver);
-            linearLayout.setGravity(8388613);
-            // Full width (MATCH_PARENT), height wrapping the button (WRAP_CONTENT).
-            linearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+            linearLayout.setGravity(Gravity.END);
+            linearLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             final ImageButton imageButton = new ImageButton(this.receiver);
             // The image settings are made between beginUpdate and endUpdate.
             ViewStyles.applyImageBackgroundTintWithDefaults(imageButton, null, 2);

@@ -3,6 +3,7 @@ package app.movie.detail;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -118,8 +119,7 @@ public final class MovieCardView extends PosterLayout implements EntityView {
 		titleView.setMaxLines(1);
 
 		content = new MetadataView(context, styles.colorSource);
-		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-		LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		contentParams.setMargins(margin, 0, margin, margin);
 		// Reading the lazies creates the certification, year-range and runtime views now, in this
 		// order, rather than on first access.
@@ -159,7 +159,7 @@ public final class MovieCardView extends PosterLayout implements EntityView {
 			ViewUtils.setTopMargin(ratingView, smallMargin);
 			ratingView.setOnClickListener(new RatingDialogOpener(ratingView, new RatingSourcesBinder(this)));
 
-			LinearLayout.LayoutParams ratingParams = new LinearLayout.LayoutParams(-1, -2);
+			LinearLayout.LayoutParams ratingParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			// Top is -smallMargin and bottom margin - smallMargin, so the row sits smallMargin
 			// higher. With margin 16 and smallMargin 4: top -4, bottom 12.
 			ratingParams.setMargins(margin, -smallMargin, margin, margin - smallMargin);
@@ -167,7 +167,7 @@ public final class MovieCardView extends PosterLayout implements EntityView {
 
 			// User review
 			reviewView = new ReviewView(context, styles.colorSource);
-			LinearLayout.LayoutParams reviewParams = new LinearLayout.LayoutParams(-1, -2);
+			LinearLayout.LayoutParams reviewParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			reviewParams.setMargins(margin, 0, margin, margin);
 			// The review post is derived from the controller's state, so it follows whichever
 			// movie is bound.
@@ -180,7 +180,7 @@ public final class MovieCardView extends PosterLayout implements EntityView {
 			flowLayout.setFlowAlgorithm(FlowLayout.SIMPLE_ALGORITHM);
 
 			// Wrap-content width keeps the genre row only as wide as its chips.
-			LinearLayout.LayoutParams flowLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+			LinearLayout.LayoutParams flowLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			flowLayoutParams.setMargins(margin, 0, margin, margin);
 			textContainer.addView(flowLayout, flowLayoutParams);
 

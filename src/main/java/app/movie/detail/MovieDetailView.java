@@ -325,9 +325,9 @@ public final class MovieDetailView extends InfoSectionBase {
 				provider.action.invoke(view);
 				titleView = textView;
 			}
-			// Width 0 with weight 1 (height -2 is WRAP_CONTENT) makes the label take the leftover
+			// Width 0 with weight 1 makes the label take the leftover
 			// width. This pushes the two buttons to the end of the row.
-			layout.addView(titleView, new LinearLayout.LayoutParams(0, -2, 1f));
+			layout.addView(titleView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
 
 			Context myContext2 = getContext();
 			launchButton = new ImageButton(myContext2);
@@ -513,7 +513,7 @@ public final class MovieDetailView extends InfoSectionBase {
 
 			// Adjust layout style
 			releaseInfoContainer.setMinimumHeight(Dimens.minItemHeight);
-			releaseInfoContainer.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+			releaseInfoContainer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
 			// Set list of releases
 			releaseInfoSection.itemsSource.bindTo(FlowOpsKt.valueOr(releaseInfosCarriedObservable, EmptyList.INSTANCE));
@@ -601,8 +601,8 @@ public final class MovieDetailView extends InfoSectionBase {
 	public final SectionBase<?> addCard(boolean addElevation, Drawable icon, int titleId, View container, boolean isSpecifyWidth, int paddingTop) {
 		// true gives MATCH_PARENT (-1); false gives WRAP_CONTENT (-2). The height is always
 		// WRAP_CONTENT.
-		int desiredWidth = !isSpecifyWidth ? -2 : -1;
-		container.setLayoutParams(new ViewGroup.LayoutParams(desiredWidth, -2));
+		int desiredWidth = !isSpecifyWidth ? ViewGroup.LayoutParams.WRAP_CONTENT : ViewGroup.LayoutParams.MATCH_PARENT;
+		container.setLayoutParams(new ViewGroup.LayoutParams(desiredWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
 		SectionBase section = new DrawableSection<>(
 				addElevation,
 				container,
