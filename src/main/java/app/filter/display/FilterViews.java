@@ -84,20 +84,20 @@ public final class FilterViews {
 		textView.setMinimumHeight(Dimens.DP56);
 		ViewUtils.setVerticalPadding(textView, Dimens.DP8);
 		textView.setGravity(Gravity.CENTER_VERTICAL);
-		String string = ViewUtils.getString(StringResources2.everyfad_filter_and_explaination);
-		String string2 = ViewUtils.getString(StringResources2.everyfad_filter_or_explaination);
+		String andExplanation = ViewUtils.getString(StringResources2.everyfad_filter_and_explaination);
+		String orExplanation = ViewUtils.getString(StringResources2.everyfad_filter_or_explaination);
 		Intrinsics.checkParameterIsNotNull(isAnd, "$this$transform");
-		ViewBindingsKt.setText(textView, (Field2) isAnd.map(new SelectByFlag(string, string2)));
+		ViewBindingsKt.setText(textView, (Field2) isAnd.map(new SelectByFlag(andExplanation, orExplanation)));
 		viewFactoryProvider.action.invoke(textView);
-		String string3 = ViewUtils.getString(StringResources2.everyfad_filter_and);
+		String andText = ViewUtils.getString(StringResources2.everyfad_filter_and);
 		// AND must be added before OR: AND squares its right corners and OR its left, so the two
 		// join into one rounded pill.
-		layout.addView(new FilterButton(context, string3, true, isAnd));
-		String string4 = ViewUtils.getString(StringResources2.everyfad_filter_or);
+		layout.addView(new FilterButton(context, andText, true, isAnd));
+		String orText = ViewUtils.getString(StringResources2.everyfad_filter_or);
 		Intrinsics.checkParameterIsNotNull(isAnd, "$this$not");
 		// Clicking OR sets this negated field to true, which is what turns isAnd to false.
 		MutableField<Boolean> mutableField = isAnd.update(LogicalNegation.INSTANCE);
-		layout.addView(new FilterButton(context, string4, false, mutableField));
+		layout.addView(new FilterButton(context, orText, false, mutableField));
 		return layout;
 	}
 
