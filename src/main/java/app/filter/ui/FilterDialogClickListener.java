@@ -40,7 +40,7 @@ public final class FilterDialogClickListener implements View.OnClickListener {
         final FieldRecyclerAdapter adapter = FieldRecyclerAdapter.create(valueSource, HashCodeMapper.INSTANCE, LogoViewFactory.INSTANCE, filterViewBinder);
         final RecyclerView recyclerView = new RecyclerView(context);
         // Vertical layout, not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
         // Sets the list as the dialog's view, without layout id and without custom spacing
         dialog.setView(recyclerView);

@@ -80,7 +80,7 @@ public final class VisibilityFilter extends Filter2<ShowProgressMode> {
       ViewFactoryProvider provider = recyclerFactory.provider;
       View view = (View) recyclerFactory.create.invoke(provider.context);
       RecyclerView recyclerView = (RecyclerView) view;
-      recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
+      recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
       // A leading null entry stands for "anything", followed by every mode.
       recyclerView.setAdapter(FieldRecyclerAdapter.create((app.dataflow.Field2) ParcelUtil.findOrCreateField(kotlin.collections.CollectionsKt.plus(kotlin.collections.CollectionsKt.listOf((Object) null), kotlin.collections.ArraysKt.asList(ShowProgressMode.values()))), IdSelector.INSTANCE, ViewFactory.INSTANCE, new ItemBinder(activity, this, context)));
       // Runs the factory's creation hook once the adapter is attached and before the view goes

@@ -64,7 +64,7 @@ public final class UserEntityActions extends PerformableAction {
 
             RecyclerView recyclerView = new RecyclerView(context);
 
-            recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
             // The binder is given the dialog it sits in, along with the reasons, the entity and
             // the user.
             recyclerView.setAdapter(FieldRecyclerAdapter.create(FlowOpsKt.valueOr(reasons, kotlin.collections.EmptyList.INSTANCE),
