@@ -245,8 +245,7 @@ public class MovieLabels extends DefaultObjectTypeInfo<Movie> {
         }
 
         @Override
-        public String invoke(WorkContext $receiver, Long value) {
-            final Long count = value;
+        public String invoke(WorkContext $receiver, Long count) {
             // A null count gives the plural string with no quantity. Otherwise the count is
             // narrowed to int.
             return count == null ? PluralStrings.getPluralString(StringResources.everyfad_movies_watched) : ViewUtils.getQuantityString(StringResources.everyfad_movies_watched, (int) count.longValue());
@@ -261,10 +260,9 @@ public class MovieLabels extends DefaultObjectTypeInfo<Movie> {
         }
 
         @Override
-        public String invoke(WorkContext $receiver, Long value) {
-            final Long finalValue = value;
+        public String invoke(WorkContext $receiver, Long count) {
             // Null and non-null counts are handled as in MoviesWatchedFormatter.
-            return finalValue == null ? PluralStrings.getPluralString(StringResources.everyfad_unique_movies_watched) : ViewUtils.getQuantityString(StringResources.everyfad_unique_movies_watched, (int) finalValue.longValue());
+            return count == null ? PluralStrings.getPluralString(StringResources.everyfad_unique_movies_watched) : ViewUtils.getQuantityString(StringResources.everyfad_unique_movies_watched, (int) count.longValue());
         }
     }
 

@@ -48,12 +48,11 @@ public final class VisibilityFilter extends Filter2<ShowProgressMode> {
       class LabelViewFactory extends Lambda<TextView> implements Function0<TextView> {
          @Override
          public TextView invoke() {
-            Context receiver = context;
             FilterViews instance = FilterViews.instance;
             // The label text follows the current value through SortNameGetter, so it updates
             // whenever the value changes.
-            TextView view = FilterViews.createLabel(receiver, FlowKt.async(VisibilityFilter.this.value.map(SortNameGetter.INSTANCE)));
-            view.setOnClickListener(new SortDismissClickListener(new SortOwner(VisibilityFilter.this, receiver)));
+            TextView view = FilterViews.createLabel(context, FlowKt.async(VisibilityFilter.this.value.map(SortNameGetter.INSTANCE)));
+            view.setOnClickListener(new SortDismissClickListener(new SortOwner(VisibilityFilter.this, context)));
             return view;
          }
 

@@ -43,8 +43,7 @@ public final class ListNameValidator extends Lambda<Boolean> implements Function
         boolean allValid = true;
         // Only a changed, non-empty name is length-checked. Otherwise the save task receives null.
         if (finalName != null) {
-            String n = finalName;
-            String trimmed = kotlin.text.StringsKt.trim(n).toString();
+            String trimmed = kotlin.text.StringsKt.trim(finalName).toString();
 
             // The limit is 255 characters after the second StringsKt.trim pass. The same number is
             // shown in the message, so both must change together.

@@ -26,12 +26,11 @@ public final class AggregationLookup extends Lambda<EntityUserList_Aggregation> 
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public EntityUserList_Aggregation invoke(WorkContext workContext, Map<Entity, ? extends UserListRepository.Entities> map) {
-        Map<Entity, ? extends UserListRepository.Entities> map2 = map;
+    public EntityUserList_Aggregation invoke(WorkContext workContext, Map<Entity, ? extends UserListRepository.Entities> lists) {
         Intrinsics.checkNotNullParameter(workContext, "$receiver");
-        Intrinsics.checkNotNullParameter(map2, "lists");
+        Intrinsics.checkNotNullParameter(lists, "lists");
         // An entity with no entry in the map returns null, meaning it is in no list.
-        UserListRepository.Entities entities = map2.get(this.entity);
+        UserListRepository.Entities entities = lists.get(this.entity);
         if (entities == null) {
             return null;
         }

@@ -28,9 +28,8 @@ public final class EmptySetSelector extends Lambda<String> implements Function2<
 
     @Override // kotlin.jvm.functions.Function2
     public String invoke(WorkContext workContext, Set<? extends ConsumedEntity> set) {
-        Set<? extends ConsumedEntity> set2 = set;
         Intrinsics.checkNotNullParameter(workContext, "$receiver");
-        Intrinsics.checkNotNullParameter(set2, "c");
-        return set2.isEmpty() ? this.emptyValue : this.nonEmptyValue;
+        Intrinsics.checkNotNullParameter(set, "c");
+        return set.isEmpty() ? this.emptyValue : this.nonEmptyValue;
     }
 }
