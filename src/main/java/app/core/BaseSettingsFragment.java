@@ -95,10 +95,10 @@ public abstract class BaseSettingsFragment extends TintablePreferenceFragment {
         if (relatedApp2 == null) {
             throw null;
         }
-        boolean z = RelatedApp.launcher.getCurrent() == relatedApp2;
+        boolean seriesfadIsCurrent = RelatedApp.launcher.getCurrent() == relatedApp2;
         // When the current launcher is SERIESFAD, the preference is removed and onCreate returns
         // before registering the listener or setting any text.
-        if (z) {
+        if (seriesfadIsCurrent) {
             getPreferenceScreen().removePreference(findPreference2);
             return;
         }

@@ -21,9 +21,7 @@ public final class CrashlyticsProvider extends Lambda<FirebaseCrashlytics> imple
     }
 
     @Override
-    public FirebaseCrashlytics invoke(WorkContext obj, FirebaseAnalytics obj2) {
-        WorkContext workContext = (WorkContext) obj;
-        FirebaseAnalytics firebaseAnalytics = (FirebaseAnalytics) obj2;
+    public FirebaseCrashlytics invoke(WorkContext workContext, FirebaseAnalytics firebaseAnalytics) {
         Intrinsics.checkNotNullParameter(workContext, "$receiver");
         Intrinsics.checkNotNullParameter(firebaseAnalytics, "it");
         // FirebaseApp.getInstance throws IllegalStateException if the default app has not been

@@ -44,15 +44,14 @@ public final class CrashlyticsSetup extends ErrorReporter {
                 }
 
                 @Override
-                public Unit invoke(Signal<? extends Pair<? extends FirebaseCrashlytics, ? extends Boolean>> obj) {
-                    Signal signal = (Signal) obj;
+                public Unit invoke(Signal<? extends Pair<? extends FirebaseCrashlytics, ? extends Boolean>> signal) {
                     Intrinsics.checkNotNullParameter(signal, "it");
                     // Only Loaded signals act. Any other signal is ignored and the handler returns
                     // Unit.
                     if (signal instanceof Loaded) {
                         CrashlyticsSetup crashlyticsSetup = CrashlyticsSetup.this;
                         Pair pair = (Pair) ((Loaded) signal).value;
-                        FirebaseCrashlytics dVar = (FirebaseCrashlytics) pair.getFirst();
+                        FirebaseCrashlytics crashlytics = (FirebaseCrashlytics) pair.getFirst();
                         boolean booleanValue = ((Boolean) pair.getSecond()).booleanValue();
                         // Locking on the setup keeps the flag check and the SDK call together when
                         // signals overlap.
@@ -60,7 +59,7 @@ public final class CrashlyticsSetup extends ErrorReporter {
                             // analyticsEnabled never goes back to false. A later false setting
                             // only shows the toast, and a repeated true does nothing.
                             if (!crashlyticsSetup.analyticsEnabled && booleanValue) {
-                                dVar.setCrashlyticsCollectionEnabled(true);
+                                crashlytics.setCrashlyticsCollectionEnabled(true);
                                 crashlyticsSetup.analyticsEnabled = true;
                             } else if (crashlyticsSetup.analyticsEnabled && !booleanValue) {
                                 BaseApplication baseApplication = crashlyticsSetup.app;

@@ -18,9 +18,7 @@ public final class DecimalToLongFunction extends Lambda<Long> implements Functio
         super(2);
     }
     @Override
-    public Long invoke(WorkContext obj, BigDecimal obj2) {
-        WorkContext workContext = (WorkContext) obj;
-        BigDecimal bigDecimal = (BigDecimal) obj2;
+    public Long invoke(WorkContext workContext, BigDecimal bigDecimal) {
         Intrinsics.checkNotNullParameter(workContext, "$receiver");
         // A null decimal becomes 0. longValue drops any fraction and keeps only the low 64 bits of
         // out-of-range values.

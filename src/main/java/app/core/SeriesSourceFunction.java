@@ -26,10 +26,8 @@ public final class SeriesSourceFunction extends Lambda<Observable<? extends Bool
     }
 
     @Override
-    public Observable<? extends Boolean> invoke(WorkContext obj, Instant obj2) {
+    public Observable<? extends Boolean> invoke(WorkContext workContext, Instant date) {
         Observable observable;
-        WorkContext workContext = (WorkContext) obj;
-        Instant date = (Instant) obj2;
         Intrinsics.checkNotNullParameter(workContext, "$receiver");
         if (date == null) {
             observable = FlowKt.attributeOfValue(Boolean.FALSE);

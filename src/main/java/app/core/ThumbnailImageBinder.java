@@ -27,9 +27,7 @@ public final class ThumbnailImageBinder extends Lambda<Unit> implements Function
     }
 
     @Override
-    public Unit invoke(ImageView obj, Observable<? extends Image2> obj2) {
-        ImageView imageView = (ImageView) obj;
-        Observable<? extends Image2> observable = (Observable) obj2;
+    public Unit invoke(ImageView imageView, Observable<? extends Image2> observable) {
         Intrinsics.checkNotNullParameter(imageView, "$receiver");
         Intrinsics.checkNotNullParameter(observable, "it");
         boolean enabled = Flags.enabled;

@@ -21,10 +21,9 @@ public final class TvSeriesScheduleFunction extends Lambda<Field2<? extends Bool
     }
 
     @Override
-    public Field2<? extends Boolean> invoke(WorkContext obj, Long obj2) {
-        WorkContext workContext = (WorkContext) obj;
+    public Field2<? extends Boolean> invoke(WorkContext workContext, Long seconds) {
         // The second argument must be a non-null Number, because a null throws here.
-        long longValue = ((Number) obj2).longValue();
+        long longValue = seconds.longValue();
         Intrinsics.checkNotNullParameter(workContext, "$receiver");
         TimelyFieldsState timelyFieldsState = TimelyFieldsState.NONE;
         Instant shiftedDate = this.$date.plusSeconds(longValue);
