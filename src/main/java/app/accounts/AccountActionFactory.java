@@ -28,9 +28,7 @@ public final class AccountActionFactory extends Lambda<View.OnClickListener> imp
 	}
 
 	@Override
-	public View.OnClickListener invoke(WorkContext t, Pair<? extends UserAccount, ? extends Set<? extends UserExternalAccount_Aggregation>> d) {
-		WorkContext $receiver = (WorkContext) t;
-		Pair<? extends UserAccount, ? extends Set<? extends UserExternalAccount_Aggregation>> pair = (Pair<? extends UserAccount, ? extends Set<? extends UserExternalAccount_Aggregation>>) d;
+	public View.OnClickListener invoke(WorkContext $receiver, Pair<? extends UserAccount, ? extends Set<? extends UserExternalAccount_Aggregation>> pair) {
 		Intrinsics.checkNotNullParameter($receiver, "$receiver");
 		Intrinsics.checkNotNullParameter(pair, "d");
 		return new AccountSelectClickListener(AccountActionFactory.this, pair);

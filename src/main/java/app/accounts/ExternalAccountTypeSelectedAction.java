@@ -29,8 +29,7 @@ public final class ExternalAccountTypeSelectedAction extends Lambda<Unit> implem
 	}
 
 	@Override
-	public Unit invoke(ExternalAccountKind o) {
-		ExternalAccountKind externalAccountType = (ExternalAccountKind) o;
+	public Unit invoke(ExternalAccountKind externalAccountType) {
 		Intrinsics.checkNotNullParameter(externalAccountType, "externalAccountType");
 		Context context = outer.getContext();
 		Intrinsics.checkNotNullExpressionValue(context, "context");

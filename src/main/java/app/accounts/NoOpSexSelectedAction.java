@@ -18,8 +18,7 @@ public final class NoOpSexSelectedAction extends Lambda<Unit> implements Functio
 	}
 
 	@Override
-	public Unit invoke(Sex.StaticSex o) {
-		Sex.StaticSex s = (Sex.StaticSex) o;
+	public Unit invoke(Sex.StaticSex sex) {
 		return Unit.INSTANCE;
 	}
 }

@@ -31,11 +31,8 @@ public final class PrivacyLevelItemBinder extends Lambda<Unit> implements Functi
 	}
 
 	@Override
-	public Unit invoke(View s1, TextView s2, PrivacyLevel s3, Boolean s4) {
-		View view = (View) s1;
-		TextView textView = (TextView) s2;
-		PrivacyLevel privacyLevel = (PrivacyLevel) s3;
-		((Boolean) s4).booleanValue();
+	public Unit invoke(View view, TextView textView, PrivacyLevel privacyLevel, Boolean s4) {
+		s4.booleanValue();
 		Intrinsics.checkNotNullParameter(view, "v");
 		Intrinsics.checkNotNullParameter(textView, "tv");
 		Intrinsics.checkNotNullParameter(privacyLevel, "item");

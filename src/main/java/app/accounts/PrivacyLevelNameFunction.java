@@ -22,9 +22,7 @@ public final class PrivacyLevelNameFunction extends Lambda<Observable<? extends 
 	}
 
 	@Override
-	public Observable<? extends String> invoke(WorkContext o, PrivacyLevel o1) {
-		WorkContext workContext = (WorkContext) o;
-		PrivacyLevel privacyLevel = (PrivacyLevel) o1;
+	public Observable<? extends String> invoke(WorkContext workContext, PrivacyLevel privacyLevel) {
 		Intrinsics.checkNotNullParameter(workContext, "$receiver");
 		Intrinsics.checkNotNullParameter(privacyLevel, "it");
 		return privacyLevel.getName();

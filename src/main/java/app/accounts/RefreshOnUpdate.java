@@ -26,9 +26,7 @@ public final class RefreshOnUpdate extends Lambda<Unit> implements Function2<Use
     }
 
     @Override
-    public Unit invoke(UserDeviceListView o1, Signal<? extends TaggedData<? extends Triple<? extends User, ? extends List<? extends UserDevice_Aggregation>, ? extends Integer>>> o2) {
-        UserDeviceListView recyclerView = (UserDeviceListView) o1;
-        Signal<? extends TaggedData<? extends Triple<? extends User, ? extends List<? extends UserDevice_Aggregation>, ? extends Integer>>> it = (Signal) o2;
+    public Unit invoke(UserDeviceListView recyclerView, Signal<? extends TaggedData<? extends Triple<? extends User, ? extends List<? extends UserDevice_Aggregation>, ? extends Integer>>> it) {
         Intrinsics.checkNotNullParameter(recyclerView, "$this$listen");
         Intrinsics.checkNotNullParameter(it, "it");
         // The signal's payload is never read; any update triggers a full refresh.

@@ -104,20 +104,20 @@ public final class SexSpinner extends AppCompatSpinner implements AdapterView.On
 	}
 
 	@Override
-	public void onItemSelected(AdapterView<?> adapterView, android.view.View view, int i, long j) {
+	public void onItemSelected(AdapterView<?> adapterView, android.view.View view, int position, long id) {
 		Intrinsics.checkNotNullParameter(adapterView, "parent");
 		// Position 0 clears the selection and reports null.
-		if (i == 0) {
+		if (position == 0) {
 			this.selectedSex = null;
 			this.onSexSelected.invoke(null);
 			return;
 		}
-		int i2 = i - 1;
+		int sexIndex = position - 1;
 		// A position past the sex rows is a state error; with two sexes, position 3 throws.
-		if (i2 < 0 || i2 >= this.sexes.size()) {
+		if (sexIndex < 0 || sexIndex >= this.sexes.size()) {
 			throw new IllegalStateException();
 		}
-		Sex.StaticSex staticSex = this.selectedSex = this.sexes.get(i2);
+		Sex.StaticSex staticSex = this.selectedSex = this.sexes.get(sexIndex);
 		this.onSexSelected.invoke(staticSex);
 	}
 
