@@ -14,15 +14,14 @@ import kotlin.jvm.internal.Lambda;
 public final class ChartItemFactory extends Lambda<ViewType<?, ?>> implements Function1<Field2<? extends Boolean>, ViewType<?, ?>> {
     public final boolean useWhiteIcon;
 
-    public ChartItemFactory(boolean z) {
+    public ChartItemFactory(boolean useWhiteIcon) {
         super(1);
-        this.useWhiteIcon = z;
+        this.useWhiteIcon = useWhiteIcon;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public ViewType<?, ?> invoke(Field2<? extends Boolean> field2) {
-        Field2<? extends Boolean> field22 = field2;
-        Intrinsics.checkNotNullParameter(field22, "pc");
-        return new ViewType(StatPanel.BOOLEAN_VIEW, new StatViewFactory(field22), new StatItemBinder(this));
+        Intrinsics.checkNotNullParameter(field2, "pc");
+        return new ViewType(StatPanel.BOOLEAN_VIEW, new StatViewFactory(field2), new StatItemBinder(this));
     }
 }

@@ -13,8 +13,7 @@ public final class EmptyListCheck extends Lambda<Boolean> implements Function1<L
     }
 
     @Override
-    public final Boolean invoke(List<?> p1) {
-        List<?> list = p1;
+    public final Boolean invoke(List<?> list) {
         // A null list counts as empty, so both null and an empty list yield true.
         return list == null || list.isEmpty();
     }

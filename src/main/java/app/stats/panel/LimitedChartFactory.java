@@ -14,15 +14,14 @@ import kotlin.jvm.internal.Lambda;
 public final class LimitedChartFactory extends Lambda<ViewType<?, ?>> implements Function1<Field2<? extends Boolean>, ViewType<?, ?>> {
     public final int index;
 
-    public LimitedChartFactory(int i) {
+    public LimitedChartFactory(int index) {
         super(1);
-        this.index = i;
+        this.index = index;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public ViewType<?, ?> invoke(Field2<? extends Boolean> field2) {
-        Field2<? extends Boolean> field22 = field2;
-        Intrinsics.checkNotNullParameter(field22, "pc");
-        return new ViewType(StatPanel.HOURLY_VIEW, new StatsSummaryViewFactory(field22), new LimitedStatBinder(this));
+        Intrinsics.checkNotNullParameter(field2, "pc");
+        return new ViewType(StatPanel.HOURLY_VIEW, new StatsSummaryViewFactory(field2), new LimitedStatBinder(this));
     }
 }
