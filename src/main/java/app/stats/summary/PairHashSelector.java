@@ -3,9 +3,11 @@ package app.stats.summary;
 import app.usage.series.UsageSeries;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
+ * Row id for the dialog list.
  * Uses the pair's hashCode, widened to long, as an id. Equal pairs get equal ids, but distinct
  * pairs may collide.
  */
@@ -19,6 +21,7 @@ public final class PairHashSelector extends Lambda<Long> implements Function1<Pa
 
     @Override
     public Long invoke(Pair<? extends UsageSeries<?>, ? extends UsageSeries.Info<? extends Object>> pair) {
+        Intrinsics.checkNotNullParameter(pair, "it");
         return Long.valueOf((long) pair.hashCode());
     }
 }

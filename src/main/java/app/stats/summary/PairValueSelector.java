@@ -14,8 +14,7 @@ public final class PairValueSelector extends Lambda<UsageSeries.Info<?>> impleme
     public static final PairValueSelector instance;
 
     static {
-        PairValueSelector pairValueSelector = new PairValueSelector();
-        instance = pairValueSelector;
+        instance = new PairValueSelector();
     }
 
     public PairValueSelector() {

@@ -14,8 +14,7 @@ public final class StatItemBinder extends Lambda<Unit> implements Function2<Stat
     public static final StatItemBinder instance;
 
     static {
-        StatItemBinder statItemBinder = new StatItemBinder();
-        instance = statItemBinder;
+        instance = new StatItemBinder();
     }
 
     public StatItemBinder() {

@@ -3,6 +3,7 @@ package app.stats.summary;
 import android.content.Context;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 import app.stats.view.ProgressStatView2;
@@ -18,6 +19,7 @@ public final class StatItemViewFactory extends Lambda<StatsSummaryView.StatItemV
     public static final Function1<Context, ProgressStatView2> instance = new Function1<Context, ProgressStatView2>() {
         @Override
         public ProgressStatView2 invoke(Context it) {
+            Intrinsics.checkNotNullParameter(it, "it");
             return new ProgressStatView2(it);
         }
     };

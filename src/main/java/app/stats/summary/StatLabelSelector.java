@@ -15,8 +15,7 @@ public final class StatLabelSelector extends Lambda<Observable<? extends CharSeq
     public static final StatLabelSelector instance;
 
     static {
-        StatLabelSelector statLabelSelector = new StatLabelSelector();
-        instance = statLabelSelector;
+        instance = new StatLabelSelector();
     }
 
     public StatLabelSelector() {

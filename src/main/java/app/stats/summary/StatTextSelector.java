@@ -15,8 +15,7 @@ public final class StatTextSelector extends Lambda<Observable<? extends CharSequ
     public static final StatTextSelector instance;
 
     static {
-        StatTextSelector statTextSelector = new StatTextSelector();
-        instance = statTextSelector;
+        instance = new StatTextSelector();
     }
 
 	public StatTextSelector() {

@@ -19,8 +19,7 @@ public final class StatToPairs extends Lambda<Observable<? extends List<? extend
     public static final StatToPairs instance;
 
     static {
-        StatToPairs statToPairs = new StatToPairs();
-        instance = statToPairs;
+        instance = new StatToPairs();
     }
 
     public StatToPairs() {

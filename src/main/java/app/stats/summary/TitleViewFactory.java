@@ -18,8 +18,7 @@ public final class TitleViewFactory extends Lambda<TextView> implements Function
 	public static final TitleViewFactory instance;
 
 	static {
-		TitleViewFactory titleViewFactory = new TitleViewFactory();
-		instance = titleViewFactory;
+		instance = new TitleViewFactory();
 	}
 
 	public TitleViewFactory() {
