@@ -18,9 +18,8 @@ public final class RatingAndGranularCombiner extends Lambda<Pair<? extends BigDe
     @Override
     public Pair<? extends BigDecimal, ? extends Boolean> invoke(WorkContext context, List<? extends Loaded<? extends Object>> list) {
         // Index 0 holds the rating and index 1 the granular flag, matching the source array order.
-        Object obj = list.get(0).value;
+        BigDecimal bigDecimal = (BigDecimal) list.get(0).value;
         Boolean bool = (Boolean) list.get(1).value;
-        BigDecimal bigDecimal = (BigDecimal) obj;
         // Returns null unless both values are present, so later steps treat half-loaded data as
         // missing.
         if (bigDecimal == null || bool == null) {

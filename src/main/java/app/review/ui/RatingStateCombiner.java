@@ -35,9 +35,8 @@ public final class RatingStateCombiner extends Lambda<ModelItem<? extends Pair<?
         ModelItem value;
         // Index 0 holds the loading flag. Index 1 holds a pair of the account and its posts, which
         // must be non-null.
-        Object obj = list.get(0).value;
+        Boolean loading = (Boolean) list.get(0).value;
         Pair pair = (Pair) list.get(1).value;
-        Boolean loading = (Boolean) obj;
         // Only the first post is shown. An empty list gives null.
         ReviewPost post = (ReviewPost) CollectionsKt.firstOrNull((List) pair.getSecond());
 
