@@ -10,10 +10,10 @@ public final class AccumulatingTransform extends Lambda<Object> implements Funct
     public final Function2 $transform;
     public final Ref.ObjectRef $state;
 
-    public AccumulatingTransform(Function2 $receiver, Ref.ObjectRef $captured_local_variable$1) {
+    public AccumulatingTransform(Function2 $transform, Ref.ObjectRef $state) {
         super(1);
-        this.$transform = $receiver;
-        this.$state = $captured_local_variable$1;
+        this.$transform = $transform;
+        this.$state = $state;
     }
 
     @Override

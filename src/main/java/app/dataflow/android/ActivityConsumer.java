@@ -15,10 +15,10 @@ public final class ActivityConsumer extends Lambda<Unit> implements Function1<Ob
     public final Function2 $action;
     public final Activity $activity;
 
-    public ActivityConsumer(Activity $activity, Function2 $captured_local_variable$4) {
+    public ActivityConsumer(Activity $activity, Function2 $action) {
         super(1);
         this.$activity = $activity;
-        this.$action = $captured_local_variable$4;
+        this.$action = $action;
     }
 
     @Override

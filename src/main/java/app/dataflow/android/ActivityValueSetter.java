@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Lambda;
 public final class ActivityValueSetter extends Lambda<Unit> implements Function2<Activity, Object, Unit> {
     public final ValueCallback $valueSetter;
 
-    public ActivityValueSetter(ValueCallback $captured_local_variable$2) {
+    public ActivityValueSetter(ValueCallback $valueSetter) {
         super(2);
-        this.$valueSetter = $captured_local_variable$2;
+        this.$valueSetter = $valueSetter;
     }
 
     @Override

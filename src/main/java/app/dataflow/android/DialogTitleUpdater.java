@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Lambda;
 public final class DialogTitleUpdater extends Lambda<Unit> implements Function0<Unit> {
     public final DialogHolder $dialogHolder;
 
-    public DialogTitleUpdater(DialogHolder $captured_local_variable$0) {
+    public DialogTitleUpdater(DialogHolder $dialogHolder) {
         super(0);
-        this.$dialogHolder = $captured_local_variable$0;
+        this.$dialogHolder = $dialogHolder;
     }
 
     @Override

@@ -12,8 +12,8 @@ import java.util.concurrent.Executor;
 public final class UiExecutor implements Executor {
     public final Context $context;
 
-    public UiExecutor(Context $captured_local_variable$1) {
-        this.$context = $captured_local_variable$1;
+    public UiExecutor(Context $context) {
+        this.$context = $context;
     }
 
     @Override

@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Lambda;
 public final class ValueConsumer extends Lambda<Unit> implements Function1<Object, Unit> {
     public final ValueCallback $target;
 
-    public ValueConsumer(ValueCallback $captured_local_variable$1) {
+    public ValueConsumer(ValueCallback $target) {
         super(1);
-        this.$target = $captured_local_variable$1;
+        this.$target = $target;
     }
 
     @Override

@@ -12,10 +12,10 @@ public final class ViewAnimatorAction extends Lambda<Unit> implements Function2<
     public final Function2 $action;
     public final Field2 $field;
 
-    public ViewAnimatorAction(Function2 $captured_local_variable$1, Field2 $captured_local_variable$2) {
+    public ViewAnimatorAction(Function2 $action, Field2 $field) {
         super(2);
-        this.$action = $captured_local_variable$1;
-        this.$field = $captured_local_variable$2;
+        this.$action = $action;
+        this.$field = $field;
     }
 
     @Override

@@ -14,10 +14,10 @@ public final class ViewConsumer extends Lambda<Unit> implements Function1<Object
     public final Function2 $action;
     public final View $view;
 
-    public ViewConsumer(View $view, Function2 $captured_local_variable$3) {
+    public ViewConsumer(View $view, Function2 $action) {
         super(1);
         this.$view = $view;
-        this.$action = $captured_local_variable$3;
+        this.$action = $action;
     }
 
     @Override

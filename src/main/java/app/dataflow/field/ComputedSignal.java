@@ -4,12 +4,12 @@ import app.dataflow.Field2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Bit 0 of i set means the caller left eager at its default, so eager becomes false; otherwise z
- * is used.
+ * Bit 0 of defaults set means the caller left eager at its default, so eager becomes false;
+ * otherwise eager is used.
  */
 public abstract class ComputedSignal<D, T> extends CachedSignal<D, T> {
-    public ComputedSignal(boolean z, int i) {
-        super((i & 1) != 0 ? false : z);
+    public ComputedSignal(boolean eager, int defaults) {
+        super((defaults & 1) != 0 ? false : eager);
     }
 
     @Override
