@@ -17,8 +17,8 @@ public final class DecimalToLongMapper extends Lambda<Long> implements Function2
 
 
 	@Override
-	public Long invoke(final WorkContext $this$DRead, final BigDecimal r) {
+	public Long invoke(final WorkContext $this$DRead, final BigDecimal decimal) {
 		// A null value gives 0. longValue drops the fraction, so 2.9 gives 2 and -2.9 gives -2.
-		return r != null ? r.longValue() : 0L;
+		return decimal != null ? decimal.longValue() : 0L;
 	}
 }

@@ -23,7 +23,7 @@ public final class SecondsOffsetMapper extends Lambda<Field2<? extends Boolean>>
 
 
 	@Override
-	public Field2<? extends Boolean> invoke(final WorkContext $this$DRead, final Long r) {
-		return TimelyFieldsState.isAfterInstant(date.plusSeconds(r));
+	public Field2<? extends Boolean> invoke(final WorkContext $this$DRead, final Long seconds) {
+		return TimelyFieldsState.isAfterInstant(date.plusSeconds(seconds));
 	}
 }
