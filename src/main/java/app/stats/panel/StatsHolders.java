@@ -34,22 +34,21 @@ public final class StatsHolders {
     public final Field2<Boolean> preferCount;
     public final WritableField<Boolean> preferCountFlag;
 
-    public StatsHolders(Function0<? extends JsonObject<?>> function0, List<? extends StatPanel<?>> list, Field2<Boolean> field2) {
-        Intrinsics.checkNotNullParameter(function0, "exampleLoader");
-        Intrinsics.checkNotNullParameter(list, "holders");
-        Intrinsics.checkNotNullParameter(field2, "preferCount");
-        this.exampleLoader = (Function0<JsonObject<?>>) (Function0) function0;
-        this.holders = (List<StatPanel<?>>) (List) list;
-        this.preferCount = field2;
+    public StatsHolders(Function0<? extends JsonObject<?>> exampleLoader, List<? extends StatPanel<?>> holders, Field2<Boolean> preferCount) {
+        Intrinsics.checkNotNullParameter(exampleLoader, "exampleLoader");
+        Intrinsics.checkNotNullParameter(holders, "holders");
+        Intrinsics.checkNotNullParameter(preferCount, "preferCount");
+        this.exampleLoader = (Function0<JsonObject<?>>) (Function0) exampleLoader;
+        this.holders = (List<StatPanel<?>>) (List) holders;
+        this.preferCount = preferCount;
         // There is one flag per holders object. Every panel's flag is bound to it, so all panels
         // switch together.
         this.preferCountFlag = new ObservableField(Boolean.FALSE);
-        for (StatPanel<?> statPanel : list) {
-            Field2<Boolean> field22 = this.preferCount;
-            Intrinsics.checkNotNullParameter(field22, "<set-?>");
+        for (StatPanel<?> statPanel : holders) {
+            Intrinsics.checkNotNullParameter(this.preferCount, "<set-?>");
             // Every panel shares this holders' preferCount field and replaces whatever it had
             // before.
-            statPanel.preferCount = field22;
+            statPanel.preferCount = this.preferCount;
             statPanel.preferCountFlag.bindTo(this.preferCountFlag);
         }
         // The LinkedHashSet keeps a stat shared by several panels only once, so it is fetched and

@@ -17,13 +17,13 @@ public final class RangeTextFormatter extends Lambda<ViewProperty<? super TextVi
     public final ViewProperty<? super TextView> invoke(
             @NotNull WorkContext $receiver, @NotNull List<? extends Loaded<?>> list) {
 
-        Object p1 = list.get(0).value;
-        Object p2 = list.get(1).value;
+        Object text = list.get(0).value;
+        Object color1 = list.get(1).value;
         // Needs at least three loaded values: a text at index 0 and numbers at indexes 1 and 2.
         // Fewer values throw IndexOutOfBoundsException, and other types throw ClassCastException.
-        int p3 = ((Number) list.get(2).value).intValue();
+        int color2 = ((Number) list.get(2).value).intValue();
 
-        return StatTile.buildStyledText(binder, (CharSequence) p1, ((Number) p2).intValue(), p3);
+        return StatTile.buildStyledText(binder, (CharSequence) text, ((Number) color1).intValue(), color2);
     }
 
     public RangeTextFormatter(StatTile binder) {
