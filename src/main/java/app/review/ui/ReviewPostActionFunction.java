@@ -40,17 +40,17 @@ public final class ReviewPostActionFunction extends Lambda<ExploreViewModel> imp
         // The list holds four loaded values in a fixed order: explore params, reviews info, locale
         // set and sort option.
         Object params = ((Loaded) list.get(0)).value;
-        Object i = ((Loaded) list.get(1)).value;
+        Object info = ((Loaded) list.get(1)).value;
         Object localeInfo = ((Loaded) list.get(2)).value;
         ReviewSettings.SortOption s = (ReviewSettings.SortOption) ((Loaded) list.get(3)).value;
         Set localeInfo1 = (Set)localeInfo;
-        ReviewsViewModel.ReviewsInfo i1 = (ReviewsViewModel.ReviewsInfo)i;
+        ReviewsViewModel.ReviewsInfo reviewsInfo = (ReviewsViewModel.ReviewsInfo)info;
         ExploreParams params1 = (ExploreParams)params;
 
         // Every query keeps the subject, the review type and a true flag; more filters are
         // appended below, so this list must be mutable.
         List<Filter2> filters = kotlin.collections.CollectionsKt.mutableListOf(new Filter2[]{
-                new SubjectFilter(i1.subject),
+                new SubjectFilter(reviewsInfo.subject),
                 new PostContextFilter("review"),
                 new PostTextFilter(true)});
         // An empty locale set adds no language filter, so reviews in every language are listed.
@@ -64,23 +64,22 @@ public final class ReviewPostActionFunction extends Lambda<ExploreViewModel> imp
             filters.add(new OrFilter(userLocaleFilter));
         }
         // A local account adds no exclusion; otherwise posts by that user are left out.
-        if (!i1.user.isLocal()) {
-            User user = i1.user.user;
+        if (!reviewsInfo.user.isLocal()) {
+            User user = reviewsInfo.user.user;
             Intrinsics.checkNotNullExpressionValue(user, "i.user.user");
             filters.add(new PostExcludeUserFilter(user));
         }
 
         ExploreViewModel exploreViewModel = ExploreViewModel.EMPTY;
-        UserAccount user2 = i1.user;
+        UserAccount user2 = reviewsInfo.user;
 
         // All filters must match together; results are review posts or Trakt comments, ordered by
         // the chosen sort option.
         AndFilter filter2 = new AndFilter(filters);
         Sorter2 sorter3 = s.sorter;
         Set<EntityType2> entityTypes= kotlin.collections.SetsKt.setOf(new EntityType2[]{ReviewPost.Companion, TraktComment.Companion});
-        ExploreParams params2 = params1;
         CustomExploreBuilder customizer = new CustomExploreBuilder(filter2, sorter3, entityTypes);
-        return ExploreViewModel.getOrCreate(user2, params2, customizer.build());
+        return ExploreViewModel.getOrCreate(user2, params1, customizer.build());
     }
 
 }
