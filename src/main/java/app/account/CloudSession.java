@@ -65,7 +65,6 @@ public final class CloudSession {
             map.put("Fema-Device-Id",     DeviceIdHelper.ensureDeviceId(baseApplication));
             map.put("Fema-Device-Name",   Build.MANUFACTURER +" " + Build.MODEL);
             map.put("Fema-Device-Codename", Build.DEVICE);
-            String str = "Fema-Device-Type";
             // Device types outside 1 to 6 throw IllegalArgumentException. That aborts the whole
             // call before any header is added.
             switch (ViewUtils.getDeviceType(baseApplication)) {
@@ -90,11 +89,10 @@ public final class CloudSession {
                 default:
                     throw new IllegalArgumentException();
             }
-            map.put(str, v);
+            map.put("Fema-Device-Type", v);
             map.put("Fema-Os-Name", "Android");
-            String str2 = "Fema-Os-Version";
             osVersion = Build.VERSION.RELEASE;
-            map.put(str2, osVersion);
+            map.put("Fema-Os-Version", osVersion);
             AccountManager accountManager = AccountManager.instance;
             // AccountManager must already be set up. Otherwise the call fails with
             // MissingApplicationException instead of sending a partial set of headers.
