@@ -17,22 +17,21 @@ public final class ImageGrouper extends Lambda<Map<Object, Map<ImageType, UserPr
 	final public static ImageGrouper instance = new ImageGrouper();
 
 	@Override
-	public Map<Object, Map<ImageType, UserPreferredImage>> invoke(WorkContext WorkContext, Set<? extends UserPreferredImage> preferredImgs, Function1<? super UserPreferredImage, ? extends Set<? extends Object>> entitiesGetter, Function1<? super UserPreferredImage, ? extends ImageType> imageTypeGetter) {
+	public Map<Object, Map<ImageType, UserPreferredImage>> invoke(WorkContext workContext, Set<? extends UserPreferredImage> preferredImgs, Function1<? super UserPreferredImage, ? extends Set<? extends Object>> entitiesGetter, Function1<? super UserPreferredImage, ? extends ImageType> imageTypeGetter) {
 		// LinkedHashMap keeps entities in first-seen order and types in insertion order within
 		// each entity.
 		Map<Object, Map<ImageType, UserPreferredImage>> map = new LinkedHashMap();
 		for (UserPreferredImage upi : preferredImgs) {
 			ImageType type = imageTypeGetter.invoke(upi);
 			for (Object entity : (entitiesGetter.invoke(upi))) {
-				Map<Object, Map<ImageType, UserPreferredImage>> map2 = map;
-				Map<ImageType, UserPreferredImage> upi2 = map2.get(entity);
-				if (upi2 == null) {
-					upi2 = new LinkedHashMap<>();
-					map2.put(entity, upi2);
+				Map<ImageType, UserPreferredImage> byType = map.get(entity);
+				if (byType == null) {
+					byType = new LinkedHashMap<>();
+					map.put(entity, byType);
 				}
 				// A later image with the same type for the same entity replaces the earlier one.
 				// An image covering three entities lands in three inner maps.
-				upi2.put(type, upi);
+				byType.put(type, upi);
 			}
 		}
 		return map;
