@@ -3,6 +3,7 @@ package app.account;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -49,7 +50,7 @@ public final class LogoutDialog extends androidx.appcompat.app.AlertDialog.Build
 
         LinearLayout layout = new LinearLayout(getContext());
         // 1 is LinearLayout.VERTICAL.
-        layout.setOrientation(1);
+        layout.setOrientation(LinearLayout.VERTICAL);
         layout.setPadding(dialogLeftRightPadding, padding, dialogLeftRightPadding, 0);
         TextViewFactory item = ViewFactoryKt.add(layout).newTextView();
         ViewFactoryProvider container = item.viewCreator;
@@ -65,14 +66,14 @@ public final class LogoutDialog extends androidx.appcompat.app.AlertDialog.Build
         String warning = getContext().getString(StringResources.users_logout_warning);
         warningView.setText(BaseApplication.getInstance().getString(ResourceIds.utils_common_colon, warning, ""));
         // 8 is View.GONE. The loop below shows it when needed.
-        warningView.setVisibility(8);
+        warningView.setVisibility(View.GONE);
         warningView.setPadding(0, 0, 0, padding);
         layout.addView(warningView);
         // Only the app list sits in the scroll view; the question and warning stay fixed above it.
         ScrollView scrollView = new ScrollView(getContext());
         layout.addView(scrollView);
         LinearLayout appsLayout = new LinearLayout(getContext());
-        appsLayout.setOrientation(1);
+        appsLayout.setOrientation(LinearLayout.VERTICAL);
         scrollView.addView(appsLayout);
         PackageManager packageManager = context.getPackageManager();
         CloudSession session = CloudSession.instance;
@@ -82,10 +83,10 @@ public final class LogoutDialog extends androidx.appcompat.app.AlertDialog.Build
         // stays hidden.
         for (PackageInfo info : (ArrayList<PackageInfo>)(ArrayList)session.getPackagesWithMetaFlag(context, CloudSession.showLogoutWarningMetaKey)) {
             LinearLayout appRow = new LinearLayout(getContext());
-            appRow.setOrientation(0);
+            appRow.setOrientation(LinearLayout.HORIZONTAL);
             appRow.setPadding(padding, padding, 0, padding);
             // 16 is Gravity.CENTER_VERTICAL, and orientation 0 above is HORIZONTAL.
-            appRow.setGravity(16);
+            appRow.setGravity(Gravity.CENTER_VERTICAL);
             appsLayout.addView(appRow);
             ImageView iconView = new ImageView(getContext());
             iconView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -98,7 +99,7 @@ public final class LogoutDialog extends androidx.appcompat.app.AlertDialog.Build
             labelView.setPadding(padding, 0, 0, 0);
             appRow.addView(labelView);
             // 0 is View.VISIBLE, and a single match is enough to show it.
-            warningView.setVisibility(0);
+            warningView.setVisibility(View.VISIBLE);
         }
 
         this.setView(layout);

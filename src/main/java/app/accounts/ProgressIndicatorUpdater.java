@@ -2,6 +2,7 @@ package app.accounts;
 
 import app.util.ViewUtils;
 import android.os.Build;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
@@ -24,7 +25,7 @@ extends Lambda<Unit> implements Function2<UserDeviceListView.DeviceItemView, Boo
         boolean bl = enabled;
         if (bl) {
             if (deviceItemView.progressBar != null) {
-                deviceItemView.progressBar.setVisibility(0);
+                deviceItemView.progressBar.setVisibility(View.VISIBLE);
                 return Unit.INSTANCE;
             }
             ProgressBar progressBar = new ProgressBar(deviceItemView.getContext(), null, android.R.attr.progressBarStyleSmall);
@@ -33,16 +34,16 @@ extends Lambda<Unit> implements Function2<UserDeviceListView.DeviceItemView, Boo
             if (Build.VERSION.SDK_INT >= 21) {
                 ViewUtils.bind(progressBar, ViewStyles.darkThemeEnabled, new ProgressBarTintUpdater(progressBar));
             }
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
             FrameLayout actionContainer = deviceItemView.actionContainer;
             int size = Dimens.DP24;
             actionContainer.addView(progressBar, size, size);
             deviceItemView.progressBar = progressBar;
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
         } else {
             ProgressBar progressBar = deviceItemView.progressBar;
             if (progressBar != null) {
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
             }
         }
         return Unit.INSTANCE;

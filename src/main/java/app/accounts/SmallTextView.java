@@ -1,6 +1,7 @@
 package app.accounts;
 
 import android.content.Context;
+import android.view.Gravity;
 
 import app.ui.util.Dimens;
 import app.ui.util.ViewStyles;
@@ -17,7 +18,7 @@ extends androidx.appcompat.widget.AppCompatTextView {
         this.setPadding(0, 0, 0, Dimens.DP8);
         ViewStyles.applyTextAppearance(this);
         if (BaseApplication.getInstance().isRtl()) {
-            this.setGravity(5);
+            this.setGravity(Gravity.RIGHT);
         }
         this.setText(n);
     }
@@ -27,7 +28,7 @@ extends androidx.appcompat.widget.AppCompatTextView {
         this.setPadding(0, 0, 0, Dimens.DP8);
         ViewStyles.applyTextAppearance(this);
         if (BaseApplication.getInstance().isRtl()) {
-            this.setGravity(5);
+            this.setGravity(Gravity.RIGHT);
         }
         // A null text is skipped, which leaves the view empty.
         if (charSequence != null) {

@@ -4,6 +4,7 @@ import app.util.ViewUtils;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -57,7 +58,7 @@ extends LinearLayout {
      */
     public final void addButton(ViewGroup viewGroup, String string2, Function0<Unit> a) {
         viewGroup.removeAllViews();
-        viewGroup.setVisibility(0);
+        viewGroup.setVisibility(View.VISIBLE);
         Context context = this.getContext();
         Button button = new Button(context, null, android.R.attr.borderlessButtonStyle);
         button.setTextColor(-1);
@@ -142,15 +143,15 @@ extends LinearLayout {
         FrameLayout frameLayout = this.tertiaryActions;
         frameLayout.removeAllViews();
         frameLayout = this.tertiaryActions;
-        frameLayout.setVisibility(8);
+        frameLayout.setVisibility(View.GONE);
         frameLayout = this.secondaryActions;
         frameLayout.removeAllViews();
         frameLayout = this.secondaryActions;
-        frameLayout.setVisibility(8);
+        frameLayout.setVisibility(View.GONE);
         frameLayout = this.primaryActions;
         frameLayout.removeAllViews();
         frameLayout = this.primaryActions;
-        frameLayout.setVisibility(8);
+        frameLayout.setVisibility(View.GONE);
     }
 
     public StatusView(Context context, String messageText) {
@@ -163,8 +164,8 @@ extends LinearLayout {
         // Starts in the success look, which matches the done icon set below.
         this.setBackgroundColor(ColorUtils.resolveColor(ownContext, Colors.md_green_500));
         // Children stack vertically and are centered: icon, then message, then the action row.
-        this.setOrientation(1);
-        this.setGravity(17);
+        this.setOrientation(LinearLayout.VERTICAL);
+        this.setGravity(Gravity.CENTER);
         this.icon = new ImageView(this.getContext());
         this.icon.setScaleType(ImageView.ScaleType.FIT_CENTER);
         this.icon.setImageResource(DrawableIds.ic_done_black_72dp);
@@ -177,7 +178,7 @@ extends LinearLayout {
         View view = (View) factory.creator.invoke(provider.context);
         TextView textView = (TextView) view;
         textView.setTextColor(-1);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setPadding(n, n, n, n);
         // A null message leaves the text unset; setMessageText can fill it in later.
         if (messageText != null) {
@@ -188,15 +189,15 @@ extends LinearLayout {
         this.actionRow = new LinearLayout(this.getContext());
         this.addView(this.actionRow);
         this.primaryActions = new FrameLayout(this.getContext());
-        this.primaryActions.setVisibility(8);
+        this.primaryActions.setVisibility(View.GONE);
         // Zero width with weight 1 makes the visible frames share the row equally. All three
         // frames start GONE until a button is added.
         this.actionRow.addView(this.primaryActions, new LinearLayout.LayoutParams(0, -2, 1.0f));
         this.secondaryActions = new FrameLayout(this.getContext());
-        this.secondaryActions.setVisibility(8);
+        this.secondaryActions.setVisibility(View.GONE);
         this.actionRow.addView(this.secondaryActions, new LinearLayout.LayoutParams(0, -2, 1.0f));
         this.tertiaryActions = new FrameLayout(this.getContext());
-        this.tertiaryActions.setVisibility(8);
+        this.tertiaryActions.setVisibility(View.GONE);
         this.actionRow.addView(this.tertiaryActions, new LinearLayout.LayoutParams(0, -2, 1.0f));
     }
 

@@ -66,7 +66,7 @@ public final class AccountStackView extends FrameLayout implements ViewTreeObser
 
     public AccountStackView(Context context) {
         super(context);
-        int padding = Dimens.dpToPx(8);
+        int padding = Dimens.DP8;
         setPadding(0, padding, 0, padding);
         AccountManager accountManager = AccountManager.instance;
         if (accountManager == null) {
@@ -181,7 +181,7 @@ public final class AccountStackView extends FrameLayout implements ViewTreeObser
                 // Every view is 104dp and scaled down. Pivoting at the leading edge (the right
                 // edge in RTL) keeps scaled avatars anchored to the start side.
                 int imgSize = Dimens.dpToPx(104);
-                int pad = Dimens.dpToPx(8);
+                int pad = Dimens.DP8;
                 imageView.setPadding(pad, pad, pad, pad);
                 if (BaseApplication.get().isRtl())
                     imageView.setPivotX(imgSize);
@@ -235,7 +235,7 @@ public final class AccountStackView extends FrameLayout implements ViewTreeObser
             UserAccount account = allValues.get(i);
             ImageView imageView = avatarViews.get(account);
             if (current == account) { // Current account avatar should be large
-                imageView.animate().alpha(1.f).scaleX(scale).scaleY(scale).translationY(y).translationX(computeTranslationX(imageView,Dimens.dpToPx(8)));
+                imageView.animate().alpha(1.f).scaleX(scale).scaleY(scale).translationY(y).translationX(computeTranslationX(imageView,Dimens.DP8));
             } else { // Else, it is displayed in a stack
                 // Stacked avatars are shown at 56dp (56/104 of the view) and spaced 64dp apart,
                 // leaving 8dp gaps. This 64 must match the divisor in the slot count.

@@ -44,7 +44,7 @@ public final class SpoilerCheckboxBuilder extends Lambda<Unit> implements Functi
       Intrinsics.checkNotNullParameter($receiver, "$receiver");
       LinearLayout spoilerLayout = new LinearLayout(this.holder.context);
       // Orientation 1 is LinearLayout.VERTICAL, so the info text and checkbox stack.
-      spoilerLayout.setOrientation(1);
+      spoilerLayout.setOrientation(LinearLayout.VERTICAL);
       ViewFactory textCreator = ViewFactoryKt.getOrCreateFactory(spoilerLayout).textView();
       ViewFactoryProvider target = textCreator.target;
       View createdView = (View)textCreator.create.invoke(target.context);

@@ -3,6 +3,7 @@ package app.stats.summary;
 import app.util.ViewUtils;
 import app.ui.util.ViewStyles;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -76,7 +77,7 @@ public final class DistributionView extends LinearLayout {
         View created = (View) spec.factory.invoke(scope.context);
         TextView textView2 = (TextView) created;
         ViewUtils.setPaddingAll(textView2, Dimens.DP8);
-        textView2.setGravity(17);
+        textView2.setGravity(Gravity.CENTER);
         ViewStyles.applyTextStyleWithDefaults(textView2, null, 2);
         LoadState strategy = FlowStrategies.ASYNC;
         // ExplanationCombiner reads index 0 as the chart data and index 1 as the explanation

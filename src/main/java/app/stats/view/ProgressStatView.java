@@ -3,6 +3,7 @@ package app.stats.view;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -94,7 +95,7 @@ public final class ProgressStatView extends LinearLayout{
 		// The ring and the logo share a square 12dp container.
 		int size = Dimens.dpToPx(12);
 		// 16 is Gravity.CENTER_VERTICAL.
-		this.setGravity(16);
+		this.setGravity(Gravity.CENTER_VERTICAL);
 		FrameLayout animationContainer = new FrameLayout(context);
 		this.addView((View)animationContainer, size, size);
 		this.progressView = new ProgressRingView(context);

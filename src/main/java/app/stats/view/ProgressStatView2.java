@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -77,7 +78,7 @@ public final class ProgressStatView2 extends LinearLayout {
         ViewUtils.setVerticalPadding(this, Dimens.DP4);
         // 16 is Gravity.CENTER_VERTICAL, so the icon and the text column line up on their vertical
         // centres.
-        setGravity(16);
+        setGravity(Gravity.CENTER_VERTICAL);
 
         // Square icon slot that also fits the icon's own horizontal padding
         int size = Dimens.DP16;
