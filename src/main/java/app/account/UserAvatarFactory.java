@@ -34,7 +34,6 @@ public final class UserAvatarFactory extends Lambda<Observable<? extends Image2>
         // Null is checked first, so isFake is never called on null. A null user gets the shared
         // default avatar task.
         if (user == null) {
-            CloudSession session = CloudSession.INSTANCE;
             observableOf = CloudSession.defaultAvatar;
         } else if (user.isFake()) {
             // local (fake) users get a bundled avatar

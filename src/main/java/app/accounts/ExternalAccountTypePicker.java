@@ -33,7 +33,6 @@ extends FrameLayout {
 
     public ExternalAccountTypePicker(Context context) {
         super(context);
-        DisconnectExternalAccountDialog disconnectExternalAccountDialog = DisconnectExternalAccountDialog.INSTANCE;
         // The HashSet is copied once into a list, so adapter positions and click positions stay in
         // step. The display order follows the set's iteration order and is not sorted.
         HashSet value = (HashSet) DisconnectExternalAccountDialog.enabledSources.getValue();

@@ -45,7 +45,6 @@ public abstract class BaseSettingsFragment extends TintablePreferenceFragment {
     public final void updateSeriesPreference() {
         Preference findPreference = findPreference(BaseApplication.get().getString(StringResources2.everyfad_preference_key_open_shows_on_tv_series));
         if (findPreference != null) {
-            AppPreferences appPreferences = AppPreferences.INSTANCE;
             boolean booleanValue = (Boolean) AppPreferences.showOnTvSeriesPref.getValue();
             findPreference.setTitle(ViewUtils.getString(StringResources2.everyfad_open_shows_on_seriesfad, RelatedApp.SERIESFAD.getName()));
             // When true, the summary names SERIESFAD; when false, it names the current launcher
@@ -102,7 +101,6 @@ public abstract class BaseSettingsFragment extends TintablePreferenceFragment {
             getPreferenceScreen().removePreference(findPreference2);
             return;
         }
-        AppPreferences appPreferences = AppPreferences.INSTANCE;
         // Registered before the first update, so later changes keep the title and summary current.
         AppPreferences.showOnTvSeriesPref.getListeners().add(this.tvSeriesSettingListener);
         updateSeriesPreference();

@@ -45,7 +45,6 @@ public final class PosterImageBinder extends Lambda<Unit> implements Function2<I
             }
             transformation = FlowKt.attributeOfValue(ignoreTransformation);
         } else {
-            ConstantValueState.Companion companion = ConstantValueState.Companion;
             // Without the flag, NULL_STATE is passed as the transformation instead of a blur.
             transformation = ConstantValueState.NULL_STATE;
         }

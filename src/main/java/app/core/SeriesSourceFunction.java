@@ -36,17 +36,14 @@ public final class SeriesSourceFunction extends Lambda<Observable<? extends Bool
             // Each step falls back to NULL_STATE when its input or the map result is null. That
             // way the chain always reaches mapSafe with a non-null observable.
             if (observable2 == null || (observable2 = ((Observable) observable2).flatMapWithStrategy(FlowStrategies.SYNC, new ConsumedEntityLookup(this))) == null) {
-                ConstantValueState.Companion companion = ConstantValueState.Companion;
                 observable2 = ConstantValueState.NULL_STATE;
             }
             Observable intervalObservable;
             if (observable2 == null || (intervalObservable = ((Observable) observable2).flatMapWithStrategy(FlowStrategies.SYNC, new TimeIntervalLookup(this))) == null) {
-                ConstantValueState.Companion companion2 = ConstantValueState.Companion;
                 intervalObservable = ConstantValueState.NULL_STATE;
             }
             Observable defaultedObservable;
             if (intervalObservable == null || (defaultedObservable = intervalObservable.flatMapWithStrategy(FlowStrategies.SYNC, new IntervalOrDefault())) == null) {
-                ConstantValueState.Companion companion3 = ConstantValueState.Companion;
                 defaultedObservable = ConstantValueState.NULL_STATE;
             }
             // The interval decimal becomes a long, with null as 0, and is then flat-mapped through

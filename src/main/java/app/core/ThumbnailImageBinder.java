@@ -45,7 +45,6 @@ public final class ThumbnailImageBinder extends Lambda<Unit> implements Function
             }
             transformation = FlowKt.attributeOfValue(ignoreTransformation);
         } else {
-            ConstantValueState.Companion companion = ConstantValueState.Companion;
             // Without the flag, NULL_STATE is passed as the transformation instead of a blur.
             transformation = ConstantValueState.NULL_STATE;
         }

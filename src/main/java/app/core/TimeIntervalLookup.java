@@ -46,7 +46,6 @@ public final class TimeIntervalLookup extends Lambda<Observable<? extends TimeIn
          }
       }
 
-      ConstantValueState.Companion companion = ConstantValueState.Companion;
       result = ConstantValueState.NULL_STATE;
       return result;
    }

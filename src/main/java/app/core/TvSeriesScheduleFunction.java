@@ -25,7 +25,6 @@ public final class TvSeriesScheduleFunction extends Lambda<Field2<? extends Bool
         // The second argument must be a non-null Number, because a null throws here.
         long longValue = seconds.longValue();
         Intrinsics.checkNotNullParameter(workContext, "$receiver");
-        TimelyFieldsState timelyFieldsState = TimelyFieldsState.NONE;
         Instant shiftedDate = this.$date.plusSeconds(longValue);
         Intrinsics.checkNotNullExpressionValue(shiftedDate, "date.plusSeconds(r)");
         return TimelyFieldsState.isBeforeInstant(shiftedDate);

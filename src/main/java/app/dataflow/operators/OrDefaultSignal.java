@@ -20,8 +20,6 @@ public final class OrDefaultSignal extends Lambda<Object> implements Function1<O
             }
         }
 
-        ConstantState.Companion companion = ConstantState.Companion;
-
         return ConstantState.NULL_STATE;
     }
 

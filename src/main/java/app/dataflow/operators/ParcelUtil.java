@@ -592,8 +592,8 @@ public final class ParcelUtil {
     return map;
   }
 
-  public static String prefixTag(String str) {
-    return "TransportRuntime." + str;
+  public static String prefixTag(String tag) {
+    return "TransportRuntime." + tag;
   }
 
   // Follows redirects reported by the response, for at most the given number of attempts.
@@ -610,20 +610,20 @@ public final class ParcelUtil {
     return com.google.android.datatransport.runtime.retries.Retries.retry(retries, request, clientMethod, shouldRetry);
   }
 
-  public static void logDebug(String str, String str2, Object obj) {
-    Log.d(prefixTag(str), String.format(str2, obj));
+  public static void logDebug(String tag, String format, Object arg) {
+    Log.d(prefixTag(tag), String.format(format, arg));
   }
 
-  public static void logDebugFormatted(String str, String str2, Object... objArr) {
-    Log.d(prefixTag(str), String.format(str2, objArr));
+  public static void logDebugFormatted(String tag, String format, Object... args) {
+    Log.d(prefixTag(tag), String.format(format, args));
   }
 
-  public static void logError(String str, String str2, Throwable th) {
-    Log.e(prefixTag(str), str2, th);
+  public static void logError(String tag, String message, Throwable th) {
+    Log.e(prefixTag(tag), message, th);
   }
 
-  public static void logInfo(String str, String str2) {
-    Log.i(prefixTag(str), str2);
+  public static void logInfo(String tag, String message) {
+    Log.i(prefixTag(tag), message);
   }
 
   /**

@@ -27,7 +27,6 @@ public final class JobDepartmentSelector extends Lambda<Observable<? extends Job
                 return observable;
             }
         }
-        ConstantValueState.Companion companion = ConstantValueState.Companion;
         observable = ConstantValueState.NULL_STATE;
         return observable;
     }

@@ -27,7 +27,6 @@ public final class LocaleLanguageSelector extends Lambda<Observable<? extends La
                 return observable;
             }
         }
-        ConstantValueState.Companion companion = ConstantValueState.Companion;
         observable = ConstantValueState.NULL_STATE;
         return observable;
     }

@@ -35,7 +35,6 @@ public final class StreamingProviderResolver extends Lambda<Observable<? extends
                 return observable;
             }
         }
-        ConstantValueState.Companion companion = ConstantValueState.Companion;
         observable = ConstantValueState.NULL_STATE;
         return observable;
     }

@@ -36,7 +36,6 @@ public final class TimezoneSelector extends Lambda<Observable<? extends Timezone
                 return timezone;
             }
         }
-        ConstantValueState.Companion companion = ConstantValueState.Companion;
         observable = ConstantValueState.NULL_STATE;
         return observable;
     }

@@ -35,7 +35,6 @@ public final class UserTimezoneSelector extends Lambda<Observable<? extends Time
                 return observable;
             }
         }
-        ConstantValueState.Companion companion = ConstantValueState.Companion;
         observable = ConstantValueState.NULL_STATE;
         return observable;
     }

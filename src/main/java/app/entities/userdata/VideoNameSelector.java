@@ -28,7 +28,6 @@ public final class VideoNameSelector extends Lambda<Observable<? extends String>
         // With no locale the chain falls back to NULL_STATE, so the name mapping below still has
         // an observable to run on.
         if (localeMapped == null) {
-            ConstantValueState.Companion companion = ConstantValueState.Companion;
             localeMapped = ConstantValueState.NULL_STATE;
         }
         LoadState loadState2 = FlowStrategies.SYNC;
@@ -42,7 +41,6 @@ public final class VideoNameSelector extends Lambda<Observable<? extends String>
         if (observable != null) {
             return observable;
         }
-        ConstantValueState.Companion companion2 = ConstantValueState.Companion;
         return ConstantValueState.NULL_STATE;
     }
 }

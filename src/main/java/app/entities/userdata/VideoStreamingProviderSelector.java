@@ -37,7 +37,6 @@ public final class VideoStreamingProviderSelector extends Lambda<Observable<? ex
                 return provider;
             }
         }
-        ConstantValueState.Companion companion = ConstantValueState.Companion;
         observable = ConstantValueState.NULL_STATE;
         return observable;
     }

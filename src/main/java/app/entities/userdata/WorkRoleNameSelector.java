@@ -27,7 +27,6 @@ public final class WorkRoleNameSelector extends Lambda<Observable<? extends Stri
         // the name mapping below still runs.
         Observable roleMapped = workRole != null ? workRole.flatMapWithStrategy(loadState, new JobDepartmentSelector()) : null;
         if (roleMapped == null) {
-            ConstantValueState.Companion companion = ConstantValueState.Companion;
             roleMapped = ConstantValueState.NULL_STATE;
         }
         LoadState loadState2 = FlowStrategies.SYNC;
@@ -42,7 +41,6 @@ public final class WorkRoleNameSelector extends Lambda<Observable<? extends Stri
         if (observable != null) {
             return observable;
         }
-        ConstantValueState.Companion companion2 = ConstantValueState.Companion;
         return ConstantValueState.NULL_STATE;
     }
 }

@@ -22,7 +22,6 @@ public final class LocaleNameFunction extends Lambda<Observable<? extends String
                 return name;
             }
         }
-        ConstantValueState.Companion companion = ConstantValueState.Companion;
         // The shared constant is returned, so no new observable is made per call.
         return (Observable) ConstantValueState.NULL_STATE;
     }

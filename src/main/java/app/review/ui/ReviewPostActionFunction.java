@@ -70,7 +70,6 @@ public final class ReviewPostActionFunction extends Lambda<ExploreViewModel> imp
             filters.add(new PostExcludeUserFilter(user));
         }
 
-        ExploreViewModel exploreViewModel = ExploreViewModel.EMPTY;
         UserAccount user2 = reviewsInfo.user;
 
         // All filters must match together; results are review posts or Trakt comments, ordered by
