@@ -14,11 +14,11 @@ public final class CertificationData {
     public final String countryIso2;
     public final String countryIso3;
 
-    public CertificationData(Certification certification2, Country country2, String str, String str2) {
-        this.certification = certification2;
-        this.country = country2;
-        this.countryIso2 = str;
-        this.countryIso3 = str2;
+    public CertificationData(Certification certification, Country country, String countryIso2, String countryIso3) {
+        this.certification = certification;
+        this.country = country;
+        this.countryIso2 = countryIso2;
+        this.countryIso3 = countryIso3;
     }
 
     @Override

@@ -24,11 +24,11 @@ public final class NegativeActionTransform extends Lambda<View.OnClickListener> 
     public final UserAccount user;
     public final Post post;
 
-    public NegativeActionTransform(VoteButtonsView voteButtonsView, UserAccount userAccount, Post post2) {
+    public NegativeActionTransform(VoteButtonsView voteButtonsView, UserAccount userAccount, Post post) {
         super(2);
         this.host = voteButtonsView;
         this.user = userAccount;
-        this.post = post2;
+        this.post = post;
     }
 
     @Override

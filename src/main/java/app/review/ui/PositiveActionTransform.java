@@ -24,11 +24,11 @@ public final class PositiveActionTransform extends Lambda<View.OnClickListener> 
     public final UserAccount user;
     public final Post post;
 
-    public PositiveActionTransform(VoteButtonsView voteButtonsView, UserAccount userAccount, Post post2) {
+    public PositiveActionTransform(VoteButtonsView voteButtonsView, UserAccount userAccount, Post post) {
         super(2);
         this.host = voteButtonsView;
         this.user = userAccount;
-        this.post = post2;
+        this.post = post;
     }
 
     @Override

@@ -17,10 +17,10 @@ public final class ParsedStat<S extends Stat> {
     public final MutableObservable<S> valueState = FlowKt.emptyState();
     public final MutableObservable<S> resultState = FlowKt.emptyState();
 
-    public ParsedStat(String str, StatFactory<? extends S> statFactory) {
-        Intrinsics.checkNotNullParameter(str, "id");
+    public ParsedStat(String id, StatFactory<? extends S> statFactory) {
+        Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(statFactory, "parser");
-        this.id = str;
+        this.id = id;
         // The unchecked cast lets a factory for any subtype of S be stored as a StatFactory<S>.
         this.parser = (StatFactory<S>) (StatFactory) statFactory;
     }
