@@ -16,10 +16,10 @@ implements AdapterView.OnItemClickListener {
     public final ExternalAccountTypePicker picker;
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int n2, long l) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         ExternalAccountTypePicker picker = this.picker;
         Function1<? super ExternalAccountKind, Unit> listener = picker.onAccountTypeSelected;
-        ExternalAccountKind kind = picker.accountTypes.get(n2);
+        ExternalAccountKind kind = picker.accountTypes.get(position);
         listener.invoke(kind);
     }
 

@@ -26,8 +26,8 @@ public final class OverlayClickListenerFactory extends Lambda<View.OnClickListen
 	}
 
 	@Override
-	public View.OnClickListener invoke(Boolean o) {
-		boolean isKnown = ((Boolean) o).booleanValue();
+	public View.OnClickListener invoke(Boolean known) {
+		boolean isKnown = known.booleanValue();
 		View.OnClickListener l;
 		if (isKnown) {
 			l = null;

@@ -26,8 +26,7 @@ public final class PerkClickBinder extends Lambda implements Function2 {
 	}
 
 	@Override
-	public Object invoke(Object o, Object o1) {
-		Object receiver = o;
+	public Object invoke(Object receiver, Object o1) {
 		ConsumptionAction s = (ConsumptionAction) o1;
 		Intrinsics.checkNotNullParameter(receiver, "$receiver");
 		Intrinsics.checkNotNullParameter(s, "s");
