@@ -24,21 +24,19 @@ public final class DistributionBinder extends Lambda<Unit> implements Function2<
 
     @Override // kotlin.jvm.functions.Function2
     public Unit invoke(DistributionView distributionView, StatPanel.DistributionPanel distributionPanel) {
-        DistributionView distributionView2 = distributionView;
-        StatPanel.DistributionPanel distributionPanel2 = distributionPanel;
-        Intrinsics.checkNotNullParameter(distributionView2, "view");
-        Intrinsics.checkNotNullParameter(distributionPanel2, "item");
+        Intrinsics.checkNotNullParameter(distributionView, "view");
+        Intrinsics.checkNotNullParameter(distributionPanel, "item");
         // The explanation is set as a plain value on every bind, not as a flow.
-        distributionView2.getExplaination().setValue2(this.explanationHolder.explanation);
-        distributionView2.getDistribution().setSource(ViewUtils.asViewSource(distributionPanel2.getStatFlow(this.explanationHolder.distribution)));
+        distributionView.getExplaination().setValue2(this.explanationHolder.explanation);
+        distributionView.getDistribution().setSource(ViewUtils.asViewSource(distributionPanel.getStatFlow(this.explanationHolder.distribution)));
         ParsedStat<?> parsedStat = this.explanationHolder.myValue;
-        MutableObservable myValue = distributionView2.getMyValue();
+        MutableObservable myValue = distributionView.getMyValue();
         // When there is no myValue stat, the view's value is set to null explicitly rather than
         // left as it was.
         if (parsedStat == null) {
             myValue.setValue2((Stat) null);
         } else {
-            myValue.setSource(distributionPanel2.getStatFlow(this.explanationHolder.myValue));
+            myValue.setSource(distributionPanel.getStatFlow(this.explanationHolder.myValue));
         }
         return Unit.INSTANCE;
     }

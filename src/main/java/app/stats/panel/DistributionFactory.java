@@ -20,8 +20,7 @@ public final class DistributionFactory extends Lambda<DistributionView> implemen
 
     @Override // kotlin.jvm.functions.Function1
     public DistributionView invoke(Context context) {
-        Context context2 = context;
-        Intrinsics.checkNotNullParameter(context2, "it");
-        return new DistributionView(context2);
+        Intrinsics.checkNotNullParameter(context, "it");
+        return new DistributionView(context);
     }
 }

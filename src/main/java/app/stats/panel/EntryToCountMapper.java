@@ -18,7 +18,6 @@ public final class EntryToCountMapper extends Lambda<Observable<? extends Intege
 
     @Override
     public final Observable<? extends Integer> invoke(StatPanel<?> statPanel) {
-        StatPanel<?> statPanel2 = statPanel;
-        return FlowKt.async(statPanel2.statCountState);
+        return FlowKt.async(statPanel.statCountState);
     }
 }

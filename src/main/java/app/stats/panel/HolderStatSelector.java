@@ -18,8 +18,7 @@ public final class HolderStatSelector extends Lambda<Observable<? extends Boolea
 
     @Override // kotlin.jvm.functions.Function1
     public Observable<? extends Boolean> invoke(StatPanel<?> statPanel) {
-        StatPanel<?> statPanel2 = statPanel;
-        Intrinsics.checkNotNullParameter(statPanel2, "it");
-        return statPanel2.getHasData();
+        Intrinsics.checkNotNullParameter(statPanel, "it");
+        return statPanel.getHasData();
     }
 }

@@ -22,12 +22,10 @@ public final class LimitedStatBinder extends Lambda<Unit> implements Function2<S
 
     @Override // kotlin.jvm.functions.Function2
     public Unit invoke(StatsSummaryView statsSummaryView, StatPanel.LimitedStatPanel limitedStatPanel) {
-        StatsSummaryView statsSummaryView2 = statsSummaryView;
-        StatPanel.LimitedStatPanel limitedStatPanel2 = limitedStatPanel;
-        Intrinsics.checkNotNullParameter(statsSummaryView2, "view");
-        Intrinsics.checkNotNullParameter(limitedStatPanel2, "item");
-        statsSummaryView2.getShownLimit().setValue2(this.parent.index);
-        statsSummaryView2.getStat().setSource(ViewUtils.asViewSource(limitedStatPanel2.singleStatFlow));
+        Intrinsics.checkNotNullParameter(statsSummaryView, "view");
+        Intrinsics.checkNotNullParameter(limitedStatPanel, "item");
+        statsSummaryView.getShownLimit().setValue2(this.parent.index);
+        statsSummaryView.getStat().setSource(ViewUtils.asViewSource(limitedStatPanel.singleStatFlow));
         return Unit.INSTANCE;
     }
 }

@@ -21,14 +21,12 @@ public final class NamedStatBinder extends Lambda<Unit> implements Function2<Cou
 
     @Override // kotlin.jvm.functions.Function2
     public Unit invoke(CountChartView countChartView, StatPanel.TimeSeriesPanel timeSeriesPanel) {
-        CountChartView countChartView2 = countChartView;
-        StatPanel.TimeSeriesPanel timeSeriesPanel2 = timeSeriesPanel;
-        Intrinsics.checkNotNullParameter(countChartView2, "view");
-        Intrinsics.checkNotNullParameter(timeSeriesPanel2, "item");
-        countChartView2.getName().setSource(this.nameHolder.name);
-        countChartView2.getMonth().setSource(timeSeriesPanel2.getStatFlow(this.nameHolder.month));
-        countChartView2.getTimeSerie().setSource(timeSeriesPanel2.getStatFlow(this.nameHolder.timeSeries));
-        countChartView2.getHourOfWeek().setSource(timeSeriesPanel2.getStatFlow(this.nameHolder.hourOfWeek));
+        Intrinsics.checkNotNullParameter(countChartView, "view");
+        Intrinsics.checkNotNullParameter(timeSeriesPanel, "item");
+        countChartView.getName().setSource(this.nameHolder.name);
+        countChartView.getMonth().setSource(timeSeriesPanel.getStatFlow(this.nameHolder.month));
+        countChartView.getTimeSerie().setSource(timeSeriesPanel.getStatFlow(this.nameHolder.timeSeries));
+        countChartView.getHourOfWeek().setSource(timeSeriesPanel.getStatFlow(this.nameHolder.hourOfWeek));
         return Unit.INSTANCE;
     }
 }

@@ -22,8 +22,7 @@ public final class NamedStatFactory extends Lambda<CountChartView> implements Fu
 
     @Override // kotlin.jvm.functions.Function1
     public CountChartView invoke(Context context) {
-        Context context2 = context;
-        Intrinsics.checkNotNullParameter(context2, "it");
-        return new CountChartView(context2, this.preferCount);
+        Intrinsics.checkNotNullParameter(context, "it");
+        return new CountChartView(context, this.preferCount);
     }
 }

@@ -21,9 +21,8 @@ public final class NullableStatSelector extends Lambda<Stat> implements Function
 
     @Override // kotlin.jvm.functions.Function2
     public Stat invoke(WorkContext workContext, Boolean bool) {
-        WorkContext workContext2 = workContext;
         boolean booleanValue = bool.booleanValue();
-        Intrinsics.checkNotNullParameter(workContext2, "$receiver");
+        Intrinsics.checkNotNullParameter(workContext, "$receiver");
         if (booleanValue) {
             return this.enabledValue;
         }

@@ -21,11 +21,9 @@ public final class SimpleStatBinder extends Lambda<Unit> implements Function2<St
 
     @Override // kotlin.jvm.functions.Function2
     public Unit invoke(StatTile statTile, StatPanel.SingleStatPanel singleStatPanel) {
-        StatTile statTile2 = statTile;
-        StatPanel.SingleStatPanel singleStatPanel2 = singleStatPanel;
-        Intrinsics.checkNotNullParameter(statTile2, "view");
-        Intrinsics.checkNotNullParameter(singleStatPanel2, "item");
-        statTile2.getStat().setSource(ViewUtils.asViewSource(singleStatPanel2.singleStatFlow));
+        Intrinsics.checkNotNullParameter(statTile, "view");
+        Intrinsics.checkNotNullParameter(singleStatPanel, "item");
+        statTile.getStat().setSource(ViewUtils.asViewSource(singleStatPanel.singleStatFlow));
         return Unit.INSTANCE;
     }
 }

@@ -20,8 +20,7 @@ public final class SimpleStatFactory extends Lambda<StatTile> implements Functio
 
     @Override // kotlin.jvm.functions.Function1
     public StatTile invoke(Context context) {
-        Context context2 = context;
-        Intrinsics.checkNotNullParameter(context2, "it");
-        return new StatTile(context2);
+        Intrinsics.checkNotNullParameter(context, "it");
+        return new StatTile(context);
     }
 }

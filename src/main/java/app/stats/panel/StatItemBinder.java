@@ -22,12 +22,10 @@ public final class StatItemBinder extends Lambda<Unit> implements Function2<Stat
 
     @Override // kotlin.jvm.functions.Function2
     public Unit invoke(StatChartView statChartView, StatPanel.ToggleStatPanel toggleStatPanel) {
-        StatChartView statChartView2 = statChartView;
-        StatPanel.ToggleStatPanel toggleStatPanel2 = toggleStatPanel;
-        Intrinsics.checkNotNullParameter(statChartView2, "view");
-        Intrinsics.checkNotNullParameter(toggleStatPanel2, "item");
-        statChartView2.getStat().setSource(ViewUtils.asViewSource(toggleStatPanel2.singleStatFlow));
-        statChartView2.getChart().setUseWhiteIconOn(this.parent.useWhiteIcon);
+        Intrinsics.checkNotNullParameter(statChartView, "view");
+        Intrinsics.checkNotNullParameter(toggleStatPanel, "item");
+        statChartView.getStat().setSource(ViewUtils.asViewSource(toggleStatPanel.singleStatFlow));
+        statChartView.getChart().setUseWhiteIconOn(this.parent.useWhiteIcon);
         return Unit.INSTANCE;
     }
 }

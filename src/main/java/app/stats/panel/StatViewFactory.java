@@ -23,8 +23,7 @@ public final class StatViewFactory extends Lambda<StatChartView> implements Func
 
     @Override // kotlin.jvm.functions.Function1
     public StatChartView invoke(Context context) {
-        Context context2 = context;
-        Intrinsics.checkNotNullParameter(context2, "it");
-        return new StatChartView(context2, this.preferCount);
+        Intrinsics.checkNotNullParameter(context, "it");
+        return new StatChartView(context, this.preferCount);
     }
 }

@@ -23,11 +23,10 @@ public final class StatsCalculator extends Lambda<StatParams> implements Functio
     @Override // kotlin.jvm.functions.Function2
     public StatParams invoke(WorkContext workContext, List<? extends Loaded<? extends Object>> list) {
         StatParams params;
-        List<? extends Loaded<? extends Object>> list2 = list;
         Intrinsics.checkNotNullParameter(workContext, "$this$rawTransform");
-        Intrinsics.checkNotNullParameter(list2, "list");
-        Object dateValue = list2.get(0).value;
-        UserAccount userAccount = (UserAccount) list2.get(1).value;
+        Intrinsics.checkNotNullParameter(list, "list");
+        Object dateValue = list.get(0).value;
+        UserAccount userAccount = (UserAccount) list.get(1).value;
         org.threeten.bp.Year date = (org.threeten.bp.Year) dateValue;
         if (userAccount.isLocal()) {
             params = null;

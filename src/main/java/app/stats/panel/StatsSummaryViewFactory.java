@@ -23,8 +23,7 @@ public final class StatsSummaryViewFactory extends Lambda<StatsSummaryView> impl
 
     @Override // kotlin.jvm.functions.Function1
     public StatsSummaryView invoke(Context context) {
-        Context context2 = context;
-        Intrinsics.checkNotNullParameter(context2, "it");
-        return new StatsSummaryView(context2, this.preferCount);
+        Intrinsics.checkNotNullParameter(context, "it");
+        return new StatsSummaryView(context, this.preferCount);
     }
 }

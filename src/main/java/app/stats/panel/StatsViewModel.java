@@ -190,17 +190,16 @@ public final class StatsViewModel extends LifecycleRegistry {
 
         @Override // kotlin.jvm.functions.Function1
         public Unit invoke(StatsRequest.StatsResponse statsResponse) {
-            StatsRequest.StatsResponse statsResponse2 = statsResponse;
             // Compares by identity. A response for params that have since been replaced is
             // dropped.
             if (this.params == StatsViewModel.this.sourceStats.getValue()) {
                 try {
-                    Intrinsics.checkNotNullExpressionValue(statsResponse2, "result");
+                    Intrinsics.checkNotNullExpressionValue(statsResponse, "result");
                     // An ApiException while reading the response puts every stat into the error
                     // state and skips the update.
-                    statsResponse2.getResponse();
+                    statsResponse.getResponse();
                     StatsHolders statsHolders = StatsViewModel.this.holders;
-                    Map stats = statsResponse2.stats;
+                    Map stats = statsResponse.stats;
                     Intrinsics.checkNotNull(stats);
                     // updateValues throws if any holder stat is missing from this map.
                     statsHolders.updateValues(stats);

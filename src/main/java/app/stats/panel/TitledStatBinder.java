@@ -21,12 +21,10 @@ public final class TitledStatBinder extends Lambda<Unit> implements Function2<St
 
     @Override // kotlin.jvm.functions.Function2
     public Unit invoke(StatListView statListView, StatPanel.NamedStatPanel namedStatPanel) {
-        StatListView statListView2 = statListView;
-        StatPanel.NamedStatPanel namedStatPanel2 = namedStatPanel;
-        Intrinsics.checkNotNullParameter(statListView2, "view");
-        Intrinsics.checkNotNullParameter(namedStatPanel2, "item");
-        statListView2.getTitle().setSource(this.titleHolder.title);
-        statListView2.getStat().setSource(namedStatPanel2.statListFlow);
+        Intrinsics.checkNotNullParameter(statListView, "view");
+        Intrinsics.checkNotNullParameter(namedStatPanel, "item");
+        statListView.getTitle().setSource(this.titleHolder.title);
+        statListView.getStat().setSource(namedStatPanel.statListFlow);
         return Unit.INSTANCE;
     }
 }

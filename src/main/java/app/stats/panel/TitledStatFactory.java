@@ -22,8 +22,7 @@ public final class TitledStatFactory extends Lambda<StatListView> implements Fun
 
     @Override // kotlin.jvm.functions.Function1
     public StatListView invoke(Context context) {
-        Context context2 = context;
-        Intrinsics.checkNotNullParameter(context2, "it");
-        return new StatListView(context2, this.preferCount);
+        Intrinsics.checkNotNullParameter(context, "it");
+        return new StatListView(context, this.preferCount);
     }
 }
