@@ -31,13 +31,11 @@ public final class UserAggregationClickListener implements View.OnClickListener 
 		final DeviceDisconnector disconnect = DeviceDisconnector.instance;
 		Context context = host.getContext();
 		Intrinsics.checkNotNullExpressionValue(context, "context");
-		User user2 = user;
-		UserDevice_Aggregation aggregation2 = aggregation;
 
 		Context context2 = host.getContext();
 		Intrinsics.checkNotNullExpressionValue(context2, "context");
 		// The outcome is reported through a toast listener built on the same host context as the
 		// dialog.
-		disconnect.showDisconnectDialog(context, user2, aggregation2, new DeviceDisconnector.ToastDisconnectListener(context2), null);
+		disconnect.showDisconnectDialog(context, user, aggregation, new DeviceDisconnector.ToastDisconnectListener(context2), null);
 	}
 }
