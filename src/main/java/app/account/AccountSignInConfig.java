@@ -100,9 +100,8 @@ public final class AccountSignInConfig {
             Intrinsics.checkNotNullParameter(externalAccountTypes, "externalAccountTypes");
             ExcludedTypesFilter filter = new ExcludedTypesFilter(externalAccountTypes);
             Intrinsics.checkNotNullParameter(filter, "externalAccountTypeFilter");
-            Builder builder = this;
-            builder.excludedTypesFilter = filter;
-            return builder;
+            this.excludedTypesFilter = filter;
+            return this;
         }
 
         /**
@@ -112,37 +111,32 @@ public final class AccountSignInConfig {
             Intrinsics.checkNotNullParameter(externalAccountTypes, "externalAccountTypes");
             IncludedTypesFilter filter = new IncludedTypesFilter(externalAccountTypes);
             Intrinsics.checkNotNullParameter(filter, "externalAccountTypeFilter");
-            Builder builder = this;
-            builder.includedTypesFilter = filter;
-            return builder;
+            this.includedTypesFilter = filter;
+            return this;
         }
 
         public final Builder withAdditionalUserViews(Function2<? super Context, ? super User, ? extends List<? extends View>> additionalUserView) {
             Intrinsics.checkNotNullParameter(additionalUserView, "additionalUserView");
-            Builder builder = this;
-            builder.additionalUserViews = additionalUserView;
-            return builder;
+            this.additionalUserViews = additionalUserView;
+            return this;
         }
 
         public final Builder withUserDataManager(UserVersionUpdater localUserDataManager) {
             Intrinsics.checkNotNullParameter(localUserDataManager, "localUserDataManager");
-            Builder builder = this;
-            builder.userDataManager = localUserDataManager;
-            return builder;
+            this.userDataManager = localUserDataManager;
+            return this;
         }
 
         public final Builder withProfileHasWarnings(Function1<? super UserAccount, ? extends Observable<Boolean>> profileHasWarnings) {
             Intrinsics.checkNotNullParameter(profileHasWarnings, "profileHasWarnings");
-            Builder builder = this;
-            builder.profileHasWarnings = profileHasWarnings;
-            return builder;
+            this.profileHasWarnings = profileHasWarnings;
+            return this;
         }
 
         public final Builder withPushIdProvider(Function0<String> pushIdProvider) {
             Intrinsics.checkNotNullParameter(pushIdProvider, "pushIdProvider");
-            Builder builder = this;
-            builder.pushIdProvider = pushIdProvider;
-            return builder;
+            this.pushIdProvider = pushIdProvider;
+            return this;
         }
 
         /**
