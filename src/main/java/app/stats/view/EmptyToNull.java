@@ -21,10 +21,9 @@ public final class EmptyToNull extends Lambda<List<? extends GroupedStat.GroupIt
 	@Override
 	public List<? extends GroupedStat.GroupItem> invoke(WorkContext $receiver, List<? extends GroupedStat.GroupItem> list) {
 		Intrinsics.checkNotNullParameter($receiver, "$receiver");
-		List<? extends GroupedStat.GroupItem> c = list;
-		Intrinsics.checkNotNullParameter(c, "c");
+		Intrinsics.checkNotNullParameter(list, "c");
 		// Returns a one-element list holding null, never an empty list; non-empty lists pass
 		// through unchanged.
-		return c.isEmpty() ? null : c;
+		return list.isEmpty() ? null : list;
 	}
 }
