@@ -268,7 +268,7 @@ class PasswordConfirmView(
             setPadding(Dimens.sDP4, 0, Dimens.sDP4, 0)
             currentPosition.value = strengthColors.size
             strengthColors.indices.forEach { setStepStatus(it, StepIndicatorView.StepStatus.DISABLED) }
-            this@PasswordConfirmView.addView(this, -1, Dimens.sDP4)
+            this@PasswordConfirmView.addView(this, LinearLayout.LayoutParams.MATCH_PARENT, Dimens.sDP4)
         }
 
         warningsLayout = LinearLayout(context).apply {
@@ -284,7 +284,7 @@ class PasswordConfirmView(
             editText.setSingleLine(true)
             editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             editText.setOnEditorActionListener { _, actionId, _ -> if (actionId == EditorInfo.IME_ACTION_DONE) onEnter() else false }
-            this@PasswordConfirmView.addView(this, LinearLayout.LayoutParams(-1, -2).apply {
+            this@PasswordConfirmView.addView(this, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT).apply {
                 topMargin = Dimens.fieldSpacing
             })
         }

@@ -57,7 +57,7 @@ public final class PrivacyLevelPicker extends LinearLayout implements View.OnCli
 		icon = new ImageView(getContext());
 		ViewStyles.applyImageTintWithDefaults(icon, null, 2);
 		icon.setImageResource(DrawableIds.ic_visibility_black_24dp);
-		LinearLayout.LayoutParams il = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams il = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		il.gravity = Gravity.CENTER;
 		addView(icon, il);
 
@@ -75,7 +75,7 @@ public final class PrivacyLevelPicker extends LinearLayout implements View.OnCli
 		ImageBindings.setTextWithDefaults(textView, privacyLevel.flatMap(PrivacyLevelNameFunction.INSTANCE), false, 2);
 		factory.action.invoke(view);
 		label = textView;
-		addView(label, -1, -2);
+		addView(label, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		setOnClickListener(this);
 	}
 

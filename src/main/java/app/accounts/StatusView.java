@@ -65,7 +65,7 @@ extends LinearLayout {
         button.setText(string2);
         button.setOnClickListener(new ActionClickListener(a));
         // The button keeps its wrap-content size, and gravity 17 centers it inside its frame.
-        viewGroup.addView(button, new FrameLayout.LayoutParams(-2, -2, 17));
+        viewGroup.addView(button, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
     public final void addPrimaryRunnable(int n, Runnable object) {
@@ -192,13 +192,13 @@ extends LinearLayout {
         this.primaryActions.setVisibility(View.GONE);
         // Zero width with weight 1 makes the visible frames share the row equally. All three
         // frames start GONE until a button is added.
-        this.actionRow.addView(this.primaryActions, new LinearLayout.LayoutParams(0, -2, 1.0f));
+        this.actionRow.addView(this.primaryActions, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
         this.secondaryActions = new FrameLayout(this.getContext());
         this.secondaryActions.setVisibility(View.GONE);
-        this.actionRow.addView(this.secondaryActions, new LinearLayout.LayoutParams(0, -2, 1.0f));
+        this.actionRow.addView(this.secondaryActions, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
         this.tertiaryActions = new FrameLayout(this.getContext());
         this.tertiaryActions.setVisibility(View.GONE);
-        this.actionRow.addView(this.tertiaryActions, new LinearLayout.LayoutParams(0, -2, 1.0f));
+        this.actionRow.addView(this.tertiaryActions, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
     }
 
     public final void addActionButton(ViewGroup viewGroup, int n, Function0<Unit> a) {

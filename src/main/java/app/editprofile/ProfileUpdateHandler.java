@@ -1,5 +1,6 @@
 package app.editprofile;
 
+import android.view.View;
 import com.syvorix.android.cloud.api.exceptions.user.UserException;
 import com.syvorix.android.cloud.screen.editUserInfo.EditProfileView;
 
@@ -42,9 +43,9 @@ public final class ProfileUpdateHandler extends Lambda<Unit> implements Function
 
         errorLevel = StatusView.StatusLevel.ERROR;
 
-        // 8 is View.GONE. The overlay is hidden before any branch runs, so it is gone on success
+        // The overlay is hidden before any branch runs, so it is gone on success
         // and on every handled error.
-        this.view.overlayView.setVisibility(8);
+        this.view.overlayView.setVisibility(View.GONE);
 
         try {
             Intrinsics.checkNotNullExpressionValue(result, "result");

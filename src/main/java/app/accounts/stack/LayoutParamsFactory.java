@@ -21,9 +21,9 @@ public final class LayoutParamsFactory extends Lambda<RelativeLayout.LayoutParam
     public RelativeLayout.LayoutParams invoke(Integer statusBarHeightValue, Integer frameHeightValue) {
         int statusBarHeight = statusBarHeightValue.intValue();
         int frameHeight = frameHeightValue.intValue();
-        if (frameHeight == -2) {
-            return new RelativeLayout.LayoutParams(-1, -2);
+        if (frameHeight == RelativeLayout.LayoutParams.WRAP_CONTENT) {
+            return new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         }
-        return new RelativeLayout.LayoutParams(-1, statusBarHeight + frameHeight);
+        return new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, statusBarHeight + frameHeight);
     }
 }

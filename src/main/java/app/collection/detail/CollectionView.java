@@ -75,9 +75,9 @@ public final class CollectionView extends PosterLayout implements EntityView, Pr
         this.controller = new PropertyBinder<>(this, store, null, 4);
         setPreferredPosterWidth(96);
         final int margin = Dimens.DP4;
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The margin is DP4 on left, right and
+        // The margin is DP4 on left, right and
         // bottom, with none on top.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(margin, 0, margin, margin);
 
         // Add year range

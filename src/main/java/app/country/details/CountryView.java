@@ -71,9 +71,9 @@ public final class CountryView extends PosterLayout {
     }
 
     {
-        // Width -1 is MATCH_PARENT and height -2 is WRAP_CONTENT. All three text views share this
+        // All three text views share this
         // one params object.
-        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         int tinyMargin = app.ui.util.Dimens.DP4;
         textParams.rightMargin = textParams.leftMargin = textParams.bottomMargin = tinyMargin;
 

@@ -3,6 +3,7 @@ package app.notes.editor;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.text.InputType;
+import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -92,7 +93,7 @@ public final class PersonalNoteEditor extends LinearLayout {
     ViewUtils.bind(this, noteText, TextUpdater.instance);
 
     // Close button
-    LinearLayout.LayoutParams closeParams = new LinearLayout.LayoutParams(ViewUtils.isWideLayout(this) ? -1 : -2, -2);
+    LinearLayout.LayoutParams closeParams = new LinearLayout.LayoutParams(ViewUtils.isWideLayout(this) ? LinearLayout.LayoutParams.MATCH_PARENT : LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     Context viewContext = getContext();
     // This action overwrites closeParams with 40dp end-aligned values before the button is added.
     ViewAddingAction addCloseButton = new ViewAddingAction(this, closeParams, this);
@@ -118,7 +119,7 @@ public final class PersonalNoteEditor extends LinearLayout {
       ViewBindingsKt.setTwoWayText(textInput, boundText);
     }
     textInput.setMinLines(10);
-    textInput.setGravity(48);
+    textInput.setGravity(Gravity.TOP);
     textInput.setHint(StringResources2.everyfad_insert_here_personal_note);
     textInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
     ViewUtils.setPaddingAll(textInput, ViewUtils.dpToPx(textInput, 8));
@@ -129,7 +130,7 @@ public final class PersonalNoteEditor extends LinearLayout {
     // Button bar: reset, delete and save
     ViewFactoryProvider barCreator = ViewFactoryKt.add(this);
     LinearLayout buttonBar = new LinearLayout(context, null, android.R.attr.buttonBarStyle);
-    buttonBar.setGravity(8388613);
+    buttonBar.setGravity(Gravity.END);
 
     // Reset button
     ViewFactory resetFactory = ViewFactoryKt.add(buttonBar).newButton();

@@ -73,9 +73,9 @@ public final class PersonView extends PosterLayout implements EntityView {
         int smallMargin = Dimens.DP4;
         // The years and age rows use -1 (MATCH_PARENT) width and -2 (WRAP_CONTENT) height. The
         // alternative names use wrap on both axes. All share the same margins.
-        LinearLayout.LayoutParams nextToPosterMarginParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams nextToPosterMarginParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         nextToPosterMarginParams.setMargins(smallMargin, 0, smallMargin, smallMargin);
-        LinearLayout.LayoutParams singleTextParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams singleTextParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         singleTextParams.setMargins(smallMargin, 0, smallMargin, smallMargin);
         // The birth date is taken from the full tagged state because its lookup needs the user.
         // The death date and alternative names need only the extracted person.

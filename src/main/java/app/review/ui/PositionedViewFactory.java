@@ -36,7 +36,7 @@ public final class PositionedViewFactory extends Lambda<BannerPositionView> impl
             $this$createPositionedViewFactory.leftPadding.bindTo(banner.getTopPosition());
             // Matches the parent width and wraps the content height; RecyclerView layout params
             // let the banner sit in a recycler list, with equal margins above and below.
-            ViewGroup.MarginLayoutParams lp = new RecyclerView.LayoutParams(-1, -2);
+            ViewGroup.MarginLayoutParams lp = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
             lp.topMargin = lp.bottomMargin = Dimens.DP8;
             banner.setLayoutParams(lp);
             return banner;

@@ -209,7 +209,7 @@ public final class ShowDetailsView extends PosterLayout implements EntityView {
         flowView = new MetadataView(context, ColorScheme.DEFAULT);
         // Full-width row (MATCH_PARENT) with height wrapping its content (WRAP_CONTENT), inset by
         // padding on the sides and bottom.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(padding, 0, padding, padding);
         textContainer.addView(flowView, layoutParams);
         int ratingHeight = Dimens.DP8;
@@ -221,14 +221,14 @@ public final class ShowDetailsView extends PosterLayout implements EntityView {
         // that time.
         viewRating.setOnClickListener(new RatingDialogOpener(viewRating, new RatingViewSetupper(this)));
         this.ratingView = viewRating;
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // These margins cancel the vertical padding set above. The top of -ratingHeight offsets
         // the top padding, and the bottom of padding - ratingHeight leaves a net gap of padding,
         // like the other rows. The padded click area keeps its size.
         layoutParams2.setMargins(padding, -ratingHeight, padding, padding - ratingHeight);
         textContainer.addView(viewRating, layoutParams2);
         ReviewView reviewView = new ReviewView(context, ColorScheme.DEFAULT);
-        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams3.setMargins(padding, 0, padding, padding);
         // The review follows the bound show and the user it is tagged with.
         reviewView.setReviewPost(getController().state.flatMap(ReviewPostSelector.INSTANCE));
@@ -238,7 +238,7 @@ public final class ShowDetailsView extends PosterLayout implements EntityView {
         flowLayout.setMargin(padding);
         flowLayout.setFlowAlgorithm(FlowLayout.SIMPLE_ALGORITHM);
         // The genre row wraps its content in both directions, unlike the full-width rows above.
-        LinearLayout.LayoutParams pp = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams pp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         pp.setMargins(padding, 0, padding, padding);
         textContainer.addView(flowLayout, pp);
         // Chips are reused across genres: ItemViewFactory creates them and GenreItemBinder rebinds

@@ -21,8 +21,7 @@ public final class SorterViewFactory extends Lambda<SortItemView> implements Fun
     public final SortItemView invoke(Context context) {
         Intrinsics.checkNotNullParameter(context, "ctx");
         SortItemView sortItemView = new SortItemView(context);
-        // -2 is WRAP_CONTENT for both width and height.
-        FlexboxLayoutManager.LayoutParams cVar = new FlexboxLayoutManager.LayoutParams(-2, -2);
+        FlexboxLayoutManager.LayoutParams cVar = new FlexboxLayoutManager.LayoutParams(FlexboxLayoutManager.LayoutParams.WRAP_CONTENT, FlexboxLayoutManager.LayoutParams.WRAP_CONTENT);
         cVar.setFlexGrow(1.0f);
         cVar.setFlexShrink(0.0f);
         // 104 and 144 dp pass through dpToPx, so they scale with screen density.
