@@ -1,5 +1,6 @@
 package app.calendar.view;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -29,7 +30,7 @@ public class ButtonLayout extends LinearLayout {
 		addView(tv, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0f));
 
 		this.buttonBar = new FlowLayout(getContext());
-		this.buttonBar.setGravity(8388613);
+		this.buttonBar.setGravity(Gravity.END);
 		addView(buttonBar);
 	}
 

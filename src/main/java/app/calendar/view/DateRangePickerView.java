@@ -84,8 +84,8 @@ public final class DateRangePickerView extends LinearLayout {
         this.toPicker = new MeasuredWheelPicker(this, toModel, getContext(), toModel);
         LinearLayout wheels = new LinearLayout(context);
         wheels.setGravity(Gravity.CENTER_HORIZONTAL);
-        wheels.addView(this.fromPicker, new LayoutParams(0, -1, 1.0f));
-        wheels.addView(this.toPicker, new LayoutParams(0, -1, 1.0f));
+        wheels.addView(this.fromPicker, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1.0f));
+        wheels.addView(this.toPicker, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1.0f));
         addView(wheels);
         // A start year with no end year opens in merged mode. No layout has happened yet, so the
         // slide length is 0.
@@ -116,10 +116,9 @@ public final class DateRangePickerView extends LinearLayout {
             float length = ((float) this.fromPicker.getWidth()) / ((float) (value ? 4 : 2));
             androidx.transition.TransitionManager.beginDelayedTransition(this.headerRow, new androidx.transition.AutoTransition());
             if (value) {
-                // 0 is View.VISIBLE, and 8 below is View.GONE.
-                this.toLabel.setVisibility(0);
-                this.fromLabel.setVisibility(0);
-                this.toPicker.setVisibility(0);
+                this.toLabel.setVisibility(View.VISIBLE);
+                this.fromLabel.setVisibility(View.VISIBLE);
+                this.toPicker.setVisibility(View.VISIBLE);
                 this.swapButton.setImageResource(R.drawable.ic_merge_vertical_black_24dp);
                 slide(this.fromPicker, length, 0);
                 slide(this.toPicker, -length, 0);
@@ -128,9 +127,9 @@ public final class DateRangePickerView extends LinearLayout {
             } else {
                 // Merging clears the end year, so the range keeps only a start.
                 this.endYear.setValue(null);
-                this.toLabel.setVisibility(8);
-                this.fromLabel.setVisibility(8);
-                this.toPicker.setVisibility(8);
+                this.toLabel.setVisibility(View.GONE);
+                this.fromLabel.setVisibility(View.GONE);
+                this.toPicker.setVisibility(View.GONE);
                 this.swapButton.setImageResource(R.drawable.ic_split_vertical_black_24dp);
                 slide(this.fromPicker, -length, 0);
                 slide(this.toPicker, 0, -length);
@@ -158,7 +157,7 @@ public final class DateRangePickerView extends LinearLayout {
         result.setTextColor(-1);
         result.setAllCaps(true);
         // Width 0 with weight 1 gives both labels equal shares of the space beside the button.
-        layout.addView(result, new LayoutParams(0, -2, 1.0f));
+        layout.addView(result, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1.0f));
         return result;
     }
 }

@@ -132,17 +132,16 @@ public final class DateTimePickerView extends LinearLayout implements ViewTreeOb
         this.style = new ThemedColorScheme(toolbarColor.map(IntBooleanMapper.INSTANCE));
         int padding = Dimens.DP8;
         int margin = Dimens.DP16;
-        // 16 is Gravity.CENTER_VERTICAL.
-        setGravity(16);
+        setGravity(Gravity.CENTER_VERTICAL);
         this.contentColumn = new LinearLayout(getContext());
         this.contentColumn.setMinimumHeight(buttonSize);
         this.contentColumn.setOrientation(VERTICAL);
-        this.contentColumn.setGravity(16);
+        this.contentColumn.setGravity(Gravity.CENTER_VERTICAL);
         // Width 0 with weight 1 lets the content column take whatever width the button row leaves.
-        addView(this.contentColumn, new LayoutParams(0, -2, 1.0f));
+        addView(this.contentColumn, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1.0f));
         this.valueRow = new LinearLayout(getContext());
-        this.valueRow.setGravity(16);
-        this.contentColumn.addView(this.valueRow, -2, -2);
+        this.valueRow.setGravity(Gravity.CENTER_VERTICAL);
+        this.contentColumn.addView(this.valueRow, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // True only while the subtitle holds non-empty text. It drives subtitle visibility and
         // label minimum heights.
         MutableField hasSubtitle = new MutableState(Boolean.FALSE);
@@ -164,17 +163,17 @@ public final class DateTimePickerView extends LinearLayout implements ViewTreeOb
         this.subtitleView.setGravity(Gravity.CENTER);
         this.subtitleView.setEllipsize(TextUtils.TruncateAt.END);
         ViewStyles.applyTextStyle(this.subtitleView, style);
-        LayoutParams params = new LayoutParams(-2, -2);
+        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // The negative top margin pulls the subtitle up by the labels' bottom padding.
         params.topMargin = -padding;
         this.contentColumn.addView(this.subtitleView, params);
         this.buttonRow = new LinearLayout(getContext());
-        addView(this.buttonRow, -2, -2);
+        addView(this.buttonRow, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         ViewBindingsKt.setBackgroundColor(this, this.toolbarColor);
         // Spaces of width margin frame the labels at both ends. The unspecified label's negative
         // margins reach across them.
-        this.valueRow.addView(new Space(getContext()), margin, -1);
-        params = new LayoutParams(-1, -2);
+        this.valueRow.addView(new Space(getContext()), margin, LayoutParams.MATCH_PARENT);
+        params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         params.leftMargin = -margin;
         params.rightMargin = -margin;
         // Shown only while precisionStore holds no value, and always active.
@@ -224,7 +223,7 @@ public final class DateTimePickerView extends LinearLayout implements ViewTreeOb
             SimpleDateFormat amPmFormat = new SimpleDateFormat("a");
             addField(precisionVisible(CalendarUnit.HOUR), CalendarUnit.HOUR, this.config.dateTimeStore.map(new FieldFormatter(2, amPmFormat)), hasSubtitle);
         }
-        this.valueRow.addView(new Space(getContext()), margin, -1);
+        this.valueRow.addView(new Space(getContext()), margin, LayoutParams.MATCH_PARENT);
     }
 
     /**
@@ -296,7 +295,7 @@ public final class DateTimePickerView extends LinearLayout implements ViewTreeOb
         }
         maxClick = this.config.minPrecision.map(new MaxClickMapper());
         ViewBindingsKt.setOnClickListener(label, maxClick);
-        LayoutParams params = new LayoutParams(-2, -2);
+        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // Negative margins cancel the 4dp side padding, so neighbouring labels touch while keeping
         // the wider tap area.
         params.leftMargin = -padding;

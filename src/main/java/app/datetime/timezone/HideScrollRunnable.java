@@ -1,5 +1,6 @@
 package app.datetime.timezone;
 
+import android.view.View;
 import android.widget.HorizontalScrollView;
 
 /* Hides both the compact and the expanded list of the row */
@@ -16,10 +17,10 @@ public final class HideScrollRunnable implements Runnable {
 	public final void run() {
 		ConsumedOptionsRow optionsContainer = owner;
 		HorizontalScrollView hsv = optionsContainer.compactList;
-		// 4 is View.INVISIBLE. Both lists are hidden, so only the transition list is visible.
-		hsv.setVisibility(4);
+		// Both lists are hidden, so only the transition list is visible.
+		hsv.setVisibility(View.INVISIBLE);
 		HorizontalScrollView scrollView = optionsContainer.expandedList;
-		scrollView.setVisibility(4);
+		scrollView.setVisibility(View.INVISIBLE);
 
 	}
 

@@ -4,6 +4,7 @@ import app.util.ViewUtils;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -84,8 +85,8 @@ public final class MoreOptionsScrollView<E extends Entity> extends OptionsScroll
             this.targetAlpha = -1.0f;
             this.firstDraw = true;
             ViewStyles.applyCardStyle(this, null, 2);
-            setOrientation(1);
-            setGravity(1);
+            setOrientation(LinearLayout.VERTICAL);
+            setGravity(Gravity.CENTER_HORIZONTAL);
             int dp4 = Dimens.DP4;
             int dp8 = Dimens.DP8;
             int dp56 = Dimens.DP56;
@@ -111,15 +112,14 @@ public final class MoreOptionsScrollView<E extends Entity> extends OptionsScroll
             TextView textView = (TextView) view2;
             ViewStyles.applyTextStyleWithDefaults(textView, null, 2);
             textView.setTextSize(10.0f);
-            textView.setGravity(17);
+            textView.setGravity(Gravity.CENTER);
             textView.setPadding(dp4, 0, dp4, dp8);
             textView.setMinWidth(dp56);
             textView.setMaxWidth(maxWidth);
             labelCreator.action.invoke(view2);
             TextView textView2 = (TextView) view2;
             this.labelView = textView2;
-            // The label is added with wrap_content (-2) width and height.
-            addView(textView2, -2, -2);
+            addView(textView2, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         }
 
         /**

@@ -3,6 +3,7 @@ package app.datetime.timezone;
 import android.app.Application;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 
@@ -105,7 +106,7 @@ public abstract class OptionsScrollView<E extends Entity> extends HorizontalScro
         this.optionsLayout.setUniformWidth(true);
         this.optionsLayout.setPadding(dp8, 0, dp8, 0);
         this.optionsLayout.setDistributeChildEvenly(true);
-        this.optionsLayout.setGravity(1);
+        this.optionsLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         addView(this.optionsLayout);
     }
 }

@@ -3,6 +3,7 @@ package app.datetime.timezone;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.HorizontalScrollView;
@@ -58,8 +59,8 @@ public final class TimezoneDateView extends LinearLayout {
         this.timezoneSelector = timezoneSelector;
         this.tintColor = ViewUtils.toField(tint, context);
         int padding = Dimens.DP8;
-        // 1 is LinearLayout.VERTICAL, which stacks the picker above the preset row.
-        this.setOrientation(1);
+        // Stacks the picker above the preset row.
+        this.setOrientation(LinearLayout.VERTICAL);
         // Date edits write back through copy mask 6, which keeps precision and timezone and
         // replaces only the date-time.
         final MutableField localDate = this.selectedDate.mapBidirectional(LocalDateGetter.INSTANCE, new Function1<org.threeten.bp.LocalDateTime, ConsumedEntityTimeInfo>() {
@@ -135,8 +136,7 @@ public final class TimezoneDateView extends LinearLayout {
         this.presetContainer = new LinearLayout(presetContainerContext);
         hscrollView.addView((View) this.presetContainer);
         this.presetContainer.setPadding(padding, 0, padding, 0);
-        // 1 is Gravity.CENTER_HORIZONTAL.
-        this.presetContainer.setGravity(1);
+        this.presetContainer.setGravity(Gravity.CENTER_HORIZONTAL);
         // All presets share one timestamp, so "now" and "today" stay fixed at construction time
         // until the view is rebuilt.
         org.threeten.bp.LocalDateTime now = org.threeten.bp.LocalDateTime.now();

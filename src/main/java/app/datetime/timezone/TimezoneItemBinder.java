@@ -2,6 +2,7 @@ package app.datetime.timezone;
 
 import app.ui.util.ViewStyles;
 import android.content.res.Resources;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -59,7 +60,7 @@ public final class TimezoneItemBinder extends Lambda<Unit> implements Function2<
          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resources, "resources");
          ImageBindings.setImageDefaults$default(logo, FlowKt.attributeOfValue(new SourceImage(new DrawableSource(resources, DrawableIds.ic_timezone_black_24dp))), null, 2);
          ViewStyles.applyImageTintWithDefaults((ImageView) v.getLogo().getValue(), null, 2);
-         ((TextView) v.getSubtitle().getValue()).setVisibility(8);
+         ((TextView) v.getSubtitle().getValue()).setVisibility(View.GONE);
          // Tapping "other" hands off to the full selector and closes this dialog.
          v.setOnClickListener(new DismissClickListener(this));
       } else {
@@ -93,7 +94,7 @@ public final class TimezoneItemBinder extends Lambda<Unit> implements Function2<
          }
 
          ImageBindings.setTextWithDefaults$default(countryView, state, false, 2);
-         ((TextView) v.getSubtitle().getValue()).setVisibility(0);
+         ((TextView) v.getSubtitle().getValue()).setVisibility(View.VISIBLE);
          // Tapping a concrete row selects its pair.
          v.setOnClickListener(new TimezoneClickListener(this, tz));
       }
