@@ -56,7 +56,7 @@ public final class StepView<T extends View> extends SplitPaneLayout {
 		// whole page clears the overlaid button bar.
 		ViewBindingsKt.setPaddingBottom(this, ParcelUtil.combineTwoFields(bottomBarHeight, isSmall, BottomPaddingFunction.BOTTOM_PADDING));
 		this.content = step.createView(activity);
-		FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(-1, -1);
+		FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 		int dp16 = Dimens.DP16;
 		frameParams.setMargins(dp16, dp16, dp16, dp16);
 		// The container gets the inverted skippable flag, so true means the step cannot be

@@ -1,6 +1,7 @@
 package app.setup.tutorial;
 
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -105,7 +106,7 @@ public final class TutorialLayout extends Screen {
 			}
 		});
 
-		layout.addView(pager, -1, -1);
+		layout.addView(pager, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		Button primaryButton = buttonBar.getPrimaryButton();
 		primaryButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -147,8 +148,7 @@ public final class TutorialLayout extends Screen {
 		// The secondary Close button is hidden on the last page, where the primary button already
 		// reads Close.
 		ViewBindingsKt.setVisible(secondaryButton, ParcelUtil.combineTwoFields(pageCount2, pagerPosition2, ShowNextPredicate.INSTANCE));
-		// -2 is wrap_content and 80 is Gravity.BOTTOM.
-		layout.addView(buttonBar, new FrameLayout.LayoutParams(-1, -2, 80));
+		layout.addView(buttonBar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
 		Field2<Integer> startPadding = layoutBounds.map(ProgressPaddingFunction.INSTANCE);
 		Intrinsics.checkParameterIsNotNull(buttonBar, "$this$setPaddingStart");
 		Intrinsics.checkParameterIsNotNull(startPadding, "padding");

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.VideoView;
@@ -37,7 +38,7 @@ public final class VideoStepView extends FrameLayout {
 			@Override
 			public final Object invoke() {
 				if (VideoStepView.this.shouldPlay) {
-					VideoStepView.this.image.setVisibility(8);
+					VideoStepView.this.image.setVisibility(View.GONE);
 					VideoStepView.this.videoView.start();
 				}
 				return Unit.INSTANCE;
@@ -58,9 +59,9 @@ public final class VideoStepView extends FrameLayout {
 				return Unit.INSTANCE;
 			}
 		};
-		this.addView(this.videoView, -1, -1);
+		this.addView(this.videoView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		// The image is added after the video, so it is drawn over it.
-		this.addView(this.image, -1, -1);
+		this.addView(this.image, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		this.image.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		this.videoView.setBackgroundColor(0);
 	}

@@ -66,7 +66,7 @@ public class SetupCompletedStep extends Screen {
 		});
 		// This runs after both buttons are added, so an override sees the full button set.
 		configureButtons(dialog);
-		layout.setSecondaryView(dialog, true, new FrameLayout.LayoutParams(-1, -1));
+		layout.setSecondaryView(dialog, true, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 		return layout;
 	}
 

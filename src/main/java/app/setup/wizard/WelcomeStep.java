@@ -51,7 +51,7 @@ public final class WelcomeStep extends BaseStep {
 				activity.showNext();
 			}
 		});
-		return new Pair<>(dialog, new FrameLayout.LayoutParams(-1, -1));
+		return new Pair<>(dialog, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 	}
 
 	/**

@@ -25,10 +25,10 @@ public final class ButtonBarLayout extends FrameLayout {
     AppCompatButton secondary = this.secondaryButton;
     secondary.setMinHeight(Dimens.DP48);
     secondary.setBackgroundResource(DrawableIds.item_background_dark);
-    // -2 is WRAP_CONTENT. The primary button sits at the end and the secondary at the start, as
+    // The primary button sits at the end and the secondary at the start, as
     // children 0 and 1.
-    addView(this.primaryButton, new LayoutParams(-2, -2, Gravity.END));
-    addView(this.secondaryButton, new LayoutParams(-2, -2, Gravity.START));
+    addView(this.primaryButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END));
+    addView(this.secondaryButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.START));
     setMinimumHeight(Dimens.DP48);
   }
 
@@ -50,9 +50,9 @@ public final class ButtonBarLayout extends FrameLayout {
       // Removing index 2 drops the earlier center view, so at most one is kept.
       removeViewAt(2);
     }
-    // 17 is Gravity.CENTER. A null view, or one that already has a parent, makes addView throw
+    // A null view, or one that already has a parent, makes addView throw
     // after the old center view is already gone.
-    addView(view, new LayoutParams(-2, -2, 17));
+    addView(view, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     this.centerView = view;
   }
 }

@@ -2,6 +2,7 @@ package app.ui.split;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Space;
@@ -26,7 +27,7 @@ public final class DialogLayout extends LinearLayout {
     this.activity = activity;
     setClipChildren(false);
     setOrientation(VERTICAL);
-    setGravity(17);
+    setGravity(Gravity.CENTER);
     // Only this top spacer depends on isVertical. The other two are always present.
     addSpacer(this, isVertical);
     int titleStyle = android.R.attr.textAppearanceLarge;
@@ -45,8 +46,8 @@ public final class DialogLayout extends LinearLayout {
   public static DialogLayout createEmphasized(SetupActivity2 activity, Field2<Boolean> isVertical) {
     DialogLayout dialogLayout = new DialogLayout(activity, isVertical, android.R.attr.textAppearanceMedium);
     dialogLayout.getTitle().setTextSize(32.0f);
-    dialogLayout.getTitle().setGravity(17);
-    dialogLayout.getDescription().setGravity(17);
+    dialogLayout.getTitle().setGravity(Gravity.CENTER);
+    dialogLayout.getDescription().setGravity(Gravity.CENTER);
     return dialogLayout;
   }
 
@@ -56,8 +57,8 @@ public final class DialogLayout extends LinearLayout {
 
   // Returns the same button with its concrete type, so callers can keep configuring it.
   public final <T extends AppCompatButton> T addToButtons(T button) {
-    // -1 is MATCH_PARENT, so buttons fill the column width.
-    LayoutParams layoutParams = new LayoutParams(-1, -2);
+    // Buttons fill the column width.
+    LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     // Only buttons after the first get a top margin, so there is space between buttons but none
     // above the first.
     if (this.buttons.getChildCount() > 0) {
@@ -83,7 +84,7 @@ public final class DialogLayout extends LinearLayout {
       ViewBindingsKt.setVisible(space, FlowKt.negate(hideWhen));
     }
     // Zero height with weight 1 gives each spacer an equal share of the leftover height.
-    linearLayout.addView(space, new LayoutParams(-1, 0, 1.0f));
+    linearLayout.addView(space, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1.0f));
   }
 
   public final SetupActivity2 getActivity() {

@@ -1,5 +1,7 @@
 package com.syvorix.android.moviesfad;
 
+import android.view.Gravity;
+import android.view.ViewGroup;
 import app.util.ViewUtils;
 import androidx.appcompat.view.ContextThemeWrapper;
 
@@ -59,16 +61,15 @@ public final class SetupActivity extends SetupActivity2 {
 				AppCompatCheckBox toggle = new AppCompatCheckBox(new ContextThemeWrapper(smv.getContext(), R.style.Theme_AppCompat), null);
 				toggle.setText(R.string.everyfad_use_dark_theme);
 				toggle.setTextSize(16.0F);
-				// 17 is Gravity.CENTER.
-				toggle.setGravity(17);
+				toggle.setGravity(Gravity.CENTER);
 				MutableField darkTheme = ViewStyles.getDarkThemeEnabled().getUnsafeMutable();
 				// Two-way binding between the toggle's checked state and the dark theme setting
 				ViewStatesKt.states(toggle).putState(BindingKeys.KEY, (app.dataflow.Field2) ParcelUtil.findOrCreateField(new StateBinding(BindingKeys.KEY, darkTheme, CompoundCheckedGetter.INSTANCE, new CheckedChangeListenerBinder(new CheckedChangeListener(darkTheme)), CheckedChangeListenerClearer.INSTANCE, CompoundCheckedSetter.INSTANCE)));
 				toggle.setBackgroundResource(R.drawable.item_background_dark);
 				toggle.setMinHeight(Dimens.minItemHeight);
-				// -2 is LayoutParams.WRAP_CONTENT for both width and height. The spacer goes after
+				// The spacer goes after
 				// the switch.
-				smv.addView(toggle, -2, -2);
+				smv.addView(toggle, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 				smv.addSpacer(smv, null);
 			}
 		};
