@@ -1,6 +1,7 @@
 package app.ui.card;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -56,8 +57,8 @@ public final class CardLabelView extends LinearLayout {
         int padding = Dimens.DP2;
         // Padding is 2dp on left, top and bottom, with 4dp on the right.
         setPadding(padding, padding, Dimens.DP4, Dimens.DP2);
-        // 16 is Gravity.CENTER_VERTICAL, so the icon and the label line up on one axis.
-        setGravity(16);
+        // The icon and the label line up on one axis.
+        setGravity(Gravity.CENTER_VERTICAL);
         // The icon is a 14dp square.
         int size = ViewUtils.dpToPx(this, 14);
         ViewFactory imageCreator = ViewFactoryKt.fromView(this).imageView();
@@ -112,7 +113,7 @@ public final class CardLabelView extends LinearLayout {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // the label keeps a gap to the icon only when both are shown and the label has text
         boolean bothVisible = false;
-        if (this.icon.getVisibility() == 0 && this.label.getVisibility() == 0) {
+        if (this.icon.getVisibility() == View.VISIBLE && this.label.getVisibility() == View.VISIBLE) {
             bothVisible = true;
         }
         if (bothVisible) {

@@ -4,6 +4,7 @@ import app.util.ViewUtils;
 import app.ui.util.ViewStyles;
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -206,8 +207,8 @@ public final class CardViews extends BaseCardLayout implements EntityView<Object
 			this.placeholder = place;
 			// The placeholder is the first child, so the poster sits before the text column.
 			addView(place, posterWidth, kotlin.math.MathKt.roundToInt(((float) posterWidth) * posterRatio));
-			// The poster fills the placeholder (-1 is MATCH_PARENT for both sides).
-			place.addView(this.poster, -1, -1);
+			// The poster fills the placeholder.
+			place.addView(this.poster, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 			place.setThumbnail(this.poster);
 		}
 		this.overflowView = new PopupMenuButton(context, false);
@@ -215,9 +216,9 @@ public final class CardViews extends BaseCardLayout implements EntityView<Object
 		FrameLayout fl = new FrameLayout(context);
 		LinearLayout vertical2 = this.vertical;
         ViewUtils.setPaddingAll(vertical2, Dimens.contentSpacing);
-        // 1 is LinearLayout.VERTICAL, so the insertion order below is the top-to-bottom order:
+        // The insertion order below is the top-to-bottom order:
         // title, tags, date, metadata.
-        vertical2.setOrientation(1);
+        vertical2.setOrientation(LinearLayout.VERTICAL);
 		TextView name = this.title;
 		ItemBackgroundDrawable background2 = this.card;
 		Intrinsics.checkNotNullExpressionValue(background2, "card");
@@ -227,8 +228,8 @@ public final class CardViews extends BaseCardLayout implements EntityView<Object
 		name.setTextSize(16.0f);
 		name.setMaxLines(2);
 		name.setEllipsize(TextUtils.TruncateAt.END);
-		vertical2.addView(name, -1, -2);
-		vertical2.addView(this.personalInfoTagsView, -1, -2);
+		vertical2.addView(name, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		vertical2.addView(this.personalInfoTagsView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		TextView subtitle = this.dateView;
 		ItemBackgroundDrawable background3 = this.card;
 		Intrinsics.checkNotNullExpressionValue(background3, "card");
@@ -238,21 +239,21 @@ public final class CardViews extends BaseCardLayout implements EntityView<Object
 		subtitle.setTextSize(14.0f);
 		subtitle.setMaxLines(1);
 		subtitle.setEllipsize(TextUtils.TruncateAt.END);
-		// 8 is View.GONE, so the date line takes no space until something makes it visible.
-		subtitle.setVisibility(8);
+		// The date line takes no space until something makes it visible.
+		subtitle.setVisibility(View.GONE);
 		subtitle.setCompoundDrawablePadding(ViewUtils.dpToPx(subtitle, 2));
-		vertical2.addView(subtitle, new LinearLayout.LayoutParams(-1, -2));
+		vertical2.addView(subtitle, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		FlowLayout meta = this.metadataView;
 		meta.setMaxRows(2);
-		vertical2.addView(meta, -1, -2);
+		vertical2.addView(meta, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		fl.addView(vertical2);
-		// 8388661 is Gravity.TOP | Gravity.END, which places the overflow button over the top-end
+		// Places the overflow button over the top-end
 		// corner of the text column.
-		fl.addView(this.overflowView, new FrameLayout.LayoutParams(-2, -2, 8388661));
+		fl.addView(this.overflowView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
 		// Width 0 with weight 1 gives the text column whatever width the poster and big button
 		// leave.
-		addView(fl, new LinearLayout.LayoutParams(0, -2, 1.0f));
-		addView(this.bigButton, ViewUtils.dpToPx(this, 40), -2);
+		addView(fl, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
+		addView(this.bigButton, ViewUtils.dpToPx(this, 40), LayoutParams.WRAP_CONTENT);
 		this.actionsBar = new MenuPresenter(this.overflowView, 0, false, 6);
 		this.actionsBar.setFilter(MovieTypeFilter.INSTANCE);
 		// One PerformableActionSet is fanned out to the menu, the tag list and the big button.

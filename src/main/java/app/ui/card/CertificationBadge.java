@@ -3,6 +3,7 @@ package app.ui.card;
 import app.util.ViewUtils;
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -81,9 +82,9 @@ public final class CertificationBadge extends FrameLayout {
         valueView.setSingleLine(true);
         // A long value is cut in the middle so it stays on one line.
         valueView.setEllipsize(TextUtils.TruncateAt.MIDDLE);
-        // -1 is opaque white, and 17 is Gravity.CENTER.
+        // -1 is opaque white.
         valueView.setTextColor(-1);
-        valueView.setGravity(17);
+        valueView.setGravity(Gravity.CENTER);
         // This keeps very short values at least 20dp wide.
         valueView.setMinWidth(minWidth);
         valueView.setPadding(itemHorizontalPadding, 0, itemHorizontalPadding, 0);
@@ -115,6 +116,6 @@ public final class CertificationBadge extends FrameLayout {
                 2);
         imageProvider.initializer.invoke(imageView);
         // The icon height is fixed. The width wraps, and adjustViewBounds keeps the aspect ratio.
-        this.addView(imageView, -2, imageHeight);
+        this.addView(imageView, LayoutParams.WRAP_CONTENT, imageHeight);
     }
 }

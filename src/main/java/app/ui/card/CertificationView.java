@@ -47,9 +47,9 @@ public final class CertificationView extends PosterLayout {
         super(context);
         Intrinsics.checkNotNullParameter(context, "context");
         int space = Dimens.DP4;
-        // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height. Both text views share this one
+        // Both text views share this one
         // params object, with 4dp margins on every side but the top.
-        final LinearLayout.LayoutParams llparams = new LinearLayout.LayoutParams(-1, -2);
+        final LinearLayout.LayoutParams llparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         llparams.bottomMargin = space;
         llparams.rightMargin = space;
         llparams.leftMargin = space;

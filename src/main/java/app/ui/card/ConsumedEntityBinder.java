@@ -1,5 +1,6 @@
 package app.ui.card;
 
+import android.view.View;
 import com.syvorix.android.femaentities.entities.ConsumedEntity;
 import com.syvorix.android.femaentities.entities.User;
 
@@ -29,14 +30,14 @@ public final class ConsumedEntityBinder extends Lambda<Unit>
             User user = data.user;
             Object entity = data.data;
             if (entity instanceof ConsumedEntity) {
-                // 0 is View.VISIBLE and 8 is View.GONE, so a hidden view also gives up its space.
-                view.setVisibility(0);
+                // A hidden (GONE) view also gives up its space.
+                view.setVisibility(View.VISIBLE);
                 view.bindEntity(user, (ConsumedEntity) entity);
             } else {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         } else {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         return Unit.INSTANCE;
     }

@@ -246,7 +246,7 @@ public final class DailyHoursView extends LinearLayout {
 			while (true) {
 				View hour = new View(context);
 				hour.setBackgroundColor(268435456);
-				dayHours.addView(hour, Dimens.DP1, -1);
+				dayHours.addView(hour, Dimens.DP1, LayoutParams.MATCH_PARENT);
 				SingleLineTextView hourText = new SingleLineTextView(context);
 				String hourLabel;
 				if (tf == null) {
@@ -260,9 +260,8 @@ public final class DailyHoursView extends LinearLayout {
 				hourText.setText(hourLabel);
 				int padding = Dimens.DP1;
 				hourText.setPadding(padding, padding, padding, padding);
-				// 19 is Gravity.CENTER_VERTICAL | Gravity.LEFT.
-				hourText.setGravity(19);
-				dayHours.addView(hourText, new LayoutParams(0, -1, Math.min(4, 24 - dh)));
+				hourText.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
+				dayHours.addView(hourText, new LayoutParams(0, LayoutParams.MATCH_PARENT, Math.min(4, 24 - dh)));
 				if (dh == lastHour) {
 					break;
 				}
@@ -271,7 +270,7 @@ public final class DailyHoursView extends LinearLayout {
 			}
 		}
 
-		dayHoursContainer.addView(dayHours, -1, HourlyChartDimens.bottomPadding);
+		dayHoursContainer.addView(dayHours, LayoutParams.MATCH_PARENT, HourlyChartDimens.bottomPadding);
 		HourlyBarsView chart = new HourlyBarsView(context);
 		MutableObservable chartCounts = chart.countsState;
 		Observable asyncTransformation = FlowKt.async(this.transformation);
@@ -279,8 +278,8 @@ public final class DailyHoursView extends LinearLayout {
 		// Counts and transform are combined asynchronously into the Triple the chart draws from.
 		chartCounts.setSource(FlowKt.combineAttributes(new Observable[]{this.hourlyCounts, asyncTransformation}, strategy, new HourlyCountCombiner()));
 		// Seven rows of topPadding plus the strip height.
-		dayHoursContainer.addView(chart, -1, HourlyChartDimens.topPadding * 7 + HourlyChartDimens.sidePadding);
-		root.addView(dayHoursContainer, -1, -2);
+		dayHoursContainer.addView(chart, LayoutParams.MATCH_PARENT, HourlyChartDimens.topPadding * 7 + HourlyChartDimens.sidePadding);
+		root.addView(dayHoursContainer, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		this.addView(root);
 	}
 

@@ -44,19 +44,18 @@ public final class ExploreHeaderView extends FrameLayout implements TransitionUt
 		// Parallax offset follows the scrolling of the given recycler view.
 		this.parallaxHeader.setParallaxRelativeParent(recyclerView);
 		// Image spans the full width at 128dp tall; the 40dp top and bottom padding surrounds it.
-		this.addView(this.parallaxHeader, -1, Dimens.dpToPx(128));
+		this.addView(this.parallaxHeader, LayoutParams.MATCH_PARENT, Dimens.dpToPx(128));
 		View filter = new View(this.getContext());
 		// 0x40000000 is black at about 25% alpha, dimming the image under the white label.
 		filter.setBackgroundColor(1073741824);
-		this.addView(filter, -1, -1);
+		this.addView(filter, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		TextView label = new TextView(this.getContext(), null, android.R.attr.textAppearanceLarge);
 		label.setText(R.string.everyfad_common_explore);
 		// -1 is opaque white.
 		ViewBindingsKt.setTextColor(label, ParcelUtil.findOrCreateField(-1));
-		// 17 is Gravity.CENTER.
-		label.setGravity(17);
+		label.setGravity(Gravity.CENTER);
 		label.setPadding(inset, inset, inset, inset);
-		this.addView(label, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+		this.addView(label, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 	}
 
 	public final void setImage(Observable<? extends Image2> image) {

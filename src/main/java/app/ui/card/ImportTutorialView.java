@@ -98,7 +98,7 @@ public final class ImportTutorialView extends LinearLayout {
 
         TextView text = new TextView(this.getContext());
         ViewStyles.applyTextAppearanceWithDefaults(text, null, 2);
-        text.setGravity(17);
+        text.setGravity(Gravity.CENTER);
         int message = StringResources2.everyfad_import_tutorial_go_to_website;
         int accentColor = ColorUtils.getAccentColor(context);
         View.OnClickListener linkListener = new View.OnClickListener() {
@@ -163,7 +163,7 @@ public final class ImportTutorialView extends LinearLayout {
         int padding = Dimens.DP32;
         Intrinsics.checkParameterIsNotNull(linkView, "$this$setPadding");
         linkView.setPadding(padding, padding, padding, padding);
-        linkView.setGravity(17);
+        linkView.setGravity(Gravity.CENTER);
         layout.addView(linkView);
         // The hint is added for every device type except 6.
         if (ViewUtils.getDeviceType(layout.getContext()) != 6) {
@@ -175,7 +175,7 @@ public final class ImportTutorialView extends LinearLayout {
             int hintPadding = Dimens.DP8;
             Intrinsics.checkParameterIsNotNull(hintView, "$this$setPadding");
             hintView.setPadding(hintPadding, hintPadding, hintPadding, hintPadding);
-            hintView.setGravity(17);
+            hintView.setGravity(Gravity.CENTER);
             layout.addView(hintView);
         }
 

@@ -1,6 +1,7 @@
 package app.ui.card;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -25,15 +26,14 @@ public final class OpenOnAppRow extends LinearLayout {
         super(context);
         this.app = app;
         ViewUtils.applyItemBackground(this).setColor(this.app.colorValue);
-        // 16 is Gravity.CENTER_VERTICAL.
-        setGravity(16);
+        setGravity(Gravity.CENTER_VERTICAL);
         // Same 8dp padding on all four sides.
         int padding = ViewUtils.dpToPx(this, 8);
         setPadding(padding, padding, padding, padding);
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. IconLayoutAdder overwrites this width with
+        // IconLayoutAdder overwrites this width with
         // 48dp when attaching.
-        int iconWidth = ViewUtils.isVertical(this) ? -1 : -2;
-        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(iconWidth, -2);
+        int iconWidth = ViewUtils.isVertical(this) ? LinearLayout.LayoutParams.MATCH_PARENT : LinearLayout.LayoutParams.WRAP_CONTENT;
+        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(iconWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
         Context iconContext = getContext();
         IconLayoutAdder iconAdder = new IconLayoutAdder(0, this, iconParams, this);
         ViewFactory pendingIcon = new ViewFactoryProvider(iconContext, iconAdder).imageView();
@@ -45,8 +45,8 @@ public final class OpenOnAppRow extends LinearLayout {
         // The view joins the row only when attach runs, through the adder given to the builder.
         iconBuilder.attach.invoke(iconView);
         // WeightedLayoutAdder replaces this width with 0 plus weight 1.
-        int textsWidth = ViewUtils.isVertical(this) ? -1 : -2;
-        LinearLayout.LayoutParams textsParams = new LinearLayout.LayoutParams(textsWidth, -2);
+        int textsWidth = ViewUtils.isVertical(this) ? LinearLayout.LayoutParams.MATCH_PARENT : LinearLayout.LayoutParams.WRAP_CONTENT;
+        LinearLayout.LayoutParams textsParams = new LinearLayout.LayoutParams(textsWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
         Context textsContext = getContext();
         WeightedLayoutAdder textsAdder = new WeightedLayoutAdder(this, textsParams);
         ViewFactory pendingTexts = new ViewFactoryProvider(textsContext, textsAdder).newLinearLayout();
@@ -54,7 +54,7 @@ public final class OpenOnAppRow extends LinearLayout {
         View textsView = (View) pendingTexts.factory.invoke(textsBuilder.context);
         LinearLayout texts = (LinearLayout) textsView;
         ViewUtils.setVertical(texts, true);
-        texts.setGravity(16);
+        texts.setGravity(Gravity.CENTER_VERTICAL);
         ViewFactoryProvider nameBuilder = ViewFactoryKt.add(texts);
         // Uses the theme's medium text appearance rather than a fixed size.
         TextView name = new TextView(context, null, android.R.attr.textAppearanceMedium);
@@ -72,8 +72,8 @@ public final class OpenOnAppRow extends LinearLayout {
         hintBuilder.attach.invoke(hintView);
         // Attached after both texts are added, so the column is complete when it joins the row.
         textsBuilder.attach.invoke(textsView);
-        int launchWidth = ViewUtils.isVertical(this) ? -1 : -2;
-        LinearLayout.LayoutParams launchParams = new LinearLayout.LayoutParams(launchWidth, -2);
+        int launchWidth = ViewUtils.isVertical(this) ? LinearLayout.LayoutParams.MATCH_PARENT : LinearLayout.LayoutParams.WRAP_CONTENT;
+        LinearLayout.LayoutParams launchParams = new LinearLayout.LayoutParams(launchWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
         Context launchContext = getContext();
         IconLayoutAdder launchAdder = new IconLayoutAdder(1, this, launchParams, this);
         ViewFactory pendingLaunch = new ViewFactoryProvider(launchContext, launchAdder).imageView();

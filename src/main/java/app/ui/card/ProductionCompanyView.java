@@ -51,7 +51,7 @@ public final class ProductionCompanyView extends PosterLayout {
 		// These params give the name view full width, wrapped height, and the spacing margin on
 		// the bottom and both sides, with none on top.
 		int margin = Dimens.spacing;
-		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		layoutParams.bottomMargin = margin;
 		layoutParams.rightMargin = margin;
 		layoutParams.leftMargin = margin;
@@ -74,7 +74,7 @@ public final class ProductionCompanyView extends PosterLayout {
 		this.websiteButton = button;
 		// The button gets a new params object so it wraps its width. Reusing the name's params
 		// would make it full width.
-		layoutParams = new LinearLayout.LayoutParams(-2, -2);
+		layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		layoutParams.bottomMargin = margin;
 		layoutParams.rightMargin = margin;
 		layoutParams.leftMargin = margin;

@@ -1,6 +1,7 @@
 package app.ui.card;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
@@ -28,8 +29,7 @@ public final class ProgressFrame extends FrameLayout {
         // The bottom padding is zero; the other three sides use the common padding.
         this.setPadding(padding, padding, padding, 0);
         this.progress = new ProgressBar(this.getContext());
-        // Wrap-content size (-2), and gravity 17 centres the bar in the frame.
-        this.addView(this.progress, new FrameLayout.LayoutParams(-2, -2, 17));
+        this.addView(this.progress, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
     public static final ViewPool<ProgressFrame> getPREFETCHER() {

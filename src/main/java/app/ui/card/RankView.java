@@ -4,6 +4,7 @@ import app.ui.util.ViewStyles;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -66,7 +67,7 @@ public final class RankView extends LinearLayout {
         TextView textView = (TextView) view;
         textView.setMinWidth(numberSize);
         textView.setMinHeight(numberSize);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         ViewStyles.applyTextStyleWithDefaults(textView, null, 2);
         textView.setTextSize(16.0F);
         Context textContext = textView.getContext();
@@ -75,7 +76,7 @@ public final class RankView extends LinearLayout {
         target.action.invoke(view);
         this.rankView = textView;
         // Wraps the text horizontally and fills the parent vertically.
-        this.addView(this.rankView, -2, -1);
+        this.addView(this.rankView, LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
     }
 
     public final int getNumberSize() {

@@ -3,6 +3,7 @@ package app.ui.card;
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -109,9 +110,9 @@ public final class SeasonChartView extends LinearLayout {
             		break;
 	    	}
 	    	final SeasonChartView.MonthRow monthRow = new MonthRow(months, drawable);
-	    	// Zero width with weight 1 splits the width equally between the season columns; -1 is
+	    	// Zero width with weight 1 splits the width equally between the season columns, with
 	    	// MATCH_PARENT height.
-	    	this.addView((View)monthRow, (android.view.ViewGroup.LayoutParams)new LinearLayout.LayoutParams(0, -1, 1.0f));
+	    	this.addView((View)monthRow, (android.view.ViewGroup.LayoutParams)new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f));
 	    	++index;
 	    }
 	  }
@@ -129,8 +130,7 @@ public final class SeasonChartView extends LinearLayout {
 	      this.months = (List<Month>)months;
 	      this.icon = drawable;
 	      this.setOrientation(LinearLayout.VERTICAL);
-	      // 17 is Gravity.CENTER, the horizontal and vertical center flags combined.
-	      this.setGravity(17);
+	      this.setGravity(Gravity.CENTER);
 	      ViewUtils.setPaddingAll((View)this, Dimens.DP4);
 	      final ImageView imageView;
 	      (imageView = new ImageView(this.getContext())).setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -142,13 +142,13 @@ public final class SeasonChartView extends LinearLayout {
 	      for (final Month month : this.months) {
 	    	  final TextView label = new TextView(labelRow.getContext());
 	    	  ViewStyles.applyTextStyle(label);
-	    	  label.setGravity(17);
+	    	  label.setGravity(Gravity.CENTER);
 	    	  label.setAllCaps(true);
 	    	  label.setText((CharSequence)month.getDisplayName(org.threeten.bp.format.TextStyle.NARROW, java.util.Locale.getDefault()));
 	    	  label.setMaxLines(1);
 	    	  ViewUtils.setPaddingAll((View)label, Dimens.DP2);
 	    	  // Labels share the row width equally, one per month in the group.
-	    	  labelRow.addView((View)label, (android.view.ViewGroup.LayoutParams)new LinearLayout.LayoutParams(0, -1, 1.0f));
+	    	  labelRow.addView((View)label, (android.view.ViewGroup.LayoutParams)new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f));
 	      }
 	      this.addView((View)labelRow);
 	      final LinearLayout barRow = new LinearLayout(this.getContext());

@@ -48,11 +48,11 @@ public final class SecondaryTextFactory extends Lambda<TextView> implements Func
         textView.setMaxLines(1);
         textView.setEllipsize(TextUtils.TruncateAt.END);
         // Starts hidden (GONE), so the caller must make it visible once it has text.
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         // Inserted just before the date view; if the date view is not a child, indexOfChild gives
         // -1 and the text is appended at the end.
         this.owner.getVertical().addView(textView,
-                this.owner.getVertical().indexOfChild(this.owner.getDateView()), new LinearLayout.LayoutParams(-1, -2));
+                this.owner.getVertical().indexOfChild(this.owner.getDateView()), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         target.action.invoke(view);
         return textView;
     }

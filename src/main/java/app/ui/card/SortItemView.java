@@ -3,6 +3,7 @@ package app.ui.card;
 import app.util.ViewUtils;
 import app.ui.util.ViewStyles;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -75,8 +76,7 @@ public final class SortItemView extends LinearLayout {
         // This starts false, and the direction bar and logo tint read it.
         this.enabled = new ObservableField<>(Boolean.FALSE);
         this.setOrientation(LinearLayout.VERTICAL);
-        // 1 is Gravity.CENTER_HORIZONTAL.
-        this.setGravity(1);
+        this.setGravity(Gravity.CENTER_HORIZONTAL);
         ViewStyles.applyCardStyleWithDefaults(this, null, 2);
         ImageView logo = this.logo;
         int logoPadding = ViewUtils.dpToPx(logo, 12);
@@ -97,8 +97,8 @@ public final class SortItemView extends LinearLayout {
         View beltStrip = new View(context);
         beltStrip.setBackgroundColor(this.color);
         // With width 0 and weight 1, the strip fills whatever space the indicator leaves. A height
-        // of -1 matches the bar.
-        LinearLayout.LayoutParams stripParams = new LinearLayout.LayoutParams(0, -1, 1.0F);
+        // of MATCH_PARENT matches the bar.
+        LinearLayout.LayoutParams stripParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
         stripParams.rightMargin = stripParams.leftMargin = Dimens.smallPadding;
         neckBelt.addView(beltStrip, stripParams);
         ImageView indicator = this.orientationIndicator;
@@ -106,17 +106,17 @@ public final class SortItemView extends LinearLayout {
         ViewUtils.setHorizontalPadding(indicator, Dimens.smallPadding);
         indicator.setImageResource(DrawableIds.ic_sort_direction_no_padding_black_4x2dp);
         indicator.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        // -2 is WRAP_CONTENT and -1 is MATCH_PARENT, so the indicator is as tall as the bar.
-        neckBelt.addView(indicator, -2, -1);
+        // The indicator is as tall as the bar.
+        neckBelt.addView(indicator, LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         // The bar spans the full width and is Dimens.padding tall.
-        this.addView(neckBelt, -1, beltHeight);
+        this.addView(neckBelt, LayoutParams.MATCH_PARENT, beltHeight);
         TextView name = this.name;
         // The name is at least two lines tall, even when it is short.
         name.setMinLines(2);
         int namePadding = Dimens.padding;
         name.setPadding(namePadding, namePadding, namePadding, namePadding);
         ViewStyles.applyTextStyleWithDefaults(name, null, 2);
-        name.setGravity(1);
+        name.setGravity(Gravity.CENTER_HORIZONTAL);
         this.addView(name);
     }
 }

@@ -3,6 +3,7 @@ package app.ui.card;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -49,8 +50,7 @@ public class YouTubeFrame extends FrameLayout {
         this.youtubeId = youtubeId;
         Context context = this.getContext();
         this.youTubePlayerView = new YouTubePlayerView(context);
-        // -2 is wrap content and 17 centres the view.
-        FrameLayout.LayoutParams barParams = new FrameLayout.LayoutParams(-2, -2, 17);
+        FrameLayout.LayoutParams barParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         ViewFactoryProvider barProvider = ViewFactoryKt.addWithLayoutParams(this, barParams);
         ViewPool barPool = Prefetchers.progressBars;
         PrefetchSupplier barSupplier = new PrefetchSupplier(barPool);
@@ -60,7 +60,7 @@ public class YouTubeFrame extends FrameLayout {
         barProvider.action.invoke(createdBar);
         this.loadingBar = loadingBar;
 
-        FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(-2, -2, 17);
+        FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         PrefetchViewFactory iconFactory = ViewFactoryKt.addWithLayoutParams(this, iconParams).newImageView();
         ViewFactoryProvider iconProvider = iconFactory.viewCreator;
         View createdIcon = (View) iconFactory.creator.invoke(iconProvider.context);
@@ -73,7 +73,7 @@ public class YouTubeFrame extends FrameLayout {
 
         this.activity.getLifecycle().addObserver(this.youTubePlayerView);
 
-        this.addView((View)this.youTubePlayerView, -2, -2);
+        this.addView((View)this.youTubePlayerView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
         // The player is stored only once it is ready; until then a new id cannot load anything.
         this.youTubePlayerView.addYouTubePlayerListener(new AbstractYouTubePlayerListener() {
@@ -85,9 +85,9 @@ public class YouTubeFrame extends FrameLayout {
 
             @Override
             public void onError(YouTubePlayer youTubePlayer, PlayerConstants.PlayerError error) {
-                // 8 is GONE and 0 is VISIBLE: on error the spinner hides and the error icon shows.
-                YouTubeFrame.this.loadingBar.setVisibility(8);
-                YouTubeFrame.this.errorIcon.setVisibility(0);
+                // On error the spinner hides and the error icon shows.
+                YouTubeFrame.this.loadingBar.setVisibility(View.GONE);
+                YouTubeFrame.this.errorIcon.setVisibility(View.VISIBLE);
             }
         });
 

@@ -3,6 +3,7 @@ package app.ui.card2;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -81,8 +82,7 @@ public class ItemView
         TextView textView = (TextView) textRequest.creator.invoke(textScope.context);
         textView.setMaxLines(1);
         textView.setEllipsize(TextUtils.TruncateAt.END);
-        // 17 is Gravity.CENTER.
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setTypeface(TypefaceCache.getTypeface(context, FontIds.roboto_medium));
         // onCreated runs only after max lines, ellipsis, gravity and font are set, so factory
         // hooks see the configured view.
