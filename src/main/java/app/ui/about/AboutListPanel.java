@@ -253,14 +253,13 @@ public final class AboutListPanel extends InfoSectionBase {
             Field2 notPremium = FlowKt.neq(PremiumStatus.lookup.getCurrentStatus(), PremiumStatus.OK);
             LinearLayout linearLayout = new LinearLayout(activity);
             linearLayout.setClipChildren(false);
-            linearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
-            // 1 is LinearLayout.VERTICAL.
-            linearLayout.setOrientation(1);
+            linearLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            linearLayout.setOrientation(LinearLayout.VERTICAL);
             LinearLayout layout = linearLayout;
 
             TextView statusView = new TextView(activity, null, android.R.attr.textAppearanceSmall);
             ViewStyles.applyTextAppearanceWithDefaults(statusView, null, 2);
-            layout.addView(statusView, -1, -2);
+            layout.addView(statusView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
             // The status line is hidden only when the status is NOT_PRESENT. Every other status,
             // OK included, shows its message.
@@ -270,7 +269,7 @@ public final class AboutListPanel extends InfoSectionBase {
             buttons.setMargin(Dimens.DP4);
             buttons.setFlowAlgorithm(FlowLayout.SIMPLE_ALGORITHM);
             ViewBindingsKt.setVisible(buttons, notPremium);
-            layout.addView(buttons, -1, -2);
+            layout.addView(buttons, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
             PrefetchViewFactory factory = ViewFactories.materialButton(ViewFactoryKt.fromContext(activity));
 
@@ -307,7 +306,7 @@ public final class AboutListPanel extends InfoSectionBase {
 
                 reasonRow.getContentView().setText(reason);
                 ViewBindingsKt.setVisible(reasonRow, notPremium);
-                layout.addView(reasonRow, -1, -2);
+                layout.addView(reasonRow, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
 
             // This reason needs the app and platform names formatted in, so it is built outside
@@ -318,7 +317,7 @@ public final class AboutListPanel extends InfoSectionBase {
             platformRow.getContentView().setText(platformReason);
             ViewBindingsKt.setVisible(platformRow, notPremium);
 
-            layout.addView(platformRow, -1, -2);
+            layout.addView(platformRow, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
             NoOpViewAction tipsAction = NoOpViewAction.INSTANCE;
             ViewPool<ItemView> tipsPool = ViewFactories.materialButtonPool;
@@ -333,7 +332,7 @@ public final class AboutListPanel extends InfoSectionBase {
 
             // The tips button uses wrap_content width (-2), unlike the match_parent (-1) rows. It
             // is not bound to notPremium, so it also shows for premium users.
-            layout.addView(tipsButton, -2, -2);
+            layout.addView(tipsButton, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
             return linearLayout;
         }

@@ -51,7 +51,7 @@ public final class UserListRenderer extends Lambda<Unit> implements Function2<Li
             for (View v : viewFactory.invoke(context, (User) ((Pair) ((Loaded) ut).value).getSecond())) {
                 // Full width, wrapped height. Every view after the first gets a DP32 top gap; for
                 // three views the gaps are 0, DP32 and DP32.
-                LinearLayout.LayoutParams pars = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams pars = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 if (index > 0) {
                     pars.topMargin = Dimens.DP32;
                 }

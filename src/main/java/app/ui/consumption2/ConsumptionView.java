@@ -148,15 +148,15 @@ public final class ConsumptionView extends ViewGroup implements EntityView<Consu
         Loaded loaded = (Loaded)(!(data instanceof Loaded) ? null : data);
         TaggedData taggedData = loaded != null ? (TaggedData)loaded.value : null;
         if (taggedData == null) {
-            this.deleteButton.setVisibility(8);
-            this.attributesView.setVisibility(8);
-            this.nameView.setVisibility(8);
+            this.deleteButton.setVisibility(View.GONE);
+            this.attributesView.setVisibility(View.GONE);
+            this.nameView.setVisibility(View.GONE);
         } else {
             final User taggedUser = taggedData.user;
             final ConsumedEntity taggedEntity = (ConsumedEntity)taggedData.data;
-            this.deleteButton.setVisibility(0);
-            this.attributesView.setVisibility(0);
-            this.nameView.setVisibility(0);
+            this.deleteButton.setVisibility(View.VISIBLE);
+            this.attributesView.setVisibility(View.VISIBLE);
+            this.nameView.setVisibility(View.VISIBLE);
             // The listener captures the user and entity of this bind, and each bind replaces the
             // previous listener. The dialog title comes from the entity type's delete title, and
             // deletion is handed to ConsumedEntityRecorder.

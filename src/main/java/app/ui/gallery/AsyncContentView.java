@@ -1,6 +1,7 @@
 package app.ui.gallery;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -71,8 +72,7 @@ public final class AsyncContentView<T> extends FrameLayout{
             if (asyncView.progressBar == null) {
                 asyncView.progressBar = new ProgressBar(asyncView.getContext(), null, android.R.attr.progressBarStyleLarge);
                 view = (View) asyncView.progressBar;
-                // WRAP_CONTENT in both directions, centered (gravity 17).
-                asyncView.addView(view, new FrameLayout.LayoutParams(-2, -2, 17));
+                asyncView.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
             }
 
             view = (View) asyncView.progressBar;
@@ -84,7 +84,7 @@ public final class AsyncContentView<T> extends FrameLayout{
                 asyncView.errorView = new ErrorStatusView(asyncView.getContext());
                 asyncView.errorView.setBig(true);
                 view = (View) asyncView.errorView;
-                asyncView.addView(view, new FrameLayout.LayoutParams(-1, -2, 17));
+                asyncView.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
             }
 
             ErrorStatusView errorView = asyncView.errorView;

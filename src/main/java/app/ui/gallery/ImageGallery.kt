@@ -39,7 +39,7 @@ abstract class ImageGallery<T>(context: Context, val items: Field<List<T>>) : Fr
         }
         // The bottom margin equals the preview strip's height, so pages end where the strip
         // begins.
-        addView(paddedViewPager, FrameLayout.LayoutParams(-1, -1).apply {
+        addView(paddedViewPager, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT).apply {
             bottomMargin = previewHeight
         })
         // The strip follows the main pager's position; tapping a preview pages the main pager
@@ -73,7 +73,7 @@ abstract class ImageGallery<T>(context: Context, val items: Field<List<T>>) : Fr
         }
         // This is a translucent black ARGB colour (alpha 0x70) so pages show through the strip.
         previewPager.setBackgroundColor(0x70000000)
-        addView(previewPager, FrameLayout.LayoutParams(-1, previewHeight).apply {
+        addView(previewPager, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, previewHeight).apply {
             gravity = Gravity.BOTTOM
         })
     }

@@ -1,6 +1,8 @@
 package app.ui.rating;
 
 import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -48,29 +50,28 @@ public final class RatingGraphView extends BaseListView {
          */
         public final void updateVisibility() {
             boolean anyPartShown;
-            int i = 8;
+            int i = View.GONE;
             if (this.distribution != null) {
-                this.distributionView.setVisibility(0);
+                this.distributionView.setVisibility(View.VISIBLE);
                 // Top padding is 0 while the chart shows, and one spacing while it is hidden.
                 ViewUtils.setPaddingTop(this.container, 0);
                 anyPartShown = true;
             } else {
-                this.distributionView.setVisibility(8);
+                this.distributionView.setVisibility(View.GONE);
                 ViewUtils.setPaddingTop(this.container, this.spacing);
                 anyPartShown = false;
             }
             if (this.simpleRating != null) {
-                this.simpleRatingView.setVisibility(0);
+                this.simpleRatingView.setVisibility(View.VISIBLE);
                 anyPartShown = true;
             } else {
-                this.simpleRatingView.setVisibility(8);
+                this.simpleRatingView.setVisibility(View.GONE);
             }
             TextView textView = this.emptyText;
-            // 8 is View.GONE, 0 is View.VISIBLE.
-            int i2 = anyPartShown ? 8 : 0;
+            int i2 = anyPartShown ? View.GONE : View.VISIBLE;
             textView.setVisibility(i2);
             if (anyPartShown && (!this.ratingSources.isEmpty())) {
-                i = 0;
+                i = View.VISIBLE;
             }
             this.explanationText.setVisibility(i);
         }
@@ -139,17 +140,16 @@ public final class RatingGraphView extends BaseListView {
             this.container = new LinearLayout(context);
             // Must be non-null before the first updateVisibility call, which reads it.
             this.ratingSources = EmptyList.INSTANCE;
-            // Orientation 1 is vertical and gravity 17 is Gravity.CENTER.
-            this.container.setOrientation(1);
-            this.container.setGravity(17);
+            this.container.setOrientation(LinearLayout.VERTICAL);
+            this.container.setGravity(Gravity.CENTER);
             addView(this.container);
             this.emptyText = new TextView(context);
             ViewStyles.applyTextAppearance$default(this.emptyText, null, 2);
-            this.emptyText.setGravity(17);
+            this.emptyText.setGravity(Gravity.CENTER);
             // Typeface style 2 is Typeface.ITALIC.
             this.emptyText.setTypeface(null, 2);
             this.emptyText.setText(StringResources2.everyfad_not_enough_ratings);
-            this.container.addView(this.emptyText, -2, -2);
+            this.container.addView(this.emptyText, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             this.distributionView = new DistributionBarChart(context);
             DistributionBarChart distributionBarChart = this.distributionView;
             distributionBarChart.setBarColor(DistributionBarChart.barColorMapper);
@@ -157,16 +157,16 @@ public final class RatingGraphView extends BaseListView {
             distributionBarChart.setCapEnd(false);
             distributionBarChart.setDrawLabels(true);
             distributionBarChart.setDrawPercentages(true);
-            // Width -1 is MATCH_PARENT. The 200dp height is a default that setGraphHeight
+            // The 200dp height is a default that setGraphHeight
             // replaces.
-            this.container.addView(this.distributionView, -1, Dimens.dpToPx(200));
+            this.container.addView(this.distributionView, LayoutParams.MATCH_PARENT, Dimens.dpToPx(200));
             this.simpleRatingView = new RatingView(context, ColorScheme.DefaultColorScheme.INSTANCE);
-            this.container.addView(this.simpleRatingView, -2, -2);
+            this.container.addView(this.simpleRatingView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             this.explanationText = new TextView(context);
             ViewStyles.applyTextAppearance$default(this.explanationText, null, 2);
-            this.explanationText.setGravity(17);
+            this.explanationText.setGravity(Gravity.CENTER);
             this.explanationText.setTypeface(null, 2);
-            this.container.addView(this.explanationText, -2, -2);
+            this.container.addView(this.explanationText, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             // Both calls run updateVisibility, which touches every child, so they must come after
             // all children are added. setSpacing runs last because spacing is still 0 before it.
             setRatingSources(EmptyList.INSTANCE);

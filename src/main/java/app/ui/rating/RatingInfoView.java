@@ -1,6 +1,7 @@
 package app.ui.rating;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -42,14 +43,14 @@ public final class RatingInfoView extends LinearLayout {
     public RatingInfoView(Context context) {
         super(context);
         Intrinsics.checkNotNullParameter(context, "context");
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         this.graphView = new RatingGraphView(context);
         addView(this.graphView);
         // textAppearanceSmall is passed as the default style attribute.
         TextView textView = new TextView(context, null, android.R.attr.textAppearanceSmall);
         ViewStyles.applyTextAppearance$default(textView, null, 2);
         textView.setText(StringResources2.everyfad_rating_view_rating_on);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         addView(textView);
         int i = DrawableIds.website_black_24dp;
         ExternalLinksView externalLinksView = new ExternalLinksView(context, i, true, StringResources2.everyfad_common_external_links);
@@ -58,7 +59,7 @@ public final class RatingInfoView extends LinearLayout {
         // content view to be a FlowLayout.
         FlowLayout flowLayout = (FlowLayout) externalLinksView.getContentView();
         Intrinsics.checkNotNullExpressionValue(flowLayout, "externalLinksContainer.contentView");
-        flowLayout.setGravity(17);
+        flowLayout.setGravity(Gravity.CENTER);
         // Keeps a 32dp gap between the caption and the links.
         ViewUtils.setTopMargin(flowLayout, Dimens.DP32);
         addView(flowLayout);

@@ -1,6 +1,7 @@
 package app.ui.rating;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -63,9 +64,9 @@ public final class RatingSummaryView extends FrameLayout implements Displayer {
         this.style = colorScheme;
         this.container = new LinearLayout(context);
         ImageBindings.setNotLoadedForegroundOrBackground(this, this.rating);
-        // Gravity 16 is Gravity.CENTER_VERTICAL, so the chart and the rating view line up
+        // The chart and the rating view line up
         // vertically in the row.
-        this.container.setGravity(16);
+        this.container.setGravity(Gravity.CENTER_VERTICAL);
         // One 20dp value is both the row's minimum height and the chart's height, so the chart
         // fills the row.
         int dpToPx = Dimens.dpToPx(20);

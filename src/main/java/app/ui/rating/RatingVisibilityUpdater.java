@@ -1,5 +1,6 @@
 package app.ui.rating;
 
+import android.view.View;
 import app.rating.group.Rating;
 import app.rating.group.RatingDistribution;
 import app.rating.group.RatingGroup;
@@ -34,9 +35,9 @@ public final class RatingVisibilityUpdater extends Lambda<Unit> implements Funct
             RatingDistribution result = ratingGroup != null ? ratingGroup.getResult() : null;
             if (result == null || !result.hasEnoughData()) {
                 // A hidden chart keeps its last distribution.
-                ratingSummaryView.distributionChart.setVisibility(8);
+                ratingSummaryView.distributionChart.setVisibility(View.GONE);
             } else {
-                ratingSummaryView.distributionChart.setVisibility(0);
+                ratingSummaryView.distributionChart.setVisibility(View.VISIBLE);
                 ratingSummaryView.distributionChart.setDistribution(result);
             }
             RatingGroup ratingGroup2 = (RatingGroup) loaded.value;
@@ -44,9 +45,9 @@ public final class RatingVisibilityUpdater extends Lambda<Unit> implements Funct
                 rating = ratingGroup2.getCombinedRating();
             }
             if (rating == null || !rating.hasEnoughData()) {
-                ratingSummaryView.simpleRatingView.setVisibility(8);
+                ratingSummaryView.simpleRatingView.setVisibility(View.GONE);
             } else {
-                ratingSummaryView.simpleRatingView.setVisibility(0);
+                ratingSummaryView.simpleRatingView.setVisibility(View.VISIBLE);
                 ratingSummaryView.simpleRatingView.setRating(rating);
             }
         }

@@ -32,8 +32,8 @@ public final class AddViewAction extends Lambda implements Function1 {
       Intrinsics.checkParameterIsNotNull(view, "it");
       // wrap the width, match the height
       LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)this.params;
-      layoutParams.width = -2;
-      layoutParams.height = -1;
+      layoutParams.width = LinearLayout.LayoutParams.WRAP_CONTENT;
+      layoutParams.height = LinearLayout.LayoutParams.MATCH_PARENT;
       this.group.addView(view, this.params);
    }
 }

@@ -2,6 +2,8 @@ package app.ui.search;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -113,8 +115,8 @@ public final class SearchBarView extends LinearLayout {
     // The array order must match indices 0, 1 and 2 read in SearchTaskFactory: locales, params,
     // query.
     results = FlowKt.combineAttributes(new Observable[]{localeTags, exploreParams, asyncQuery}, FlowStrategies.ASYNC, new SearchTaskFactory()).toFlow();
-    // 1 is VERTICAL: search field on top, result container below.
-    setOrientation(1);
+    // Search field on top, result container below.
+    setOrientation(LinearLayout.VERTICAL);
     searchField = new SearchBar(context);
     searchField.showKeyboardWhenAttached();
     searchField.setBackgroundColor(ColorUtils.getPrimaryDarkColor(context));
@@ -154,17 +156,17 @@ public final class SearchBarView extends LinearLayout {
     ViewStyles.applyImageTintWithDefaults(noResultsView.icon, null, 2);
     noResultsView.setSearchQuery(debouncedQuery);
     // Switches between VISIBLE (0) and INVISIBLE (4), not GONE, so the frame keeps its size.
-    ViewBindingsKt.setVisibility(noResultsView, FlowKt.betweenValues(resultsReady, (Integer)0, 4));
+    ViewBindingsKt.setVisibility(noResultsView, FlowKt.betweenValues(resultsReady, (Integer)View.VISIBLE, View.INVISIBLE));
     // Full width, 192 dp tall, gravity 17 (center).
-    container.addView(noResultsView, new FrameLayout.LayoutParams(-1, Dimens.dpToPx(192), 17));
+    container.addView(noResultsView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, Dimens.dpToPx(192), Gravity.CENTER));
     // Placeholder shown while there is no search task
     ImageView searchIndicator = new ImageView(context);
     searchIndicator.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
     searchIndicator.setImageResource(DrawableIds.ic_search_black_192dp);
     ViewStyles.applyImageTint(searchIndicator);
-    ViewBindingsKt.setVisibility(searchIndicator, FlowKt.betweenValues(results.isNull(), (Integer)0, 4));
+    ViewBindingsKt.setVisibility(searchIndicator, FlowKt.betweenValues(results.isNull(), (Integer)View.VISIBLE, View.INVISIBLE));
     // Full width, wrapped height, centered.
-    container.addView(searchIndicator, new FrameLayout.LayoutParams(-1, -2, 17));
+    container.addView(searchIndicator, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     InfiniteListView<Entity, SearchTask> listView = new InfiniteListView<Entity, SearchTask>(context, adapter, adapter, results) {
       @Override
       public PaddedRecyclerView createRecyclerView() {

@@ -64,9 +64,9 @@ public final class NetworkHeaderView extends PosterLayout implements EntityView 
 
         //Add a container next to the logo listing the alternative names of the network
         int paddingPx = Dimens.DP4;
-        // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the names box sizes to its content in both
+        // The names box sizes to its content in both
         // directions.
-        LinearLayout.LayoutParams linkBoxParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams linkBoxParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // DP4 on the left, right and bottom, with no top margin, so the box lines up with the top
         // of the logo column.
         linkBoxParams.setMargins(paddingPx, 0, paddingPx, paddingPx);
