@@ -29,9 +29,9 @@ public final class ErrorStackItem extends BaseTabbedStackItem.TabInfo<View> {
         container.setApplyDefaultBehaviorInLayoutManager(true);
         ErrorStatusView statusView = new ErrorStatusView(context);
         statusView.setErrorStatus(errorStatus);
-        // Width -1 (MATCH_PARENT) and height -2 (WRAP_CONTENT), centred, so the status view sits
+        // Centred, so the status view sits
         // in the middle of the tab.
-        container.addView(statusView, new FrameLayout.LayoutParams(-1, -2, Gravity.CENTER));
+        container.addView(statusView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         return container;
     }
 }

@@ -25,7 +25,7 @@ public final class LoadingStackItem extends BaseTabbedStackItem.TabInfo<View> {
         // Large platform spinner, wrapping its size on both axes (-2) and centred; null attrs
         // leave only the style attribute to apply.
         container.addView(new ProgressBar(context, null, android.R.attr.progressBarStyleLarge),
-                new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+                new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         return container;
     }
 }

@@ -50,14 +50,14 @@ public class ScrimInsetsLayout<V extends View> extends FrameLayout implements Co
         this.toolbarScrim = view;
         view.setBackground(ViewUtils.scrimGradient(-16777216, 16, 48));
         // Starts at height 0; updateMargins sizes both scrims from the inset.
-        addView(this.toolbarScrim, -1, 0);
+        addView(this.toolbarScrim, LayoutParams.MATCH_PARENT, 0);
         View view2 = new View(context);
         this.statusBarScrim = view2;
         view2.setBackgroundColor(-16777216);
         if (Build.VERSION.SDK_INT >= 21) {
             view2.setElevation(Dimens.DP16);
         }
-        addView(view2, -1, 0);
+        addView(view2, LayoutParams.MATCH_PARENT, 0);
         // Any field without its own branch in onChanged, such as the inset, falls through to
         // updateMargins.
         this.toolbarScrimAlpha.listenerSet().addListener(this);
@@ -162,7 +162,7 @@ public class ScrimInsetsLayout<V extends View> extends FrameLayout implements Co
     public void setEnableToolbarScrim(boolean enabled) {
         this.toolbarScrimEnabled = enabled;
         // A disabled toolbar scrim is GONE, so it takes no space; its alpha keeps updating.
-        this.toolbarScrim.setVisibility(enabled ? 0 : 8);
+        this.toolbarScrim.setVisibility(enabled ? View.VISIBLE : View.GONE);
     }
 
     // Both scrims fade in as the visual top approaches the status bar inset
@@ -188,7 +188,7 @@ public class ScrimInsetsLayout<V extends View> extends FrameLayout implements Co
     public void setWrappedView(V v) {
         this.wrappedView = v;
         // Index 1 puts the wrapped view above the toolbar scrim and below the status bar scrim.
-        addView(v, 1, new FrameLayout.LayoutParams(-1, -2));
+        addView(v, 1, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         updateMargins();
     }
 

@@ -4,6 +4,7 @@ import app.util.ViewUtils;
 import app.ui.util.ViewStyles;
 import android.content.Context;
 import android.graphics.Typeface;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
@@ -209,7 +210,7 @@ public final class TabLayout extends HorizontalScrollView implements ScrollProvi
         this.addView(tabContainer);
         tabContainer.setClipChildren(false);
         tabContainer.setClipToPadding(false);
-        tabContainer.setGravity(16);
+        tabContainer.setGravity(Gravity.CENTER_VERTICAL);
     }
 
     public final void populateTabs() {
@@ -246,7 +247,7 @@ public final class TabLayout extends HorizontalScrollView implements ScrollProvi
                     ViewUtils.setVerticalPadding(tabView, ViewUtils.dpToPx(tabView, 8));
                     tabView.setMinHeight(this.tabMinHeight);
                     tabView.setBackgroundResource(R.drawable.item_background_dark);
-                    tabView.setGravity(17);
+                    tabView.setGravity(Gravity.CENTER);
                     tabView.setTypeface(typeface);
                     factory.action.invoke(view);
                     provider.action.invoke(tabView);

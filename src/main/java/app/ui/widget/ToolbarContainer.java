@@ -136,8 +136,7 @@ public class ToolbarContainer extends LinearLayout implements ContainerListener,
     if (tabs == null) {
       if (arrowContainer == null) {
         arrowContainer = new ArrowScrollLayout(getContext());
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        final LayoutParams params = new LayoutParams(-1, -2);
+        final LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
         // Index 1 puts the tab row directly below the toolbar frame. onMeasure relies on this
         // order when it skips the first two children.

@@ -1,6 +1,7 @@
 package app.ui.widget;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -22,7 +23,7 @@ public final class WrappedViewLayout<V extends View> extends FrameLayout {
 
     public final void setToolbar(View view) {
         Intrinsics.checkParameterIsNotNull(view, "toolbar");
-        super.addView(view, -1, -2);
+        super.addView(view, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     }
 
     public final void setWrappedView(V v) {
@@ -32,7 +33,7 @@ public final class WrappedViewLayout<V extends View> extends FrameLayout {
             super.removeView(v2);
         }
         this.wrappedView = v;
-        super.addView(v, 0, new FrameLayout.LayoutParams(-1, -1));
+        super.addView(v, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     public WrappedViewLayout(Context context) {
@@ -40,11 +41,10 @@ public final class WrappedViewLayout<V extends View> extends FrameLayout {
         Intrinsics.checkParameterIsNotNull(context, "context");
         View view = new View(getContext());
         view.setBackgroundColor(536870912);
-        super.addView(view, -1, -1);
+        super.addView(view, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         View view2 = new View(getContext());
         // This overlay's background follows the default scheme's scrim color.
         ViewBindingsKt.setBackground(view2, ColorScheme.DefaultColorScheme.Colors.scrimColor.map(ColorDrawableFactory.INSTANCE));
-        // Gravity 80 is BOTTOM.
-        super.addView(view2, new FrameLayout.LayoutParams(-1, -1, 80));
+        super.addView(view2, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.BOTTOM));
     }
 }

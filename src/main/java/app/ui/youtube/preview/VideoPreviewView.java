@@ -41,7 +41,7 @@ public final class VideoPreviewView extends FrameLayout {
 		videoSource = FlowOpsKt.thenElse(FlowKt.async(openPlayer), video, ConstantValueState.NULL_STATE);
 		previewView = new VideoCard(this.getContext());
 		playerView = new YouTubeFrame(activity, videoSource.flatMap(new app.ui.card.YoutubeIdSelector()));
-		addView(playerView, new FrameLayout.LayoutParams(-1, -2, Gravity.CENTER));
+		addView(playerView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 		// The player uses the pair (1, 0) and the preview uses (0, 1). Keep the two pairs swapped
 		// so that the views cross-fade.
 		ViewBindingsKt.setAlpha(playerView, FlowKt.betweenValues(openPlayer, 1f, 0f), true);
@@ -54,7 +54,7 @@ public final class VideoPreviewView extends FrameLayout {
 		ViewBindingsKt.setAlpha(previewView, FlowKt.betweenValues(openPlayer, 0f, 1f), true);
 		// The preview is added after the player. A FrameLayout draws later children on top, so the
 		// preview covers the player while it is closed.
-		addView(previewView, new FrameLayout.LayoutParams(-1, -2, Gravity.CENTER));
+		addView(previewView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 	}
 
 	public VideoCard getVideoPreviewView() {
