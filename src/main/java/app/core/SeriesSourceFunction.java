@@ -16,12 +16,12 @@ import org.threeten.bp.Instant;
  * Maps a date to a Boolean observable for $user. A null date always yields a constant false.
  */
 public final class SeriesSourceFunction extends Lambda<Observable<? extends Boolean>> implements Function2<WorkContext, Instant, Observable<? extends Boolean>> {
-    public final Observable $sourceObservable;
+    public final Observable sourceObservable;
     public final User $user;
 
     public SeriesSourceFunction(Observable observable, User user) {
         super(2);
-        this.$sourceObservable = observable;
+        this.sourceObservable = observable;
         this.$user = user;
     }
 
@@ -32,7 +32,7 @@ public final class SeriesSourceFunction extends Lambda<Observable<? extends Bool
         if (date == null) {
             observable = FlowKt.attributeOfValue(Boolean.FALSE);
         } else {
-            Observable<Object> observable2 = this.$sourceObservable;
+            Observable<Object> observable2 = this.sourceObservable;
             // Each step falls back to NULL_STATE when its input or the map result is null. That
             // way the chain always reaches mapSafe with a non-null observable.
             if (observable2 == null || (observable2 = ((Observable) observable2).flatMapWithStrategy(FlowStrategies.SYNC, new ConsumedEntityLookup(this))) == null) {

@@ -10,14 +10,14 @@ import org.threeten.bp.Instant;
 
 /**
  * Built once per date. For each received long, it returns the field from
- * TimelyFieldsState.isBeforeInstant for the value X yields from $date and that long.
+ * TimelyFieldsState.isBeforeInstant for the value X yields from date and that long.
  */
 public final class TvSeriesScheduleFunction extends Lambda<Field2<? extends Boolean>> implements Function2<WorkContext, Long, Field2<? extends Boolean>> {
-    public final Instant $date;
+    public final Instant date;
 
     public TvSeriesScheduleFunction(Instant date) {
         super(2);
-        this.$date = date;
+        this.date = date;
     }
 
     @Override
@@ -25,7 +25,7 @@ public final class TvSeriesScheduleFunction extends Lambda<Field2<? extends Bool
         // The second argument must be a non-null Number, because a null throws here.
         long longValue = seconds.longValue();
         Intrinsics.checkNotNullParameter(workContext, "$receiver");
-        Instant shiftedDate = this.$date.plusSeconds(longValue);
+        Instant shiftedDate = this.date.plusSeconds(longValue);
         Intrinsics.checkNotNullExpressionValue(shiftedDate, "date.plusSeconds(r)");
         return TimelyFieldsState.isBeforeInstant(shiftedDate);
     }

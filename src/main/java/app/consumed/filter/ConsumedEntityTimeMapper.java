@@ -14,17 +14,17 @@ import kotlin.jvm.internal.Lambda;
  * ConsumedSetEvaluator uses it as the start-time mapper, and a null at any step gives NULL_STATE.
  */
 public final class ConsumedEntityTimeMapper extends Lambda<Observable<? extends org.threeten.bp.Instant>> implements Function1<ConsumedMovie, Observable<? extends org.threeten.bp.Instant>> {
-    public final User $user;
+    public final User user;
 
     public ConsumedEntityTimeMapper(User user) {
         super(1);
-        this.$user = user;
+        this.user = user;
     }
 
     @Override
     public Observable<? extends org.threeten.bp.Instant> invoke(ConsumedMovie ce) {
         Observable nullState;
-        Observable when = ce.when($user);
+        Observable when = ce.when(user);
 
         return when != null && (nullState = when.flatMapWithStrategy(FlowStrategies.SYNC, new FallbackTimestampSelector())) != null
                 ? nullState

@@ -20,16 +20,16 @@ import org.threeten.bp.Duration;
  * 12-hour length, then ConsumedDateFilter, and a null timestamp stage falls back to NULL_STATE.
  */
 public final class ConsumedWithinWindowFilter extends Lambda<Observable<? extends Boolean>> implements Function1<ConsumedMovie, Observable<? extends Boolean>> {
-    public final User $user;
+    public final User user;
 
     public ConsumedWithinWindowFilter(User user) {
         super(1);
-        this.$user = user;
+        this.user = user;
     }
 
     @Override
     public Observable<? extends Boolean> invoke(ConsumedMovie ce) {
-        User user = $user;
+        User user = this.user;
         Observable<ConsumedMovie> consumedObservable = FlowKt.attributeOfValue(ce);
         // Same 12-hour length as RecentConsumedFilter.
         Duration maxItemDuration = Duration.ofHours(12L);

@@ -21,16 +21,16 @@ import org.threeten.bp.Duration;
  * with SYNC flat maps, and replaces any null stage with NULL_STATE so the chain continues.
  */
 public final class RecentConsumedFilter extends Lambda<Observable<? extends Boolean>> implements Function1<ConsumedMovie, Observable<? extends Boolean>> {
-    public final User $user;
+    public final User user;
 
     public RecentConsumedFilter(User user) {
         super(1);
-        this.$user = user;
+        this.user = user;
     }
 
     @Override
     public Observable<? extends Boolean> invoke(ConsumedMovie consumedEntity) {
-        User user = $user;
+        User user = this.user;
         // Wrapped once so that SeriesSourceFunction gets the same stream that fed the timestamp
         // chain.
         Observable<ConsumedMovie> consumedObservable = FlowKt.attributeOfValue(consumedEntity);

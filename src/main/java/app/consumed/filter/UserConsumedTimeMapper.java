@@ -14,17 +14,17 @@ import kotlin.jvm.internal.Lambda;
  * either step becomes NULL_STATE instead of a null Observable.
  */
 public final class UserConsumedTimeMapper extends Lambda<Observable<? extends org.threeten.bp.Instant>> implements Function1<ConsumedMovie, Observable<? extends org.threeten.bp.Instant>> {
-    public final User $user;
+    public final User user;
 
     public UserConsumedTimeMapper(User user) {
         super(1);
-        this.$user = user;
+        this.user = user;
     }
 
     @Override
     public Observable<? extends org.threeten.bp.Instant> invoke(ConsumedMovie consumedEntity) {
         // The when value is per user, which is why the user is captured at construction.
-        Observable when = consumedEntity.when($user);
+        Observable when = consumedEntity.when(user);
         Observable nullState;
         return ((when == null || (nullState = when.flatMapWithStrategy(FlowStrategies.SYNC, new ApproximateTimestampSelector())) == null)) ? ConstantValueState.NULL_STATE : nullState;
     }

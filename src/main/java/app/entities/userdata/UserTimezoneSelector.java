@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class UserTimezoneSelector extends Lambda<Observable<? extends Timezone>> implements Function1<ConsumedEntity, Observable<? extends Timezone>> {
-    public final User $user;
+    public final User user;
 
     public UserTimezoneSelector(User user) {
         super(1);
-        this.$user = user;
+        this.user = user;
     }
 
     @Override
@@ -24,7 +24,7 @@ public final class UserTimezoneSelector extends Lambda<Observable<? extends Time
         Intrinsics.checkNotNullParameter(consumedEntity, "it");
         // The time comes from consumedEntity.when for the stored user. A null result, or a time
         // that is not zoned, ends in NULL_STATE.
-        Observable consumedWhen = consumedEntity.when(this.$user);
+        Observable consumedWhen = consumedEntity.when(this.user);
         LoadState strategy = FlowStrategies.SYNC;
         Observable observable;
         if (consumedWhen != null) {
