@@ -12,18 +12,18 @@ import kotlin.jvm.internal.Lambda;
  * argument.
  */
 public final class ActivityConsumer extends Lambda<Unit> implements Function1<Object, Unit> {
-    public final Function2 $action;
-    public final Activity $activity;
+    public final Function2 action;
+    public final Activity activity;
 
-    public ActivityConsumer(Activity $activity, Function2 $action) {
+    public ActivityConsumer(Activity activity, Function2 action) {
         super(1);
-        this.$activity = $activity;
-        this.$action = $action;
+        this.activity = activity;
+        this.action = action;
     }
 
     @Override
     public final Unit invoke(Object it) {
-        this.$action.invoke(this.$activity, it);
+        this.action.invoke(this.activity, it);
         return Unit.INSTANCE;
     }
 }

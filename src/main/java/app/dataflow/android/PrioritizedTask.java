@@ -12,21 +12,21 @@ import kotlin.jvm.functions.Function2;
  * Applies the field's value to the view at normal frame priority.
  */
 public final class PrioritizedTask implements TimedTask {
-    public final Function2 $action;
-    public final Field2 $field;
-    public final View $view;
+    public final Function2 action;
+    public final Field2 field;
+    public final View view;
 
-    public PrioritizedTask(View $view, Function2 $action, Field2 $field) {
-        this.$view = $view;
-        this.$action = $action;
-        this.$field = $field;
+    public PrioritizedTask(View view, Function2 action, Field2 field) {
+        this.view = view;
+        this.action = action;
+        this.field = field;
     }
 
     @Override
     public void run(TimeController timeController) {
         // The value is read when the task runs, not at construction, so the latest value is
         // applied. timeController is unused.
-        this.$action.invoke(this.$view, this.$field.getValue());
+        this.action.invoke(this.view, this.field.getValue());
     }
 
     @Override
