@@ -22,7 +22,7 @@ import kotlin.text.StringsKt;
  * then the fallback image, then a cellphone icon.
  */
 public final class DeviceIconResolver extends Lambda<Pair<? extends Image2, ? extends Boolean>> implements Function2<WorkContext, List<? extends Loaded<?>>, Pair<? extends Image2, ? extends Boolean>> {
-    public final Resources $resources;
+    public final Resources resources;
 
     /**
      * Expects the list as: OS name, device image, fallback image, device type.
@@ -45,60 +45,60 @@ public final class DeviceIconResolver extends Lambda<Pair<? extends Image2, ? ex
         // that type's generic icon, never the fallback image.
         if (StringsKt.equals("phone", deviceType, true)) {
             if (StringsKt.equals("android", osName, true)) {
-                DrawableSource source = CommonHelpers.createCheckedResource(this.$resources, DrawableIds.ic_cellphone_android_black_40dp, "source");
+                DrawableSource source = CommonHelpers.createCheckedResource(this.resources, DrawableIds.ic_cellphone_android_black_40dp, "source");
                 return new Pair<Image2, Boolean>(new SourceImage(source), (Boolean) true);
             }
             if (StringsKt.equals("iOS", osName, true)) {
-                DrawableSource source = CommonHelpers.createCheckedResource(this.$resources, DrawableIds.ic_cellphone_iphone_black_40dp, "source");
+                DrawableSource source = CommonHelpers.createCheckedResource(this.resources, DrawableIds.ic_cellphone_iphone_black_40dp, "source");
                 return new Pair<Image2, Boolean>(new SourceImage(source), (Boolean) true);
             }
-            DrawableSource source = CommonHelpers.createCheckedResource(this.$resources, DrawableIds.ic_cellphone_black_40dp, "source");
+            DrawableSource source = CommonHelpers.createCheckedResource(this.resources, DrawableIds.ic_cellphone_black_40dp, "source");
             return new Pair<Image2, Boolean>(new SourceImage(source), (Boolean) true);
         }
         if (StringsKt.equals("tablet", deviceType, true)) {
             if (StringsKt.equals("android", osName, true)) {
-                DrawableSource source = CommonHelpers.createCheckedResource(this.$resources, DrawableIds.ic_tablet_android_black_40dp, "source");
+                DrawableSource source = CommonHelpers.createCheckedResource(this.resources, DrawableIds.ic_tablet_android_black_40dp, "source");
                 return new Pair<Image2, Boolean>(new SourceImage(source), (Boolean) true);
             }
             if (StringsKt.equals("iOS", osName, true)) {
-                DrawableSource source = CommonHelpers.createCheckedResource(this.$resources, DrawableIds.ic_tablet_ipad_black_40dp, "source");
+                DrawableSource source = CommonHelpers.createCheckedResource(this.resources, DrawableIds.ic_tablet_ipad_black_40dp, "source");
                 return new Pair<Image2, Boolean>(new SourceImage(source), (Boolean) true);
             }
-            DrawableSource source = CommonHelpers.createCheckedResource(this.$resources, DrawableIds.ic_tablet_black_40dp, "source");
+            DrawableSource source = CommonHelpers.createCheckedResource(this.resources, DrawableIds.ic_tablet_black_40dp, "source");
             return new Pair<Image2, Boolean>(new SourceImage(source), (Boolean) true);
         }
         // WebOS and android computers share the same chromebook laptop icon. Any other OS gets the
         // generic laptop icon.
         if (StringsKt.equals("computer", deviceType, true)) {
             if (StringsKt.equals("WebOS", osName, true)) {
-                DrawableSource source = CommonHelpers.createCheckedResource(this.$resources, DrawableIds.ic_laptop_chromebook_black_40dp, "source");
+                DrawableSource source = CommonHelpers.createCheckedResource(this.resources, DrawableIds.ic_laptop_chromebook_black_40dp, "source");
                 return new Pair<Image2, Boolean>(new SourceImage(source), (Boolean) true);
             }
             if (StringsKt.equals("android", osName, true)) {
-                DrawableSource source = CommonHelpers.createCheckedResource(this.$resources, DrawableIds.ic_laptop_chromebook_black_40dp, "source");
+                DrawableSource source = CommonHelpers.createCheckedResource(this.resources, DrawableIds.ic_laptop_chromebook_black_40dp, "source");
                 return new Pair<Image2, Boolean>(new SourceImage(source), (Boolean) true);
             }
             if (StringsKt.equals("mac OS", osName, true)) {
-                DrawableSource source = CommonHelpers.createCheckedResource(this.$resources, DrawableIds.ic_laptop_mac_black_40dp, "source");
+                DrawableSource source = CommonHelpers.createCheckedResource(this.resources, DrawableIds.ic_laptop_mac_black_40dp, "source");
                 return new Pair<Image2, Boolean>(new SourceImage(source), (Boolean) true);
             }
             if (StringsKt.equals("windows", osName, true)) {
-                DrawableSource source = CommonHelpers.createCheckedResource(this.$resources, DrawableIds.ic_laptop_windows_black_40dp, "source");
+                DrawableSource source = CommonHelpers.createCheckedResource(this.resources, DrawableIds.ic_laptop_windows_black_40dp, "source");
                 return new Pair<Image2, Boolean>(new SourceImage(source), (Boolean) true);
             }
-            DrawableSource source = CommonHelpers.createCheckedResource(this.$resources, DrawableIds.ic_laptop_black_40dp, "source");
+            DrawableSource source = CommonHelpers.createCheckedResource(this.resources, DrawableIds.ic_laptop_black_40dp, "source");
             return new Pair<Image2, Boolean>(new SourceImage(source), (Boolean) true);
         }
         if (StringsKt.equals("tv", deviceType, true)) {
-            DrawableSource source = CommonHelpers.createCheckedResource(this.$resources, DrawableIds.ic_television_black_40dp, "source");
+            DrawableSource source = CommonHelpers.createCheckedResource(this.resources, DrawableIds.ic_television_black_40dp, "source");
             return new Pair<Image2, Boolean>(new SourceImage(source), (Boolean) true);
         }
         if (StringsKt.equals("car", deviceType, true)) {
-            DrawableSource source = CommonHelpers.createCheckedResource(this.$resources, DrawableIds.ic_car_black_40dp, "source");
+            DrawableSource source = CommonHelpers.createCheckedResource(this.resources, DrawableIds.ic_car_black_40dp, "source");
             return new Pair<Image2, Boolean>(new SourceImage(source), (Boolean) true);
         }
         if (StringsKt.equals("watch", deviceType, true)) {
-            DrawableSource source = CommonHelpers.createCheckedResource(this.$resources, DrawableIds.ic_watch_black_40dp, "source");
+            DrawableSource source = CommonHelpers.createCheckedResource(this.resources, DrawableIds.ic_watch_black_40dp, "source");
             return new Pair<Image2, Boolean>(new SourceImage(source), (Boolean) true);
         }
         // fallbackImage is used only when the type matches none of phone, tablet, computer, tv,
@@ -108,12 +108,12 @@ public final class DeviceIconResolver extends Lambda<Pair<? extends Image2, ? ex
         }
         // This is the last resort when the fallback is null as well. It gives the generic
         // cellphone icon, still flagged true.
-        DrawableSource source = CommonHelpers.createCheckedResource(this.$resources, DrawableIds.ic_cellphone_black_40dp, "source");
+        DrawableSource source = CommonHelpers.createCheckedResource(this.resources, DrawableIds.ic_cellphone_black_40dp, "source");
         return new Pair<Image2, Boolean>(new SourceImage(source), (Boolean) true);
     }
 
     public DeviceIconResolver(Resources resources) {
         super(2);
-        this.$resources = resources;
+        this.resources = resources;
     }
 }

@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PersonNameSelector extends Lambda<Observable<? extends String>> implements Function2<WorkContext, Person, Observable<? extends String>> {
-    public final WorkedOnNamesSelector this$0;
+    public final WorkedOnNamesSelector owner;
 
     public PersonNameSelector(WorkedOnNamesSelector selector) {
         super(2);
-        this.this$0 = selector;
+        this.owner = selector;
     }
 
     @Override
@@ -21,6 +21,6 @@ public final class PersonNameSelector extends Lambda<Observable<? extends String
         Intrinsics.checkNotNullParameter(person, "it");
         // Uses the user held by the enclosing WorkedOnNamesSelector, so every name is resolved for
         // that same user.
-        return person.name(this.this$0.user);
+        return person.name(this.owner.user);
     }
 }

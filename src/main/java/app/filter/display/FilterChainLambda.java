@@ -15,14 +15,14 @@ import kotlin.jvm.internal.Lambda;
  * otherEntities are checked, from index 0.
  */
 public final class FilterChainLambda extends Lambda<Observable<? extends Boolean>> implements Function2<WorkContext, Boolean, Observable<? extends Boolean>> {
-	public final EntityChain $chain;
-	public final User $user;
+	public final EntityChain chain;
+	public final User user;
 	public final Filter2 filter;
 
 	public FilterChainLambda(EntityChain entityChain, User user, Filter2 filter2) {
 		super(2);
-		$chain = entityChain;
-		$user = user;
+		chain = entityChain;
+		this.user = user;
 		filter = filter2;
 	}
 
@@ -31,9 +31,9 @@ public final class FilterChainLambda extends Lambda<Observable<? extends Boolean
 		if (b) {
 			return FlowKt.attributeOfValue(Boolean.TRUE);
 		}
-		EntityChain entityChain = $chain;
+		EntityChain entityChain = chain;
 		// otherEntities must be non-empty: evaluateFrom reads element 0 unconditionally.
-		return entityChain.evaluateFrom($user, filter, entityChain.otherEntities, 0);
+		return entityChain.evaluateFrom(user, filter, entityChain.otherEntities, 0);
 	}
 
 	public Observable<Boolean> invoke(WorkContext $receiver, Boolean b) {

@@ -14,11 +14,11 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class HasTimePredicate extends Lambda<Boolean> implements Function1<Entity, Boolean> {
 
-	public final User $this_sort;
+	public final User user;
 
-	public HasTimePredicate(User $this_sort) {
+	public HasTimePredicate(User user) {
 		super(1);
-		this.$this_sort = $this_sort;
+		this.user = user;
 	}
 
 	@Override
@@ -27,6 +27,6 @@ public final class HasTimePredicate extends Lambda<Boolean> implements Function1
 		// Throws if the application instance is missing.
 		if (application == null)
 			throw new MissingApplicationException(BaseApplication.class);
-		return application.getUserCache().getProperty(PropertyKey.ADD_TIME, this.$this_sort, it) != null;
+		return application.getUserCache().getProperty(PropertyKey.ADD_TIME, this.user, it) != null;
 	}
 }

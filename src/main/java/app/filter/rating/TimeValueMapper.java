@@ -18,11 +18,11 @@ import org.threeten.bp.Instant;
  */
 public final class TimeValueMapper extends Lambda implements Function1 {
 
-	public final User $this_groupEntities;
+	public final User user;
 
-	public TimeValueMapper(User $this_groupEntities) {
+	public TimeValueMapper(User user) {
 		super(1);
-		this.$this_groupEntities = $this_groupEntities;
+		this.user = user;
 	}
 
 	@Override
@@ -37,7 +37,7 @@ public final class TimeValueMapper extends Lambda implements Function1 {
 			if (application == null) {
 				throw new MissingApplicationException(BaseApplication.class);
 			}
-			time = application.getUserCache().getProperty(PropertyKey.ADD_TIME, this.$this_groupEntities, first);
+			time = application.getUserCache().getProperty(PropertyKey.ADD_TIME, this.user, first);
 		} else {
 			time = null;
 		}

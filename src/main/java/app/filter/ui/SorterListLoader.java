@@ -7,11 +7,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 public final class SorterListLoader extends Lambda<Field2<? extends CompositeFilterType>> implements Function1<Boolean, Field2<? extends CompositeFilterType>> {
-    public final FilterAggregator $sorters;
+    public final FilterAggregator sorters;
 
     public SorterListLoader(FilterAggregator filterAggregator) {
         super(1);
-        this.$sorters = filterAggregator;
+        this.sorters = filterAggregator;
     }
 
     @Override
@@ -25,6 +25,6 @@ public final class SorterListLoader extends Lambda<Field2<? extends CompositeFil
      * returned field.
      */
     public final Field2<? extends CompositeFilterType> invoke(boolean isSimple) {
-        return FlowKt.transformFieldPair(this.$sorters.selected, VisibilityFlagGetter.INSTANCE, FilterStateGetter.INSTANCE, new VisibleSorterMapper(isSimple));
+        return FlowKt.transformFieldPair(this.sorters.selected, VisibilityFlagGetter.INSTANCE, FilterStateGetter.INSTANCE, new VisibleSorterMapper(isSimple));
     }
 }

@@ -17,11 +17,11 @@ import kotlin.jvm.internal.Lambda;
  * OR when built with false.
  */
 public final class VisibleSorterMapper extends Lambda<CompositeFilterType> implements Function3<Set<? extends app.filter.ui.Filter2<?>>, Function1<? super app.filter.ui.Filter2<?>, ? extends Boolean>, Function1<? super app.filter.ui.Filter2<?>, ? extends Filter2>, CompositeFilterType> {
-    public final boolean $isSimple;
+    public final boolean isSimple;
 
     public VisibleSorterMapper(boolean isSimple) {
         super(3);
-        this.$isSimple = isSimple;
+        this.isSimple = isSimple;
     }
 
     @Override
@@ -47,6 +47,6 @@ public final class VisibleSorterMapper extends Lambda<CompositeFilterType> imple
         }
         // Returns null when no option gave a filter, so an empty set never produces an empty AND
         // or OR.
-        return arrayList2.isEmpty() ? null : this.$isSimple ? new AndFilter(arrayList2) : new OrFilter(arrayList2);
+        return arrayList2.isEmpty() ? null : this.isSimple ? new AndFilter(arrayList2) : new OrFilter(arrayList2);
     }
 }

@@ -19,7 +19,7 @@ public final class ListItemCount extends Lambda<Long> implements Function2<WorkC
 
         public ListItemCount(Entity entity) {
             super(2);
-            this.$entity = entity;
+            this.entity = entity;
         }
 
         public final Long invoke(WorkContext $receiver, Map<Entity, ? extends Entities> listsByEntity) {
@@ -27,10 +27,10 @@ public final class ListItemCount extends Lambda<Long> implements Function2<WorkC
             Intrinsics.checkNotNullParameter(listsByEntity, "l");
             // A missing map entry and a null entities map both give 0. An entity with three
             // entries gives 3.
-            Entities listEntities = listsByEntity.get($entity);
+            Entities listEntities = listsByEntity.get(entity);
             HashMap<ListUser_Aggregation, EntityUserList_Aggregation> entities = listEntities == null ? null : listEntities.entities;
             return entities == null ? 0L : (long) entities.size();
         }
 
-        public final Entity $entity;
+        public final Entity entity;
     }
