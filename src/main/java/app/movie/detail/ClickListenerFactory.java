@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class ClickListenerFactory extends Lambda<View.OnClickListener> implements Function2<WorkContext, Long, View.OnClickListener> {
-    public final Context $context;
+    public final Context context;
 
     public ClickListenerFactory(Context context) {
         super(2);
-        this.$context = context;
+        this.context = context;
     }
 
     /**

@@ -15,24 +15,24 @@ import kotlin.jvm.internal.Lambda;
  * every call.
  */
 public final class ViewAdder extends Lambda implements Function1 {
-    public final ViewGroup $this_with;
-    public final ViewGroup.LayoutParams $layoutParams;
-    public final int $margin;
+    public final ViewGroup parent;
+    public final ViewGroup.LayoutParams layoutParams;
+    public final int margin;
 
     public ViewAdder(ViewGroup viewGroup, ViewGroup.LayoutParams layoutParams, int margin) {
         super(1);
-        this.$this_with = viewGroup;
-        this.$layoutParams = layoutParams;
-        this.$margin = margin;
+        this.parent = viewGroup;
+        this.layoutParams = layoutParams;
+        this.margin = margin;
     }
 
     @Override
     public Unit invoke(Object obj) {
         View $receiver = (View) obj;
         Intrinsics.checkParameterIsNotNull($receiver, "it");
-        ViewGroup viewGroup = this.$this_with;
-        ViewGroup.LayoutParams layoutParams = this.$layoutParams;
-        ((LinearLayout.LayoutParams) layoutParams).setMargins(this.$margin, 0, this.$margin, this.$margin);
+        ViewGroup viewGroup = this.parent;
+        ViewGroup.LayoutParams layoutParams = this.layoutParams;
+        ((LinearLayout.LayoutParams) layoutParams).setMargins(this.margin, 0, this.margin, this.margin);
         viewGroup.addView($receiver, layoutParams);
         return Unit.INSTANCE;
     }

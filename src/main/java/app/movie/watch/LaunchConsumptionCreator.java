@@ -27,13 +27,13 @@ import java.util.Collection;
  * Opens the fast movie consumption creator screen and lets the flow continue there
  */
 public final class LaunchConsumptionCreator extends Lambda<Unit> implements Function5<Context, View, Collection<? extends ConsumptionCreatorItem<? super ConsumedMovie>>, Boolean, Function1<? super FlowResult, ? extends Unit>, Unit> {
-    public final ConsumptionCreator $info;
-    public final Movie $item;
+    public final ConsumptionCreator info;
+    public final Movie item;
 
     public LaunchConsumptionCreator(ConsumptionCreator consumptionCreator, Movie movie) {
         super(5);
-        $info = consumptionCreator;
-        $item = movie;
+        info = consumptionCreator;
+        item = movie;
     }
 
     @Override
@@ -42,8 +42,8 @@ public final class LaunchConsumptionCreator extends Lambda<Unit> implements Func
         Intrinsics.checkNotNullParameter(context, "<anonymous parameter 0>");
         Intrinsics.checkNotNullParameter(collection, "<anonymous parameter 2>");
         Intrinsics.checkNotNullParameter(off, "off");
-        ReadOnlyEntity user = $info.user;
-        ReadOnlyEntity movie = $item;
+        ReadOnlyEntity user = info.user;
+        ReadOnlyEntity movie = item;
         DesignApplication application = DesignApplication.instance;
         // Fails fast if the design application was never set up, before any extras are built.
         if (application == null) {

@@ -15,16 +15,16 @@ import java.util.Map;
  */
 public final class ListUserSelector extends Lambda<ListUser_Aggregation>
         implements Function2<WorkContext, Map<EveryfadServiceSupportedDefaultListType, ? extends ListUser_Aggregation>, ListUser_Aggregation> {
-    public final WatchlistStackItem.ClickContext $context;
+    public final WatchlistStackItem.ClickContext context;
 
     public ListUserSelector(WatchlistStackItem.ClickContext clickContext) {
         super(2);
-        this.$context = clickContext;
+        this.context = clickContext;
     }
 
     @Override
     public ListUser_Aggregation invoke(WorkContext ctx, Map<EveryfadServiceSupportedDefaultListType, ? extends ListUser_Aggregation> map) {
         // A missing key gives null, as Map.get does.
-        return map.get($context.getOwner().watchlistType);
+        return map.get(context.getOwner().watchlistType);
     }
 }

@@ -5,15 +5,15 @@ import android.view.View;
 import java.util.Iterator;
 
 public final class LongClickListener implements View.OnLongClickListener {
-    public final SorterLongClickBinder $owner;
+    public final SorterLongClickBinder owner;
 
     public LongClickListener(SorterLongClickBinder sorterLongClickBinder) {
-        this.$owner = sorterLongClickBinder;
+        this.owner = sorterLongClickBinder;
     }
 
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
-        SorterState sorterState = this.$owner.$this_with.$this_with;
+        SorterState sorterState = this.owner.binder.sortState;
         Iterator<Sorter> it = sorterState.sorterHolder.allSorters.iterator();
         // Every sorter is reset before the natural one is selected, so the selection starts from
         // default directions.

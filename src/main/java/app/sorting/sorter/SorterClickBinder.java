@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Lambda;
 
 public final class SorterClickBinder extends Lambda<View.OnClickListener> implements Function1<Sorter, View.OnClickListener> {
     public final Sorter $sorter;
-    public final SorterViewBinder $this_with;
+    public final SorterViewBinder binder;
 
     public SorterClickBinder(SorterViewBinder sorterViewBinder, Sorter sorter) {
         super(1);
-        this.$this_with = sorterViewBinder;
+        this.binder = sorterViewBinder;
         this.$sorter = sorter;
     }
 

@@ -28,7 +28,7 @@ public final class SorterClickListener implements View.OnClickListener {
                 // A newly chosen sorter starts from its default direction, not from whatever it
                 // was last toggled to.
                 SorterClickListener.this.$owner.$sorter.reset();
-                SorterClickListener.this.$owner.$this_with.$this_with.sortOrderState.setValue(SorterClickListener.this.$owner.$sorter);
+                SorterClickListener.this.$owner.binder.sortState.sortOrderState.setValue(SorterClickListener.this.$owner.$sorter);
             }
         });
     }

@@ -5,13 +5,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 public final class SorterCreator extends Lambda<Sorter2> implements Function1<Boolean, Sorter2> {
-    public final String $femaSorterId;
-    public final boolean $reversed;
+    public final String femaSorterId;
+    public final boolean reversed;
 
     public SorterCreator(String femaSorterId, boolean reversed) {
         super(1);
-        this.$femaSorterId = femaSorterId;
-        this.$reversed = reversed;
+        this.femaSorterId = femaSorterId;
+        this.reversed = reversed;
     }
 
     @Override
@@ -25,7 +25,7 @@ public final class SorterCreator extends Lambda<Sorter2> implements Function1<Bo
      */
     public final Sorter2 invoke(boolean state) {
         try {
-            return Sorter2.companion.create(this.$femaSorterId, state != this.$reversed, null);
+            return Sorter2.companion.create(this.femaSorterId, state != this.reversed, null);
         } catch (Throwable th) {
             throw rethrow(th);
         }

@@ -13,11 +13,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class SorterViewBinder extends Lambda<Unit> implements Function2<SortItemView, Sorter, Unit> {
-    public final SorterState $this_with;
+    public final SorterState sortState;
 
     public SorterViewBinder(SorterState sorterState, Context context) {
         super(2);
-        this.$this_with = sorterState;
+        this.sortState = sorterState;
     }
 
     @Override
@@ -25,7 +25,7 @@ public final class SorterViewBinder extends Lambda<Unit> implements Function2<So
         Intrinsics.checkNotNullParameter(sortItemView, "view");
         Intrinsics.checkNotNullParameter(sorter, "sorter");
         // The item is marked enabled while it is the current selection.
-        sortItemView.enabled.bindTo(FlowKt.eq(this.$this_with.sortOrderState, sorter));
+        sortItemView.enabled.bindTo(FlowKt.eq(this.sortState.sortOrderState, sorter));
         sortItemView.getLogo().setImageResource(sorter.iconRes);
         Field2<Boolean> orNullDefault = FlowKt.orNullDefault(sorter.state);
         ViewBindingsKt.setVisible(sortItemView.getOrientationIndicator(), orNullDefault.isNotNull());
@@ -35,8 +35,8 @@ public final class SorterViewBinder extends Lambda<Unit> implements Function2<So
         sortItemView.getName().setText(sorter.name);
         // Both listeners are derived from sortOrderState, so they are rebuilt whenever the
         // selection changes.
-        ViewBindingsKt.setOnLongClickListener(sortItemView, ParcelUtil.transformField(this.$this_with.sortOrderState, new SorterLongClickBinder(this, sorter)));
-        ViewBindingsKt.setOnClickListener(sortItemView, ParcelUtil.transformField(this.$this_with.sortOrderState, new SorterClickBinder(this, sorter)));
+        ViewBindingsKt.setOnLongClickListener(sortItemView, ParcelUtil.transformField(this.sortState.sortOrderState, new SorterLongClickBinder(this, sorter)));
+        ViewBindingsKt.setOnClickListener(sortItemView, ParcelUtil.transformField(this.sortState.sortOrderState, new SorterClickBinder(this, sorter)));
         return Unit.INSTANCE;
     }
 }
