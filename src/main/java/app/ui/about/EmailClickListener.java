@@ -13,22 +13,22 @@ import app.ui.util.WrappedException;
  * Opens an email client addressed to one translation contributor when the entry is tapped.
  */
 public final class EmailClickListener implements View.OnClickListener {
-    public final String $email;
-    public final Context $this_createTranslationContributorForEmail;
+    public final String email;
+    public final Context context;
 
     public EmailClickListener(String email, String name, Context context) {
-        this.$email = email;
-        this.$this_createTranslationContributorForEmail = context;
+        this.email = email;
+        this.context = context;
     }
 
     @Override
     public final void onClick(View view) {
         try {
-            Context context = this.$this_createTranslationContributorForEmail;
+            Context context = this.context;
             ViewUtils.getString(StringResources2.everyfad_about_choose_an_email_client);
-            ViewUtils.sendEmail(context, this.$email, null, null);
+            ViewUtils.sendEmail(context, this.email, null, null);
         } catch (WrappedException e) {
-            Toast.makeText(this.$this_createTranslationContributorForEmail, ResourceIds.utils_common_no_email_client_installed, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.context, ResourceIds.utils_common_no_email_client_installed, Toast.LENGTH_SHORT).show();
         }
     }
 }

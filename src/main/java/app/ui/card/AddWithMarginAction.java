@@ -17,24 +17,24 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class AddWithMarginAction extends Lambda<Unit> implements Function1<View, Unit> {
 	
-	public final ViewGroup $additionalTitle;
-	public final ViewGroup.LayoutParams $layoutParams;
-	public final TitleBadgeRow this$0;
+	public final ViewGroup parent;
+	public final ViewGroup.LayoutParams layoutParams;
+	public final TitleBadgeRow owner;
 	
 	public AddWithMarginAction(ViewGroup parent, ViewGroup.LayoutParams layoutParams, TitleBadgeRow row) {
 		super(1);
-		this.$additionalTitle = parent;
-		this.$layoutParams = layoutParams;
-		this.this$0 = row;
+		this.parent = parent;
+		this.layoutParams = layoutParams;
+		this.owner = row;
 	}
 	
 	@Override
 	public Unit invoke(View view) {
 		Intrinsics.checkParameterIsNotNull(view, "it");
 		
-		ViewGroup parent = this.$additionalTitle;
-		ViewGroup.LayoutParams params = this.$layoutParams;
-		((LinearLayout.LayoutParams) params).setMargins(ViewUtils.dpToPx(this.this$0, 8), 0, ViewUtils.dpToPx(this.this$0, 8), 0);
+		ViewGroup parent = this.parent;
+		ViewGroup.LayoutParams params = this.layoutParams;
+		((LinearLayout.LayoutParams) params).setMargins(ViewUtils.dpToPx(this.owner, 8), 0, ViewUtils.dpToPx(this.owner, 8), 0);
 		parent.addView(view, params);
 		return Unit.INSTANCE;
 	}

@@ -7,12 +7,12 @@ import android.net.Uri;
 import android.view.View;
 
 public final class YouTubeClickListener implements View.OnClickListener {
-	public final YoutubeClickFactory this$0;
+	public final YoutubeClickFactory owner;
 	public final String videoId;
 
 	@Override
 	public final void onClick(View view) {
-		Context context = this$0.mapper.card.getContext();
+		Context context = owner.mapper.card.getContext();
 		String str = this.videoId;
 		Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("vnd.youtube:" + str));
 		Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("http://www.youtube.com/watch?v=" + str));
@@ -26,7 +26,7 @@ public final class YouTubeClickListener implements View.OnClickListener {
 	}
 
 	public YouTubeClickListener(YoutubeClickFactory youtubeClickFactory, String str) {
-		this.this$0 = youtubeClickFactory;
+		this.owner = youtubeClickFactory;
 		this.videoId = str;
 	}
 }

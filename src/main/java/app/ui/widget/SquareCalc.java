@@ -6,11 +6,11 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
 public final class SquareCalc extends Lambda<Float> implements Function2<Float, Integer, Float> {
-    public final Ref.FloatRef $previousValue;
+    public final Ref.FloatRef previousValue;
 
     public SquareCalc(Ref.FloatRef previousValue) {
         super(2);
-        this.$previousValue = previousValue;
+        this.previousValue = previousValue;
     }
 
     @Override
@@ -24,9 +24,9 @@ public final class SquareCalc extends Lambda<Float> implements Function2<Float, 
         // While the value is below 1 and the offset is exactly 0, the result cannot exceed the
         // previous one. A null offset skips this cap, and a null value throws above.
         if (value.floatValue() < 1 && offset != null && offset.intValue() == 0) {
-            squared = Math.min(squared, this.$previousValue.element);
+            squared = Math.min(squared, this.previousValue.element);
         }
-        this.$previousValue.element = squared;
+        this.previousValue.element = squared;
         return squared;
     }
 }

@@ -13,11 +13,11 @@ import kotlin.jvm.internal.Lambda;
  * construction.
  */
 public final class TintColorSetter extends Lambda<Unit> implements Function2<AppToolbar, Integer, Unit> {
-    public final Drawable $drawable;
+    public final Drawable drawable;
 
     public TintColorSetter(Drawable drawable) {
         super(2);
-        this.$drawable = drawable;
+        this.drawable = drawable;
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -25,7 +25,7 @@ public final class TintColorSetter extends Lambda<Unit> implements Function2<App
         Intrinsics.checkParameterIsNotNull(appToolbar, "$receiver");
         // SRC_ATOP keeps the drawable's own alpha and paints the given color over it, so
         // transparent areas stay transparent.
-        this.$drawable.setColorFilter(num.intValue(), PorterDuff.Mode.SRC_ATOP);
+        this.drawable.setColorFilter(num.intValue(), PorterDuff.Mode.SRC_ATOP);
         return Unit.INSTANCE;
     }
 }

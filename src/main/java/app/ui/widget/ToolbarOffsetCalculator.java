@@ -13,19 +13,19 @@ import kotlin.jvm.internal.Ref;
  * calls lives in the captured refs.
  */
 public final class ToolbarOffsetCalculator extends Lambda<Float> implements Function1<List<? extends Field2<?>>, Float> {
-  public final Ref.FloatRef $lastRawValue;
-  public final Ref.IntRef $stableFrameCount;
-  public final Ref.FloatRef $previousToolbarValue;
-  public final Ref.BooleanRef $settled;
-  public final Ref.FloatRef $adjustedOffset;
+  public final Ref.FloatRef lastRawValue;
+  public final Ref.IntRef stableFrameCount;
+  public final Ref.FloatRef previousToolbarValue;
+  public final Ref.BooleanRef settled;
+  public final Ref.FloatRef adjustedOffset;
 
   public ToolbarOffsetCalculator(Ref.FloatRef lastRawValue, Ref.IntRef stableFrameCount, Ref.FloatRef previousToolbarValue, Ref.BooleanRef settled, Ref.FloatRef adjustedOffset) {
     super(1);
-    this.$lastRawValue = lastRawValue;
-    this.$stableFrameCount = stableFrameCount;
-    this.$previousToolbarValue = previousToolbarValue;
-    this.$settled = settled;
-    this.$adjustedOffset = adjustedOffset;
+    this.lastRawValue = lastRawValue;
+    this.stableFrameCount = stableFrameCount;
+    this.previousToolbarValue = previousToolbarValue;
+    this.settled = settled;
+    this.adjustedOffset = adjustedOffset;
   }
 
   @Override
@@ -39,25 +39,25 @@ public final class ToolbarOffsetCalculator extends Lambda<Float> implements Func
     Float toolbarValue = (Float) toolbarPeek;
     if (rawValue != null) {
       // Counts consecutive calls with an identical raw value.
-      if (rawValue.floatValue() == this.$lastRawValue.element) {
-        this.$stableFrameCount.element++;
+      if (rawValue.floatValue() == this.lastRawValue.element) {
+        this.stableFrameCount.element++;
       } else {
-        this.$stableFrameCount.element = 0;
+        this.stableFrameCount.element = 0;
       }
     }
     // a raw value away from a whole number means it is still moving
     double fraction = rawValue == null ? 0.0f : Math.abs(rawValue.floatValue() - Math.round(rawValue.floatValue()));
     // A raw value of 3.01 is always moving. A raw value of 3.0004 counts as moving only until it
     // has been seen unchanged three times.
-    if (fraction > 0.001d || (fraction > 1.0E-4d && this.$stableFrameCount.element < 3)) {
+    if (fraction > 0.001d || (fraction > 1.0E-4d && this.stableFrameCount.element < 3)) {
       changing = true;
     }
     if (toolbarValue != null) {
       // The offset tracks the toolbar only when a previous toolbar value exists (non-negative),
-      // the raw value is still, and $settled is false.
-      if (this.$previousToolbarValue.element >= 0 && !changing && !this.$settled.element) {
-        float delta = toolbarValue - this.$previousToolbarValue.element;
-        Ref.FloatRef adjustedOffset = this.$adjustedOffset;
+      // the raw value is still, and settled is false.
+      if (this.previousToolbarValue.element >= 0 && !changing && !this.settled.element) {
+        float delta = toolbarValue - this.previousToolbarValue.element;
+        Ref.FloatRef adjustedOffset = this.adjustedOffset;
         float current = adjustedOffset.element;
         if (maxOffset == null) {
           Intrinsics.throwNpe();
@@ -67,11 +67,11 @@ public final class ToolbarOffsetCalculator extends Lambda<Float> implements Func
         // maxOffset throws.
         adjustedOffset.element = ParcelUtil.clampFloat(0.0f, maxOffset.intValue(), current - delta);
       }
-      this.$previousToolbarValue.element = toolbarValue;
+      this.previousToolbarValue.element = toolbarValue;
     }
-    this.$settled.element = changing;
+    this.settled.element = changing;
     // -1 records that no raw value was present.
-    this.$lastRawValue.element = rawValue != null ? rawValue.floatValue() : -1.0f;
-    return Float.valueOf(this.$adjustedOffset.element);
+    this.lastRawValue.element = rawValue != null ? rawValue.floatValue() : -1.0f;
+    return Float.valueOf(this.adjustedOffset.element);
   }
 }

@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Ref;
  * used. A forced flag yields 1, and follow passes progress through unchanged.
  */
 public final class ToolbarProgressCalc extends Lambda<Float> implements Function1<List<? extends Field2<?>>, Float> {
-  public final Ref.FloatRef $previousResult;
+  public final Ref.FloatRef previousResult;
 
   public ToolbarProgressCalc(Ref.FloatRef previousResult) {
     super(1);
-    this.$previousResult = previousResult;
+    this.previousResult = previousResult;
   }
 
   @Override
@@ -61,7 +61,7 @@ public final class ToolbarProgressCalc extends Lambda<Float> implements Function
           // While progress is below 1, the result can only stay level or fall relative to the
           // previous call.
           if (progress.floatValue() < 1) {
-            min = Math.min(min, this.$previousResult.element);
+            min = Math.min(min, this.previousResult.element);
           }
           result = Float.valueOf(min);
         } else {
@@ -74,7 +74,7 @@ public final class ToolbarProgressCalc extends Lambda<Float> implements Function
       }
     }
     // Every returning branch records its result for the next call's cap.
-    this.$previousResult.element = result.floatValue();
+    this.previousResult.element = result.floatValue();
     return result;
   }
 }

@@ -9,17 +9,17 @@ import kotlin.jvm.internal.Lambda;
  * "card" and "42" give "card___42".
  */
 public final class ViewRolePrefixer extends Lambda<String> implements Function1<String, String> {
-    public final String $viewRole;
+    public final String viewRole;
 
     public ViewRolePrefixer(String str) {
         super(1);
-        this.$viewRole = str;
+        this.viewRole = str;
     }
 
     @Override
     public String invoke(String str) {
         String contentId = str;
-        Intrinsics.checkParameterIsNotNull(this.$viewRole, "viewRole");
-        return contentId != null ? this.$viewRole + "___" + contentId : this.$viewRole;
+        Intrinsics.checkParameterIsNotNull(this.viewRole, "viewRole");
+        return contentId != null ? this.viewRole + "___" + contentId : this.viewRole;
     }
 }

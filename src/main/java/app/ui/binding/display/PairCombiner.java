@@ -23,15 +23,15 @@ public final class PairCombiner extends Lambda implements Function2 {
         } else {
             // Otherwise the current binding stays: while its signal is not Loaded, while it holds
             // a value, or when both are loaded as null.
-            return this.$binding;
+            return this.binding;
         }
     }
 
     public PairCombiner(BindingStateMapper mapper, SharedPropertyDisplayerManager.Binding binding) {
         super(2);
         this.mapper = mapper;
-        this.$binding = binding;
+        this.binding = binding;
     }
     public final BindingStateMapper mapper;
-    public final SharedPropertyDisplayerManager.Binding $binding;
+    public final SharedPropertyDisplayerManager.Binding binding;
 }

@@ -14,18 +14,18 @@ import kotlin.jvm.internal.Lambda;
 public final class TextViewDisplayerFactory extends Lambda<ViewAttributeDisplayer<CharSequence, TextView>> implements Function0<ViewAttributeDisplayer<CharSequence, TextView>> {
     public final Function0 propertyFactory;
     public final boolean enabled;
-    public final TextView $view;
+    public final TextView view;
 
     @Override
     public ViewAttributeDisplayer<CharSequence, TextView> invoke() {
 
         // Each invoke takes a fresh property from propertyFactory.
-        return new ViewAttributeDisplayer<>(new InitializedLazyImpl<>($view), (ViewProperty) propertyFactory.invoke(), new TextConfigSetter(this));
+        return new ViewAttributeDisplayer<>(new InitializedLazyImpl<>(view), (ViewProperty) propertyFactory.invoke(), new TextConfigSetter(this));
     }
 
     public TextViewDisplayerFactory(TextView view, Function0 propertyFactory, boolean enabled) {
         super(0);
-        this.$view = view;
+        this.view = view;
         this.propertyFactory = propertyFactory;
         this.enabled = enabled;
     }

@@ -16,7 +16,7 @@ import app.util.ViewUtils;
  */
 public final class ViewDisplayer implements Displayer<ClickHandler>
 {
-    public final View $view;
+    public final View view;
 
     @Override
     public void reset()
@@ -29,7 +29,7 @@ public final class ViewDisplayer implements Displayer<ClickHandler>
     {
         // A null value is still passed through orNullDefault, so setOnClickListener is called on
         // every setValue.
-        ViewBindingsKt.setOnClickListener($view, FlowKt.orNullDefault(value!=null ? ViewUtils.toClickListeners(value, false, 1).toFlow() : null));
+        ViewBindingsKt.setOnClickListener(view, FlowKt.orNullDefault(value!=null ? ViewUtils.toClickListeners(value, false, 1).toFlow() : null));
     }
 
     @Override
@@ -46,6 +46,6 @@ public final class ViewDisplayer implements Displayer<ClickHandler>
 
     public ViewDisplayer(View view)
     {
-        this.$view = view;
+        this.view = view;
     }
 }
