@@ -12,17 +12,17 @@ import kotlin.jvm.internal.Intrinsics;
  * Turns a nullable DateTime into its string observable. Ids 0 and 1 behave the same way.
  */
 public final class DateTimeStringLambda extends Lambda<Observable<? extends String>> implements Function2<WorkContext, DateTime, Observable<? extends String>> {
-    public final int $id;
+    public final int variant;
 
     public DateTimeStringLambda(int id) {
         super(2);
-        this.$id = id;
+        this.variant = id;
     }
 
     @Override
     public final Observable<? extends String> invoke(WorkContext $this$then, DateTime dateTime) {
         Observable observable;
-        switch (this.$id) {
+        switch (this.variant) {
             case 0:
                 Intrinsics.checkParameterIsNotNull($this$then, "$this$then");
                 // A null date and a null representation both fall back to

@@ -16,16 +16,16 @@ import kotlin.jvm.internal.Intrinsics;
 public final class FabTintLambda extends Lambda<Unit> implements Function2<FloatingActionButton, Integer, Unit> {
     public static final FabTintLambda FIRST = new FabTintLambda(0);
     public static final FabTintLambda SECOND = new FabTintLambda(1);
-    public final int $id;
+    public final int variant;
 
     public FabTintLambda(int id) {
         super(2);
-        this.$id = id;
+        this.variant = id;
     }
 
     @Override
     public final Unit invoke(FloatingActionButton receiver, Integer num) {
-        int i = this.$id;
+        int i = this.variant;
         if (i == 0) {
             // num must not be null. Unboxing a null Integer throws before the receiver is checked.
             final int color = num.intValue();

@@ -12,16 +12,16 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ItemFieldGetterLambda extends Lambda<Field2<? extends Boolean>> implements Function1<Filter2<?>, Field2<? extends Boolean>> {
     public static final ItemFieldGetterLambda FIRST = new ItemFieldGetterLambda(0);
     public static final ItemFieldGetterLambda SECOND = new ItemFieldGetterLambda(1);
-    public final int $id;
+    public final int variant;
 
     public ItemFieldGetterLambda(int id) {
         super(1);
-        this.$id = id;
+        this.variant = id;
     }
 
     @Override
     public final Field2<? extends Boolean> invoke(Filter2<?> it) {
-        int i = this.$id;
+        int i = this.variant;
         if (i == 0) {
             Intrinsics.checkNotNullParameter(it, "it");
             return it.selective;

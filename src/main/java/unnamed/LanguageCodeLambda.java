@@ -16,16 +16,16 @@ public final class LanguageCodeLambda extends Lambda<Observable<? extends String
     public static final LanguageCodeLambda FOURTH = new LanguageCodeLambda(3);
     public static final LanguageCodeLambda SECOND = new LanguageCodeLambda(1);
     public static final LanguageCodeLambda THIRD = new LanguageCodeLambda(2);
-    public final int $id;
+    public final int variant;
 
     public LanguageCodeLambda(int id) {
         super(2);
-        this.$id = id;
+        this.variant = id;
     }
 
     @Override
     public final Observable<? extends String> invoke(WorkContext $receiver, Language it) {
-        switch (this.$id) {
+        switch (this.variant) {
             case 0:
                 Intrinsics.checkNotNullParameter($receiver, "$receiver");
                 Intrinsics.checkNotNullParameter(it, "it");

@@ -16,16 +16,16 @@ import java.util.List;
  * and 1 are identical.
  */
 public final class ListMapLambda extends Lambda implements Function2 {
-    public final int $id;
+    public final int variant;
 
     public ListMapLambda(int id) {
         super(2);
-        this.$id = id;
+        this.variant = id;
     }
 
     @Override
     public final StatList invoke(Object receiver, Object data) {
-        switch (this.$id) {
+        switch (this.variant) {
             case 0:
                 WorkContext $this$rawTransform = (WorkContext) receiver;
                 List loadedItems = (List) data;

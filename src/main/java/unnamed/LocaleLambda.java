@@ -14,17 +14,17 @@ import kotlin.jvm.internal.Intrinsics;
  * subtitles locale.
  */
 public final class LocaleLambda extends Lambda<Observable<? extends Locale>> implements Function2<WorkContext, ConsumedVideoOptions, Observable<? extends Locale>> {
-    public final int $id;
+    public final int variant;
 
     public LocaleLambda(int id) {
         super(2);
-        this.$id = id;
+        this.variant = id;
     }
 
     @Override
     public final Observable<? extends Locale> invoke(WorkContext $this$then, ConsumedVideoOptions consumedVideoOptions) {
         Observable observable;
-        switch (this.$id) {
+        switch (this.variant) {
             case 0:
                 Intrinsics.checkParameterIsNotNull($this$then, "$this$then");
                 // A null options object and a null locale observable both become NULL_VALUE, so

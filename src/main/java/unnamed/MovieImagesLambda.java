@@ -18,16 +18,16 @@ import java.util.List;
 public final class MovieImagesLambda extends Lambda<Observable<? extends List<? extends Images_Aggregation>>> implements Function2<WorkContext, Movie, Observable<? extends List<? extends Images_Aggregation>>> {
     public static final MovieImagesLambda FIRST = new MovieImagesLambda(0);
     public static final MovieImagesLambda SECOND = new MovieImagesLambda(1);
-    public final int $id;
+    public final int variant;
 
     public MovieImagesLambda(int id) {
         super(2);
-        this.$id = id;
+        this.variant = id;
     }
 
     @Override
     public final Observable<? extends List<? extends Images_Aggregation>> invoke(WorkContext $receiver, Movie it) {
-        switch (this.$id) {
+        switch (this.variant) {
             case 0:
                 Intrinsics.checkNotNullParameter($receiver, "$receiver");
                 Intrinsics.checkNotNullParameter(it, "it");

@@ -14,17 +14,17 @@ import kotlin.jvm.internal.Intrinsics;
  * fallbackPerformer.
  */
 public final class OptionalItemLambda extends Lambda<Observable<? extends ClickHandler>> implements Function2<WorkContext, ListRowModel, Observable<? extends ClickHandler>> {
-    public final int $id;
+    public final int variant;
 
     public OptionalItemLambda(int id) {
         super(2);
-        this.$id = id;
+        this.variant = id;
     }
 
     @Override
     public final Observable<? extends ClickHandler> invoke(WorkContext $this$then, ListRowModel listRowModel) {
         Observable observable;
-        switch (this.$id) {
+        switch (this.variant) {
             case 0:
                 Intrinsics.checkParameterIsNotNull($this$then, "$this$then");
                 // A null row and a null handler both give NULL_VALUE. There is no fallback here

@@ -16,16 +16,16 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PersonDateLambda extends Lambda<Observable<? extends DateTime>> implements Function2<WorkContext, TaggedData<? extends Person>, Observable<? extends DateTime>> {
     public static final PersonDateLambda FIRST = new PersonDateLambda(0);
     public static final PersonDateLambda SECOND = new PersonDateLambda(1);
-    public final int $id;
+    public final int variant;
 
     public PersonDateLambda(int id) {
         super(2);
-        this.$id = id;
+        this.variant = id;
     }
 
     @Override
     public final Observable<? extends DateTime> invoke(WorkContext $receiver, TaggedData<? extends Person> taggedData) {
-        switch (this.$id) {
+        switch (this.variant) {
             case 0:
                 Intrinsics.checkNotNullParameter($receiver, "$receiver");
                 Intrinsics.checkNotNullParameter(taggedData, "<name for destructuring parameter 0>");

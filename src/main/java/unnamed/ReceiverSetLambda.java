@@ -17,16 +17,16 @@ import java.util.Set;
 public final class ReceiverSetLambda extends Lambda<Observable<? extends Set<? extends Object>>> implements Function2<WorkContext, Entity, Observable<? extends Set<? extends Object>>> {
     public static final ReceiverSetLambda FIRST = new ReceiverSetLambda(0);
     public static final ReceiverSetLambda SECOND = new ReceiverSetLambda(1);
-    public final int $id;
+    public final int variant;
 
     public ReceiverSetLambda(int id) {
         super(2);
-        this.$id = id;
+        this.variant = id;
     }
 
     @Override
     public final Observable<? extends Set<? extends Object>> invoke(WorkContext $receiver, Entity it) {
-        int i = this.$id;
+        int i = this.variant;
         if (i == 0) {
             Intrinsics.checkNotNullParameter($receiver, "$receiver");
             Intrinsics.checkNotNullParameter(it, "it");

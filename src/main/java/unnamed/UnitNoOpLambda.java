@@ -10,16 +10,16 @@ import kotlin.jvm.internal.Lambda;
 public final class UnitNoOpLambda extends Lambda<Unit> implements Function0<Unit> {
     public static final UnitNoOpLambda FIRST = new UnitNoOpLambda(0);
     public static final UnitNoOpLambda SECOND = new UnitNoOpLambda(1);
-    public final int $id;
+    public final int variant;
 
     public UnitNoOpLambda(int id) {
         super(0);
-        this.$id = id;
+        this.variant = id;
     }
 
     @Override
     public final Unit invoke() {
-        int i = this.$id;
+        int i = this.variant;
         if (i == 0) {
             return Unit.INSTANCE;
         } else if (i == 1) {

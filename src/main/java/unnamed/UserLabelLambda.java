@@ -18,17 +18,17 @@ import app.util.ViewUtils;
 public final class UserLabelLambda extends Lambda<Observable<? extends String>> implements Function2<WorkContext, UserAccount, Observable<? extends String>> {
     public static final UserLabelLambda FIRST = new UserLabelLambda(0);
     public static final UserLabelLambda SECOND = new UserLabelLambda(1);
-    public final int $id;
+    public final int variant;
 
     public UserLabelLambda(int id) {
         super(2);
-        this.$id = id;
+        this.variant = id;
     }
 
     @Override
     public final Observable<? extends String> invoke(WorkContext $receiver, UserAccount u) {
         Observable username;
-        switch (this.$id) {
+        switch (this.variant) {
             case 0:
                 Intrinsics.checkNotNullParameter($receiver, "$receiver");
                 Intrinsics.checkNotNullParameter(u, "u");

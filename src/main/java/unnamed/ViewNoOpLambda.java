@@ -14,16 +14,16 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ViewNoOpLambda extends Lambda implements Function1 {
     public static final ViewNoOpLambda FIRST = new ViewNoOpLambda(0);
     public static final ViewNoOpLambda SECOND = new ViewNoOpLambda(1);
-    public final int $id;
+    public final int variant;
 
     public ViewNoOpLambda(int id) {
         super(1);
-        this.$id = id;
+        this.variant = id;
     }
 
     @Override
     public final Unit invoke(Object receiver) {
-        int i = this.$id;
+        int i = this.variant;
         if (i == 0) {
             Intrinsics.checkParameterIsNotNull((View) receiver, "$receiver");
             return Unit.INSTANCE;
