@@ -23,12 +23,12 @@ public final class ClickHandler implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (this.mode) {
 			case 0:
-				UserPickerView.showUserPickerDialog(((ClickTarget) owner).val$m, true);
+				UserPickerView.showUserPickerDialog(((ClickTarget) owner).context, true);
 				break;
 			case 1:
 				// The keyboard is hidden before the review is submitted.
-				ReviewEditorView.hideKeyboardOf(((ClickTarget) owner).this$0);
-				ReviewEditorView.submitReview(((ClickTarget) owner).this$0);
+				ReviewEditorView.hideKeyboardOf(((ClickTarget) owner).editor);
+				ReviewEditorView.submitReview(((ClickTarget) owner).editor);
 				break;
 			default:
 				throw null;

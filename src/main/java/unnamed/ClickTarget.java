@@ -5,15 +5,15 @@ import android.content.Context;
 import app.review.ui.ReviewEditorView;
 
 /**
- * What a review editor's ClickHandler acts on: the editor (this$0) and the context (val$m) that
+ * What a review editor's ClickHandler acts on: the editor and the context that
  * the user picker opens in.
  */
 public final class ClickTarget {
-	public final ReviewEditorView this$0;
-	public final Context val$m;
+	public final ReviewEditorView editor;
+	public final Context context;
 
 	public ClickTarget(ReviewEditorView editor, Context context) {
-		this.this$0 = editor;
-		this.val$m = context;
+		this.editor = editor;
+		this.context = context;
 	}
 }

@@ -21,10 +21,10 @@ public final class DialogActionListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (variant) {
 			case 0:
-				((EditorAction) target).this$0.requestClose();
+				((EditorAction) target).editor.requestClose();
 				return;
 			case 1:
-				ReviewEditorView.runWithDiscardCheck(((EditorAction) target).this$0, UnitNoOpLambda.SECOND);
+				ReviewEditorView.runWithDiscardCheck(((EditorAction) target).editor, UnitNoOpLambda.SECOND);
 				return;
 			default:
 				throw null;

@@ -22,6 +22,6 @@ public final class EntityLabelMapper extends Lambda<Observable<? extends CharSeq
 
     public final Observable<? extends CharSequence> invoke(Entity it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return FlowOpsKt.orDefaultFlow(this.parent.this$0.this$0.entityAdapter.getEntityLabel(this.parent.user.user, it));
+        return FlowOpsKt.orDefaultFlow(this.parent.parent.this$0.entityAdapter.getEntityLabel(this.parent.user.user, it));
     }
 }

@@ -17,13 +17,13 @@ import java.util.List;
  */
 public final class EntityLabelsMapper extends Lambda<Observable<? extends List<? extends Pair<? extends Entity, ? extends CharSequence>>>> implements Function1<List<? extends Entity>, Observable<? extends List<? extends Pair<? extends Entity, ? extends CharSequence>>>> {
 
-    public final EntityLabelsScope this$0;
+    public final EntityLabelsScope parent;
 
     public final TaggedData user;
 
     public EntityLabelsMapper(EntityLabelsScope entityLabelsScope, TaggedData taggedData) {
         super(1);
-        this.this$0 = entityLabelsScope;
+        this.parent = entityLabelsScope;
         this.user = taggedData;
     }
 
