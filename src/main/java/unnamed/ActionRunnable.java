@@ -29,13 +29,13 @@ public final class ActionRunnable extends Lambda<Unit> implements Function0<Unit
     public final Unit invoke() {
         switch (index) {
             case 0:
-                DisconnectExternalAccountDialog.INSTANCE.show(((ExternalAccountActionsTransform) request).$context, ((ExternalAccountActionsTransform) request).$userInfo, ((ExternalAccountActionsTransform) request).$externalAccount);
+                DisconnectExternalAccountDialog.INSTANCE.show(((ExternalAccountActionsTransform) request).context, ((ExternalAccountActionsTransform) request).userInfo, ((ExternalAccountActionsTransform) request).externalAccount);
                 return Unit.INSTANCE;
             case 1:
-                DisconnectExternalAccountDialog.INSTANCE.show(((ExternalAccountActionsTransform) request).$context, ((ExternalAccountActionsTransform) request).$userInfo, ((ExternalAccountActionsTransform) request).$externalAccount);
+                DisconnectExternalAccountDialog.INSTANCE.show(((ExternalAccountActionsTransform) request).context, ((ExternalAccountActionsTransform) request).userInfo, ((ExternalAccountActionsTransform) request).externalAccount);
                 return Unit.INSTANCE;
             case 2:
-                DisconnectExternalAccountDialog.INSTANCE.show(((ExternalAccountActionsTransform) request).$context, ((ExternalAccountActionsTransform) request).$userInfo, ((ExternalAccountActionsTransform) request).$externalAccount);
+                DisconnectExternalAccountDialog.INSTANCE.show(((ExternalAccountActionsTransform) request).context, ((ExternalAccountActionsTransform) request).userInfo, ((ExternalAccountActionsTransform) request).externalAccount);
                 return Unit.INSTANCE;
             default:
                 throw null;

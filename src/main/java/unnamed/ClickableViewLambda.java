@@ -15,20 +15,20 @@ import kotlin.jvm.internal.Lambda;
  * same view.
  */
 public final class ClickableViewLambda extends Lambda<ItemView> implements Function0<ItemView> {
-    public final int $id;
-    public final Object $this_materialButton;
+    public final int variant;
+    public final Object movieDetailView;
 
     public ClickableViewLambda(int id, Object movieDetailView) {
         super(0);
-        this.$id = id;
-        this.$this_materialButton = movieDetailView;
+        this.variant = id;
+        this.movieDetailView = movieDetailView;
     }
 
     @Override
     public final ItemView invoke() {
-        switch (this.$id) {
+        switch (this.variant) {
             case 0:
-                PrefetchViewFactory factory = ViewFactories.materialButton(ViewFactoryKt.fromView((MovieDetailView) this.$this_materialButton));
+                PrefetchViewFactory factory = ViewFactories.materialButton(ViewFactoryKt.fromView((MovieDetailView) this.movieDetailView));
                 // The view is created with the factory's context and made non-compact. Only then
                 // is it handed to the factory's action, so the action already sees that setting.
                 View prefetchedV = (View) factory.creator.invoke(factory.viewCreator.context);
@@ -39,7 +39,7 @@ public final class ClickableViewLambda extends Lambda<ItemView> implements Funct
                 // The created view must be an ItemView, or the casts throw ClassCastException.
                 return (ItemView) t;
             case 1:
-                PrefetchViewFactory factory2 = ViewFactories.materialButton(ViewFactoryKt.fromView((MovieDetailView) this.$this_materialButton));
+                PrefetchViewFactory factory2 = ViewFactories.materialButton(ViewFactoryKt.fromView((MovieDetailView) this.movieDetailView));
                 View prefetchedV2 = (View) factory2.creator.invoke(factory2.viewCreator.context);
                 View t2 = prefetchedV2;
                 ((ItemView) prefetchedV2).compact = false;

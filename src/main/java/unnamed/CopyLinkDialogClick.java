@@ -17,22 +17,22 @@ import app.ui.util.SpannableFormatter;
  * id 1 opens the same link.
  */
 public final class CopyLinkDialogClick implements DialogInterface.OnClickListener {
-    public final int $id;
-    public final Object $this_apply;
+    public final int variant;
+    public final Object importTutorialView;
 
     public CopyLinkDialogClick(int id, Object importTutorialView) {
-        this.$id = id;
-        this.$this_apply = importTutorialView;
+        this.variant = id;
+        this.importTutorialView = importTutorialView;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        switch (this.$id) {
+        switch (this.variant) {
             case 0:
                 // The toast appears before the copy, even when no clipboard service is available.
-                Toast.makeText(((ImportTutorialView) this.$this_apply).getContext(), StringResources2.utils_common_link_copied, Toast.LENGTH_SHORT).show();
-                ClipboardManager cm = (ClipboardManager) ((ImportTutorialView) this.$this_apply).getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-                Context context = ((ImportTutorialView) this.$this_apply).getContext();
+                Toast.makeText(((ImportTutorialView) this.importTutorialView).getContext(), StringResources2.utils_common_link_copied, Toast.LENGTH_SHORT).show();
+                ClipboardManager cm = (ClipboardManager) ((ImportTutorialView) this.importTutorialView).getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+                Context context = ((ImportTutorialView) this.importTutorialView).getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "context");
                 // The link string appears three times in this class, so all three copies must
                 // change together.
@@ -44,7 +44,7 @@ public final class CopyLinkDialogClick implements DialogInterface.OnClickListene
                 }
                 return;
             case 1:
-                SpannableFormatter.openLink("https://tracker.example/import", (ImportTutorialView) this.$this_apply);
+                SpannableFormatter.openLink("https://tracker.example/import", (ImportTutorialView) this.importTutorialView);
                 return;
             default:
                 throw null;

@@ -37,14 +37,14 @@ public final class ExternalAccountSyncAction extends Lambda<Unit> implements Fun
 	@Override
 	public final Unit invoke() {
 		if (this.variant == 0) {
-			((ExternalAccountKind) this.syncManager).handler.display(((ExternalAccountActionsTransform) this.accountInfo).$context, ((ExternalAccountActionsTransform) this.accountInfo).$userInfo);
+			((ExternalAccountKind) this.syncManager).handler.display(((ExternalAccountActionsTransform) this.accountInfo).context, ((ExternalAccountActionsTransform) this.accountInfo).userInfo);
 			return Unit.INSTANCE;
 		} else if (this.variant == 1) {
 			DisconnectExternalAccountDialog disconnectExternalAccountDialog = DisconnectExternalAccountDialog.INSTANCE;
-			Context context = ((ExternalAccountActionsTransform) this.accountInfo).$context;
+			Context context = ((ExternalAccountActionsTransform) this.accountInfo).context;
 			ExternalAccountKind externalAccountKind = (ExternalAccountKind) this.syncManager;
-			UserAccount userAccount = ((ExternalAccountActionsTransform) this.accountInfo).$userInfo;
-			UserExternalAccount_Aggregation userExternalAccount_Aggregation = ((ExternalAccountActionsTransform) this.accountInfo).$externalAccount;
+			UserAccount userAccount = ((ExternalAccountActionsTransform) this.accountInfo).userInfo;
+			UserExternalAccount_Aggregation userExternalAccount_Aggregation = ((ExternalAccountActionsTransform) this.accountInfo).externalAccount;
 			Intrinsics.checkNotNullParameter(context, "context");
 			Intrinsics.checkNotNullParameter(externalAccountKind, "ee");
 			Intrinsics.checkNotNullParameter(userAccount, "basicUserInfo");

@@ -10,22 +10,22 @@ import app.util.ViewUtils;
  * different page.
  */
 public final class PrivacyLinkClickListener implements View.OnClickListener {
-    public final Object $context;
-    public final int $id;
+    public final Object context;
+    public final int variant;
 
     public PrivacyLinkClickListener(int id, Object context) {
-        this.$id = id;
-        this.$context = context;
+        this.variant = id;
+        this.context = context;
     }
 
     @Override
     public final void onClick(final View it) {
         try {
-            int i = this.$id;
+            int i = this.variant;
             if (i == 0) {
-                ViewUtils.openUrl((Context) this.$context, "https://support.google.com/admob/answer/9012903?ref_topic=2745287");
+                ViewUtils.openUrl((Context) this.context, "https://support.google.com/admob/answer/9012903?ref_topic=2745287");
             } else if (i == 1) {
-                ViewUtils.openUrl((Context) this.$context, "https://policies.google.com/privacy");
+                ViewUtils.openUrl((Context) this.context, "https://policies.google.com/privacy");
             } else {
                 throw null;
             }

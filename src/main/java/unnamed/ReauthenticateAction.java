@@ -11,40 +11,40 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Five actions on one ReauthenticateStackItem, chosen by id. $this_apply must be that item, or the
+ * Five actions on one ReauthenticateStackItem, chosen by id. stackItem must be that item, or the
  * cast throws ClassCastException.
  */
 public final class ReauthenticateAction extends Lambda<Unit> implements Function0<Unit> {
-    public final int $id;
-    public final Object $this_apply;
+    public final int variant;
+    public final Object stackItem;
 
     public ReauthenticateAction(int id, Object stackItem) {
         super(0);
-        this.$id = id;
-        this.$this_apply = stackItem;
+        this.variant = id;
+        this.stackItem = stackItem;
     }
 
     @Override
     public final Unit invoke() {
-        switch (this.$id) {
+        switch (this.variant) {
             case 0:
                 // Id 0 removes the item from its own stack.
-                StackScreen screen = (ReauthenticateStackItem) this.$this_apply;
+                StackScreen screen = (ReauthenticateStackItem) this.stackItem;
                 screen.stack.remove(screen);
                 return Unit.INSTANCE;
             case 1:
-                ((ReauthenticateStackItem) this.$this_apply).setMessageVisible(false);
-                ((ReauthenticateStackItem) this.$this_apply).submit();
+                ((ReauthenticateStackItem) this.stackItem).setMessageVisible(false);
+                ((ReauthenticateStackItem) this.stackItem).submit();
                 return Unit.INSTANCE;
             case 2:
-                ((ReauthenticateStackItem) this.$this_apply).setMessageVisible(false);
+                ((ReauthenticateStackItem) this.stackItem).setMessageVisible(false);
                 return Unit.INSTANCE;
             case 3:
-                ((ReauthenticateStackItem) this.$this_apply).setMessageVisible(false);
+                ((ReauthenticateStackItem) this.stackItem).setMessageVisible(false);
                 return Unit.INSTANCE;
             case 4:
                 // If there is no current user, id 4 does nothing.
-                UserAccount lastUser = ((ReauthenticateStackItem) this.$this_apply).userState.valueOrNull();
+                UserAccount lastUser = ((ReauthenticateStackItem) this.stackItem).userState.valueOrNull();
                 if (lastUser != null) {
                     AccountManager accountManager = AccountManager.instance;
                     if (accountManager != null) {

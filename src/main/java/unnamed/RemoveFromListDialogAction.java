@@ -15,23 +15,23 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * $user must be a User and $listItem an EntityUserList_Aggregation.
+ * user must be a User and listItem an EntityUserList_Aggregation.
  */
 public final class RemoveFromListDialogAction extends Lambda<Unit> implements Function2<Context, View, Unit> {
-    public final Object $listItem;
-    public final Object $user;
+    public final Object listItem;
+    public final Object user;
     // selects which of the merged behaviours runs
     public final int variant;
 
     /**
-     * The first argument is stored in $user and the second in $listItem, in the opposite order to
+     * The first argument is stored in user and the second in listItem, in the opposite order to
      * the field declarations.
      */
     public RemoveFromListDialogAction(int variant, Object user, Object listItem) {
         super(2);
         this.variant = variant;
-        this.$user = user;
-        this.$listItem = listItem;
+        this.user = user;
+        this.listItem = listItem;
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -41,8 +41,8 @@ public final class RemoveFromListDialogAction extends Lambda<Unit> implements Fu
             case 1:
                 Context context2 = context;
                 Intrinsics.checkNotNullParameter(context2, "c");
-                User user = (User) this.$user;
-                EntityUserList_Aggregation entityUserList_Aggregation = (EntityUserList_Aggregation) this.$listItem;
+                User user = (User) this.user;
+                EntityUserList_Aggregation entityUserList_Aggregation = (EntityUserList_Aggregation) this.listItem;
                 Intrinsics.checkNotNullParameter(context2, "context");
                 Intrinsics.checkNotNullParameter(user, "user");
                 Intrinsics.checkNotNullParameter(entityUserList_Aggregation, "item");

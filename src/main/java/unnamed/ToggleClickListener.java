@@ -10,29 +10,29 @@ import app.privacy.consent.GroupConsentScreen;
  * Click handler for a consent toggle. Id 0 enables the preference item and id 1 disables it.
  */
 public final class ToggleClickListener implements View.OnClickListener {
-    public final Object $buttonBar;
-    public final Object $info;
-    public final int $id;
-    public final Object $this_apply;
+    public final Object buttonBar;
+    public final Object info;
+    public final int variant;
+    public final Object groupConsentScreen;
 
     public ToggleClickListener(int id, Object groupConsentScreen, Object info, Object buttonBar) {
-        this.$id = id;
-        this.$this_apply = groupConsentScreen;
-        this.$info = info;
-        this.$buttonBar = buttonBar;
+        this.variant = id;
+        this.groupConsentScreen = groupConsentScreen;
+        this.info = info;
+        this.buttonBar = buttonBar;
     }
 
     @Override
     public final void onClick(final View it) {
-        int i = this.$id;
+        int i = this.variant;
         if (i == 0) {
-            ((PreferenceItem) this.$info).getEnabled().setValue(Boolean.TRUE);
+            ((PreferenceItem) this.info).getEnabled().setValue(Boolean.TRUE);
             // The primary button is refreshed only after the enabled value has been set. Each of
             // the three objects must have its expected type, or a cast fails.
-            GroupConsentScreen.refreshPrimaryButton((GroupConsentScreen) this.$this_apply, (ButtonBarLayout) this.$buttonBar);
+            GroupConsentScreen.refreshPrimaryButton((GroupConsentScreen) this.groupConsentScreen, (ButtonBarLayout) this.buttonBar);
         } else if (i == 1) {
-            ((PreferenceItem) this.$info).getEnabled().setValue(Boolean.FALSE);
-            GroupConsentScreen.refreshPrimaryButton((GroupConsentScreen) this.$this_apply, (ButtonBarLayout) this.$buttonBar);
+            ((PreferenceItem) this.info).getEnabled().setValue(Boolean.FALSE);
+            GroupConsentScreen.refreshPrimaryButton((GroupConsentScreen) this.groupConsentScreen, (ButtonBarLayout) this.buttonBar);
         } else {
             throw null;
         }

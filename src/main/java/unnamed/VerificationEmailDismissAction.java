@@ -7,17 +7,17 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Actions on a SendVerificationEmailStackItem; $item must be that type in every variant.
+ * Actions on a SendVerificationEmailStackItem; item must be that type in every variant.
  */
 public final class VerificationEmailDismissAction extends Lambda<Unit> implements Function0<Unit> {
-    public final Object $item;
+    public final Object item;
     // selects which of the merged behaviours runs
     public final int variant;
 
     public VerificationEmailDismissAction(int variant, Object item) {
         super(0);
         this.variant = variant;
-        this.$item = item;
+        this.item = item;
     }
 
     @Override // kotlin.jvm.functions.Function0
@@ -26,16 +26,16 @@ public final class VerificationEmailDismissAction extends Lambda<Unit> implement
             case 0:
             // Variants 0 and 3 only hide the message.
             case 3:
-                ((SendVerificationEmailStackItem) this.$item).setMessageVisible(false);
+                ((SendVerificationEmailStackItem) this.item).setMessageVisible(false);
                 return Unit.INSTANCE;
             case 1:
-                StackScreen stackScreen = (SendVerificationEmailStackItem) this.$item;
+                StackScreen stackScreen = (SendVerificationEmailStackItem) this.item;
                 // Removes the item from the stack that holds it.
                 stackScreen.stack.remove(stackScreen);
                 return Unit.INSTANCE;
             case 2:
-                ((SendVerificationEmailStackItem) this.$item).setMessageVisible(false);
-                ((SendVerificationEmailStackItem) this.$item).requestVerificationEmail();
+                ((SendVerificationEmailStackItem) this.item).setMessageVisible(false);
+                ((SendVerificationEmailStackItem) this.item).requestVerificationEmail();
                 return Unit.INSTANCE;
             default:
                 // Any other variant throws a NullPointerException.

@@ -21,7 +21,7 @@ public final class ConsumedEntityLookup extends Lambda<Observable<? extends Enti
 	public Observable<? extends Entity> invoke(WorkContext context, ConsumedEntity consumedEntity) {
 		Observable<? extends Entity> result;
 		if (consumedEntity != null) {
-			result = consumedEntity.entity(source.$user);
+			result = consumedEntity.entity(source.user);
 			if (result != null) {
 				return result;
 			}

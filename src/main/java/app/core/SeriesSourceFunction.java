@@ -13,16 +13,16 @@ import kotlin.jvm.internal.Lambda;
 import org.threeten.bp.Instant;
 
 /**
- * Maps a date to a Boolean observable for $user. A null date always yields a constant false.
+ * Maps a date to a Boolean observable for user. A null date always yields a constant false.
  */
 public final class SeriesSourceFunction extends Lambda<Observable<? extends Boolean>> implements Function2<WorkContext, Instant, Observable<? extends Boolean>> {
     public final Observable sourceObservable;
-    public final User $user;
+    public final User user;
 
     public SeriesSourceFunction(Observable observable, User user) {
         super(2);
         this.sourceObservable = observable;
-        this.$user = user;
+        this.user = user;
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class TimeIntervalLookup extends Lambda<Observable<? extends TimeIn
          if(application == null) {
             throw new app.base2.BaseApplication.NotInitializedException(BaseApplication.class);
          }
-         result = FlowOpsKt.orDefaultFlow(application.getPropertyModel().getTimeInterval(this.seriesSource.$user, it));
+         result = FlowOpsKt.orDefaultFlow(application.getPropertyModel().getTimeInterval(this.seriesSource.user, it));
          // A null result from orDefaultFlow falls through to the same null state used for a null
          // entity.
          if(result != null) {

@@ -28,16 +28,16 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ExternalAccountActionsTransform extends Lambda<List<? extends Pair<? extends Integer, ? extends Function0<? extends Unit>>>> implements Function2<WorkContext, List<? extends Loaded<?>>,
         List<? extends Pair<? extends Integer, ? extends Function0<? extends Unit>>>> {
-    public final Context $context;
-    public final UserAccount $userInfo;
-    public final UserExternalAccount_Aggregation $externalAccount;
+    public final Context context;
+    public final UserAccount userInfo;
+    public final UserExternalAccount_Aggregation externalAccount;
 
 
-    public ExternalAccountActionsTransform(Context $context, UserAccount $userInfo, UserExternalAccount_Aggregation $externalAccount) {
+    public ExternalAccountActionsTransform(Context context, UserAccount userInfo, UserExternalAccount_Aggregation externalAccount) {
         super(2);
-        this.$context = $context;
-        this.$userInfo = $userInfo;
-        this.$externalAccount = $externalAccount;
+        this.context = context;
+        this.userInfo = userInfo;
+        this.externalAccount = externalAccount;
     }
 
     @Override

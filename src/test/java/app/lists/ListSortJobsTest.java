@@ -87,7 +87,7 @@ public class ListSortJobsTest {
     /** Whether the item's click listener is the one made for it chosen. */
     static boolean chosen(View item) {
         SorterClickListener click = (SorterClickListener) shadowOf(item).getOnClickListener();
-        return click.$sorter == click.$owner.$sorter;
+        return click.sorter == click.owner.sorter;
     }
 
     /** Clicks the sort item, then waits until its mark shows as expected and its click knows it chosen (a next click turns it). */

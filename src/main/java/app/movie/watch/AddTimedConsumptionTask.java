@@ -41,7 +41,7 @@ public final class AddTimedConsumptionTask implements Runnable {
         LocalDateTime w = LocalDateTime.now();
 
         // If the movie's runtime is known use it as consumption duration or default to 1.5h (90')
-        BigDecimal minutes = parent.$minutes;
+        BigDecimal minutes = parent.minutes;
         if (minutes != null)
             w = w.minusSeconds(minutes.longValue());
         else

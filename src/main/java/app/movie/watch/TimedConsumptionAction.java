@@ -24,13 +24,13 @@ public final class TimedConsumptionAction extends Lambda<Unit> implements Functi
     /**
      * Null when the runtime was unknown; AddTimedConsumptionTask then uses 90 minutes.
      */
-    public final BigDecimal $minutes;
+    public final BigDecimal minutes;
     public final MinutesConsumptionMapper minutesMapper;
 
     public TimedConsumptionAction(MinutesConsumptionMapper minutesConsumptionMapper, BigDecimal bigDecimal) {
         super(5);
         minutesMapper = minutesConsumptionMapper;
-        $minutes = bigDecimal;
+        minutes = bigDecimal;
     }
 
     @Override

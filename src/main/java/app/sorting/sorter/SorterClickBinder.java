@@ -7,13 +7,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class SorterClickBinder extends Lambda<View.OnClickListener> implements Function1<Sorter, View.OnClickListener> {
-    public final Sorter $sorter;
+    public final Sorter sorter;
     public final SorterViewBinder binder;
 
     public SorterClickBinder(SorterViewBinder sorterViewBinder, Sorter sorter) {
         super(1);
         this.binder = sorterViewBinder;
-        this.$sorter = sorter;
+        this.sorter = sorter;
     }
 
     @Override

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 public final class SelectionClickFactory extends Lambda<View.OnClickListener> implements Function1<Boolean, View.OnClickListener> {
-    public final SelectableEntity $selectionData;
+    public final SelectableEntity selectionData;
 
     @Override
     public View.OnClickListener invoke(Boolean selectable) {
@@ -17,6 +17,6 @@ public final class SelectionClickFactory extends Lambda<View.OnClickListener> im
 
     public SelectionClickFactory(SelectableEntity selectionData) {
         super(1);
-        this.$selectionData = selectionData;
+        this.selectionData = selectionData;
     }
 }

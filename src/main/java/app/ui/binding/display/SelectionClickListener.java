@@ -10,7 +10,7 @@ public final class SelectionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        SelectableEntity entity = this.owner.$selectionData;
+        SelectableEntity entity = this.owner.selectionData;
         // Every click toggles the entity through that entity's own handler.
         entity.handler.editSelection(new ToggleEntityAction(entity));
     }

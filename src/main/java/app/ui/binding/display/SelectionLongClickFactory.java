@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 public final class SelectionLongClickFactory extends Lambda<View.OnLongClickListener> implements Function1<Boolean, View.OnLongClickListener> {
-    public final SelectableEntity $selectionData;
+    public final SelectableEntity selectionData;
 
     @Override
     public View.OnLongClickListener invoke(Boolean selectable) {
@@ -18,6 +18,6 @@ public final class SelectionLongClickFactory extends Lambda<View.OnLongClickList
 
     public SelectionLongClickFactory(SelectableEntity selectionData) {
         super(1);
-        this.$selectionData = selectionData;
+        this.selectionData = selectionData;
     }
 }

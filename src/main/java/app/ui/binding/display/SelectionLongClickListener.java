@@ -10,7 +10,7 @@ public final class SelectionLongClickListener implements View.OnLongClickListene
 
     @Override
     public final boolean onLongClick(View it) {
-        SelectableEntity entity = this.owner.$selectionData;
+        SelectableEntity entity = this.owner.selectionData;
         // A long press toggles the entity through its own handler and always consumes the event.
         entity.handler.editSelection(new ToggleEntityAction(entity));
         return true;
