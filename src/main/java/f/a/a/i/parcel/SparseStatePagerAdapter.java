@@ -114,13 +114,9 @@ public abstract class SparseStatePagerAdapter extends PagerAdapter {
         SparseArray<SparseArray<Parcelable>> savedStates;
         if (state instanceof Bundle) {
             ((Bundle) state).setClassLoader(loader);
-            savedStates = bundleToSparseArray((Bundle) state, parcelable -> {
-                if (!(parcelable instanceof Bundle)) {
-                    return null;
-                }
-                ((Bundle) parcelable).setClassLoader(loader);
-                return bundleToSparseArray((Bundle) parcelable, ParcelableCasterAlt.INSTANCE);
-            });
+            savedStates = bundleToSparseArray((Bundle) state, parcelable ->
+                    parcelable instanceof Bundle
+                        ? bundleToSparseArray((Bundle) parcelable, ParcelableCasterAlt.INSTANCE) : null);
         } else {
             savedStates = null;
         }
