@@ -14,17 +14,17 @@ public final class TickAttachListener implements View.OnAttachStateChangeListene
   }
 
   @Override public void onViewAttachedToWindow(View v) {
-    if (v == factory.$this$tick) {
+    if (v == factory.view) {
       // Removes any pending tick first, so re-attaching never leaves two runnables posted.
-      factory.$this$tick.removeCallbacks(factory.runnableRef.element);
-      factory.$this$tick.postDelayed(factory.runnableRef.element, factory.delayMs);
+      factory.view.removeCallbacks(factory.runnableRef.element);
+      factory.view.postDelayed(factory.runnableRef.element, factory.delayMs);
     }
   }
 
   @Override public void onViewDetachedFromWindow(View v) {
-    if (v == factory.$this$tick) {
+    if (v == factory.view) {
       // Drops the pending tick, so nothing runs while the view is detached.
-      factory.$this$tick.removeCallbacks(factory.runnableRef.element);
+      factory.view.removeCallbacks(factory.runnableRef.element);
     }
   }
 }

@@ -141,7 +141,7 @@ public final class ViewObservables {
    *
    * <p>The countdown is reset when the view detaches from and re-attaches to the window.
    */
-  public static Field2<Long> tick(final View $this$tick, final long delayMs) {
+  public static Field2<Long> tick(final View view, final long delayMs) {
     // Ref holders let the runnable reach the field and itself before either exists.
     final Ref.ObjectRef<MutableField<Long>> fieldRef = new Ref.ObjectRef<>();
     fieldRef.element = null;
@@ -154,16 +154,16 @@ public final class ViewObservables {
         field.update(new AddLong(1L));
         // Reposts only while e.B1 holds for the view. Otherwise ticking stops until the attach
         // hook restarts it.
-        if (ViewUtils.isAttachedToWindow($this$tick)) {
-          $this$tick.postDelayed(runnableRef.element, delayMs);
+        if (ViewUtils.isAttachedToWindow(view)) {
+          view.postDelayed(runnableRef.element, delayMs);
         }
       }
     };
     // The count starts at 0. The HookedState constructor runs the factory, which registers the
     // attach hook before the first post.
-    fieldRef.element = new HookedState<Long>(ZeroLongProvider.ZERO_PROVIDER, new TickAttachFactory($this$tick, runnableRef, delayMs));
+    fieldRef.element = new HookedState<Long>(ZeroLongProvider.ZERO_PROVIDER, new TickAttachFactory(view, runnableRef, delayMs));
     // The first tick is posted only after fieldRef is assigned, so run never sees a null field.
-    $this$tick.postDelayed(runnableRef.element, delayMs);
+    view.postDelayed(runnableRef.element, delayMs);
     return fieldRef.element;
   }
 
@@ -171,13 +171,13 @@ public final class ViewObservables {
    * Hook for {@link #tick} that restarts the ticking when the view attaches and stops it when it detaches.
    */
   static final class TickAttachFactory extends Lambda<TickAttachListener> implements Function1<HookedState<Long>, TickAttachListener> {
-    final View $this$tick;
+    final View view;
     final Ref.ObjectRef<Runnable> runnableRef;
     final long delayMs;
 
-    TickAttachFactory(View $this$tick, Ref.ObjectRef<Runnable> runnableRef, long delayMs) {
+    TickAttachFactory(View view, Ref.ObjectRef<Runnable> runnableRef, long delayMs) {
       super(1);
-      this.$this$tick = $this$tick;
+      this.view = view;
       this.runnableRef = runnableRef;
       this.delayMs = delayMs;
     }
@@ -187,7 +187,7 @@ public final class ViewObservables {
      */
     @Override public TickAttachListener invoke(HookedState<Long> longHookedState) {
       TickAttachListener listener = new TickAttachListener(this);
-      WeakAttachStateListener attachListener = new WeakAttachStateListener($this$tick, listener);
+      WeakAttachStateListener attachListener = new WeakAttachStateListener(view, listener);
       attachListener.view.addOnAttachStateChangeListener(attachListener);
       return listener;
     }
