@@ -75,8 +75,7 @@ public final class CollectionView extends PosterLayout implements EntityView, Pr
         this.controller = new PropertyBinder<>(this, store, null, 4);
         setPreferredPosterWidth(96);
         final int margin = Dimens.DP4;
-        // The margin is DP4 on left, right and
-        // bottom, with none on top.
+        // The margin is DP4 on left, right and bottom, with none on top.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(margin, 0, margin, margin);
 

@@ -71,8 +71,7 @@ public final class CountryView extends PosterLayout {
     }
 
     {
-        // All three text views share this
-        // one params object.
+        // All three text views share this one params object.
         LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         int tinyMargin = app.ui.util.Dimens.DP4;
         textParams.rightMargin = textParams.leftMargin = textParams.bottomMargin = tinyMargin;

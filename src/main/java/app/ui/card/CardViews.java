@@ -247,8 +247,7 @@ public final class CardViews extends BaseCardLayout implements EntityView<Object
 		meta.setMaxRows(2);
 		vertical2.addView(meta, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		fl.addView(vertical2);
-		// Places the overflow button over the top-end
-		// corner of the text column.
+		// Places the overflow button over the top-end corner of the text column.
 		fl.addView(this.overflowView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
 		// Width 0 with weight 1 gives the text column whatever width the poster and big button
 		// leave.

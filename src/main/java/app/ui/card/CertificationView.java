@@ -47,8 +47,7 @@ public final class CertificationView extends PosterLayout {
         super(context);
         Intrinsics.checkNotNullParameter(context, "context");
         int space = Dimens.DP4;
-        // Both text views share this one
-        // params object, with 4dp margins on every side but the top.
+        // Both text views share this one params object, with 4dp margins on every side but the top.
         final LinearLayout.LayoutParams llparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         llparams.bottomMargin = space;
         llparams.rightMargin = space;

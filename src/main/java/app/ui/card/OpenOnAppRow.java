@@ -30,8 +30,7 @@ public final class OpenOnAppRow extends LinearLayout {
         // Same 8dp padding on all four sides.
         int padding = ViewUtils.dpToPx(this, 8);
         setPadding(padding, padding, padding, padding);
-        // IconLayoutAdder overwrites this width with
-        // 48dp when attaching.
+        // IconLayoutAdder overwrites this width with 48dp when attaching.
         int iconWidth = ViewUtils.isVertical(this) ? LinearLayout.LayoutParams.MATCH_PARENT : LinearLayout.LayoutParams.WRAP_CONTENT;
         LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(iconWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
         Context iconContext = getContext();

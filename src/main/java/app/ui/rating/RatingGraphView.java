@@ -157,8 +157,7 @@ public final class RatingGraphView extends BaseListView {
             distributionBarChart.setCapEnd(false);
             distributionBarChart.setDrawLabels(true);
             distributionBarChart.setDrawPercentages(true);
-            // The 200dp height is a default that setGraphHeight
-            // replaces.
+            // The 200dp height is a default that setGraphHeight replaces.
             this.container.addView(this.distributionView, LayoutParams.MATCH_PARENT, Dimens.dpToPx(200));
             this.simpleRatingView = new RatingView(context, ColorScheme.DefaultColorScheme.INSTANCE);
             this.container.addView(this.simpleRatingView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);

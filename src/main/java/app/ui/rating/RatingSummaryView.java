@@ -64,8 +64,7 @@ public final class RatingSummaryView extends FrameLayout implements Displayer {
         this.style = colorScheme;
         this.container = new LinearLayout(context);
         ImageBindings.setNotLoadedForegroundOrBackground(this, this.rating);
-        // The chart and the rating view line up
-        // vertically in the row.
+        // The chart and the rating view line up vertically in the row.
         this.container.setGravity(Gravity.CENTER_VERTICAL);
         // One 20dp value is both the row's minimum height and the chart's height, so the chart
         // fills the row.

@@ -29,8 +29,7 @@ public final class ErrorStackItem extends BaseTabbedStackItem.TabInfo<View> {
         container.setApplyDefaultBehaviorInLayoutManager(true);
         ErrorStatusView statusView = new ErrorStatusView(context);
         statusView.setErrorStatus(errorStatus);
-        // Centred, so the status view sits
-        // in the middle of the tab.
+        // Centred, so the status view sits in the middle of the tab.
         container.addView(statusView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         return container;
     }

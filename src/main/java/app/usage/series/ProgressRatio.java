@@ -25,10 +25,10 @@ public final class ProgressRatio extends Lambda<Double> implements Function2<Wor
     @NotNull
     @Override
     public Double invoke(@NotNull final WorkContext receiver, @NotNull List<? extends Loaded<?>> list) {
+        Intrinsics.checkNotNullParameter(receiver, "$this$rawTransform");
+        Intrinsics.checkNotNullParameter(list, "list");
         // Two items are the total, then the count, as ProgressStat2 combines them.
         if (list.size() == 2) {
-            Intrinsics.checkNotNullParameter(receiver, "$this$rawTransform");
-            Intrinsics.checkNotNullParameter(list, "list");
             return countOfTotal(list);
         }
         // Indexes follow the array order built in UsageSeries.computeRatio.

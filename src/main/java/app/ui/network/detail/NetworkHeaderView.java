@@ -64,8 +64,7 @@ public final class NetworkHeaderView extends PosterLayout implements EntityView 
 
         //Add a container next to the logo listing the alternative names of the network
         int paddingPx = Dimens.DP4;
-        // The names box sizes to its content in both
-        // directions.
+        // The names box sizes to its content in both directions.
         LinearLayout.LayoutParams linkBoxParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // DP4 on the left, right and bottom, with no top margin, so the box lines up with the top
         // of the logo column.

@@ -67,8 +67,7 @@ public final class SetupActivity extends SetupActivity2 {
 				ViewStatesKt.states(toggle).putState(BindingKeys.KEY, (app.dataflow.Field2) ParcelUtil.findOrCreateField(new StateBinding(BindingKeys.KEY, darkTheme, CompoundCheckedGetter.INSTANCE, new CheckedChangeListenerBinder(new CheckedChangeListener(darkTheme)), CheckedChangeListenerClearer.INSTANCE, CompoundCheckedSetter.INSTANCE)));
 				toggle.setBackgroundResource(R.drawable.item_background_dark);
 				toggle.setMinHeight(Dimens.minItemHeight);
-				// The spacer goes after
-				// the switch.
+				// The spacer goes after the switch.
 				smv.addView(toggle, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 				smv.addSpacer(smv, null);
 			}
