@@ -43,6 +43,9 @@ public class EntityGraphRequest extends VersionedHttpDownloader {
 	public static String toArrayVersions;
 
 	static {
+		// EntityConfig loads the entity classes first: a Companion read below while another thread
+		// is loading EntityConfig would leave both threads waiting for each other.
+		EntityConfig.INSTANCE.touchEntityClasses();
 		// A LinkedHashMap keeps insertion order, so the serialized header lists types in the order
 		// of these puts; 13 is the number of entries.
 		final Map<EntityTypeMetadata, Integer> versions = new LinkedHashMap<>(13);
