@@ -90,7 +90,11 @@ public class SystemJobsTest {
 
     List<Intent> sent(String action) {
         List<Intent> found = new ArrayList<>();
-        for (Intent intent : shadowOf(app).getBroadcastIntents()) if (action.equals(intent.getAction())) found.add(intent);
+        // The app's threads add to this synchronized list while the test reads it.
+        List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
+        synchronized (broadcasts) {
+            for (Intent intent : broadcasts) if (action.equals(intent.getAction())) found.add(intent);
+        }
         return found;
     }
 
