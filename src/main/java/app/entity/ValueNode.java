@@ -116,9 +116,18 @@ public abstract class ValueNode<T> extends MutableState implements Attribute<T> 
                     updated = updated || nextTime == updatedAt;
                 }
                 if (updated) {
-                    // Writes back the captured stamp, undoing any move made inside createValue.
-                    this.updatedAt = updatedAt;
-                    super.trySetValue(true, nextEditTick(), true, false, newValue2);
+                    synchronized (this) {
+                        // Another thread may have replaced the source meanwhile under the same stamp
+                        // (clear() once the entity has loaded): the value derived from the old source
+                        // would undo that, and a LoadIfNeededLoader would then wait for a load that
+                        // is already done, so it is dropped.
+                        if (peekValue() != oldValue2) {
+                            return;
+                        }
+                        // Writes back the captured stamp, undoing any move made inside createValue.
+                        this.updatedAt = updatedAt;
+                        super.trySetValue(true, nextEditTick(), true, false, newValue2);
+                    }
                     ViewUtils.recordChange(this, oldValue2, newValue2, updatedAt, false);
                     if (!isSameKind(this, oldValue2, newValue2)) {
                         // When the active stack yields a list, listeners are notified later
