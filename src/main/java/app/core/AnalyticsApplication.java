@@ -107,10 +107,12 @@ public final class AnalyticsApplication extends ApplicationModule implements Use
 						} else {
 							// The token is cleared at once. Deletion goes to the default runner
 							// because TokenDeleter gives up on the main thread; when this runs off
-							// the main thread, no deletion is queued.
+							// the main thread, it runs here instead.
 							application.token.setValue(null);
 							if (MainThread.isMainThread()) {
 								TaskRunner.runOnDefault(TokenDeleter.INSTANCE);
+							} else {
+								TokenDeleter.INSTANCE.run();
 							}
 						}
 					}
