@@ -416,7 +416,7 @@ public final class FlowOpsKt {
         Intrinsics.checkParameterIsNotNull(filterNotNull, "$this$filterNotNull");
         // A synchronous map of the whole list through DistinctValues, with no per-element
         // observables.
-        return FlowKt.mapWith(filterNotNull, LoadState.inactive, DistinctValues.INSTANCE);
+        return FlowKt.mapWith(filterNotNull, LoadState.inactive, (Function2) (context, items) -> CollectionsKt.filterNotNull((Iterable) DistinctValues.INSTANCE.invoke(context, items)));
     }
 
     public static final <T, R> Observable<List<R>> flatMap(Iterable<? extends T> flatMap, Function1<? super T, ? extends Observable<? extends Iterable<? extends R>>> transform) {
