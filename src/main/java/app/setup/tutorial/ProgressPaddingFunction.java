@@ -6,8 +6,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Start padding for the button bar: half the height when the bounds are taller than wide,
- * otherwise 0. For example, 1080×2400 gives 1200.
+ * Start padding for the button bar: 0 when the bounds are taller than wide, otherwise half the
+ * width, so the bar sits under the second pane. For example, 2400×1080 gives 1200.
  */
 public final class ProgressPaddingFunction extends Lambda implements Function1 {
 
@@ -21,6 +21,6 @@ public final class ProgressPaddingFunction extends Lambda implements Function1 {
 	public Object invoke(Object s) {
 		Rect2 r = (Rect2) s;
 		Intrinsics.checkParameterIsNotNull(r, "s");
-		return r.height() > r.width() ? r.height() / 2 : 0;
+		return r.height() > r.width() ? 0 : r.width() / 2;
 	}
 }
