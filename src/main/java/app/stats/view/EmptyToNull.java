@@ -1,5 +1,6 @@
 package app.stats.view;
 
+import java.util.Collections;
 import java.util.List;
 
 import app.usage.series.GroupedStat;
@@ -24,6 +25,6 @@ public final class EmptyToNull extends Lambda<List<? extends GroupedStat.GroupIt
 		Intrinsics.checkNotNullParameter(list, "c");
 		// Returns a one-element list holding null, never an empty list; non-empty lists pass
 		// through unchanged.
-		return list.isEmpty() ? null : list;
+		return list.isEmpty() ? Collections.singletonList(null) : list;
 	}
 }
