@@ -30,7 +30,7 @@ public final class SourceChangeListener extends Lambda<Unit> implements Function
             }
             case 1: {
                 FieldPreference preference = (FieldPreference) this.owner;
-                FieldPreference.setTextIfChanged(preference, preference.summarySource.getValue());
+                preference.setSummary(preference.summarySource.getValue());
                 return Unit.INSTANCE;
             }
             default:
