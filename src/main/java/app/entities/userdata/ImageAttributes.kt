@@ -186,7 +186,7 @@ fun User.getPreferredImage(
             // For a given type, the set's iteration order decides which related entity's
             // preference wins.
             for (e in ent) {
-                good[e]?.let { map ->
+                good.entries.firstOrNull { e in (it.key as Entity).key.uids && type in it.value }?.value?.let { map ->
                     map[type]?.let {
                         return@rawTransformSync it
                     }
