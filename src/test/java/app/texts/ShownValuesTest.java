@@ -70,19 +70,20 @@ import standin.UsersApi;
 @Config(qualifiers = "w400dp-h4000dp")
 public class ShownValuesTest extends StartedApp {
     static final String MOVIE = "5ca7001b-c47a-11e6-9853-MovieNorthernLights00000";
+    static final String BUDGET_ONLY = "5ca70040-c47a-11e6-9853-MovieRedPlanetRun0000000";
 
-    /** C1: the catalog's movie gets a budget and a revenue in dollars. */
+    /** C1: the catalog's movie gets a budget and a revenue in dollars, another movie a budget alone. */
     @Override
     protected void addToCatalog() throws Exception {
         JSONObject usd = new JSONObject().put("fema_uid", "5ca70300-c47a-11e6-9853-CurrencyUSD0000000000000").put("_entity_type", "Currency").put("name", "US Dollar")
                 .put("ids", new JSONObject().put("iso_4217", "USD").put("iso_4217_numeric", 840)).put("decimal_positions", 2);
         server.catalog.entities.put(usd.getString("fema_uid"), usd);
-        String[][] amounts = {{"budget", "42500000"}, {"revenue", "187300000"}};
+        String[][] amounts = {{MOVIE, "budget", "42500000"}, {MOVIE, "revenue", "187300000"}, {BUDGET_ONLY, "budget", "9800000"}};
         for (int i = 0; i < amounts.length; i++) {
             JSONObject amount = new JSONObject().put("fema_uid", "5ca7030" + (i + 1) + "-c47a-11e6-9853-MoneyNorthernLights00000").put("_entity_type", "MoneyAmount")
-                    .put("amount", amounts[i][1]).put("currency", stub(usd)).put("timestamp", "2020-05-01T00:00:00");
+                    .put("amount", amounts[i][2]).put("currency", stub(usd)).put("timestamp", "2020-05-01T00:00:00");
             server.catalog.entities.put(amount.getString("fema_uid"), amount);
-            server.catalog.get(MOVIE).put(amounts[i][0], stub(amount));
+            server.catalog.get(amounts[i][0]).put(amounts[i][1], stub(amount));
         }
     }
 
@@ -101,6 +102,10 @@ public class ShownValuesTest extends StartedApp {
         section.hidden.setValue(false);
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, section.getVisibility());
+        // C1: a movie with a budget and no revenue: its card shows the budget alone
+        activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://media-hub.example/movie/uid/" + BUDGET_ONLY)));
+        waitForText(activity.getWindow().getDecorView(), "Budget: 9,800,000 $"::equals);
+        activity.onBackPressed();
 
         // D2: "ask each time" from the movie's watched button: the theatrical release's month, then that viewing is added
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putString(activity.getString(R.string.moviesfad_preference_key_watch_preference), "ask").commit();

@@ -273,10 +273,9 @@ public final class MovieDetailView extends InfoSectionBase {
 			}
 
 			// Hide if not present
-			revenueCard.visible.bindTo(ParcelUtil.combineTwoFields(
-					movieBudgetObservable.asFlow(),
-					movieRevenueObservable.asFlow(),
-					BothHaveValueFilter.INSTANCE
+			revenueCard.visible.bindTo(FlowKt.or(
+					movieBudgetObservable.asFlow().map(NonNullSeriesFilter.nonNullSeriesFilter),
+					movieRevenueObservable.asFlow().map(NonNullSeriesFilter.nonNullSeriesFilterAlt)
 			));
 		}
 
