@@ -145,9 +145,13 @@ public class MovieScreenJobsTest extends StartedApp {
     void overviewWhole() throws Exception {
         String overview = server.catalog.get(MOVIE).getString("overview");
         View decor = activity.getWindow().getDecorView();
-        until(() -> findText(decor, overview) != null && findText(decor, overview).isShown());
-        settle();
+        // Settled, then checked: what the checks below read is the overview as last found shown (its parents reach the window).
+        until(() -> {
+            settle();
+            return findText(decor, overview) != null && findText(decor, overview).isShown();
+        });
         TextView text = (TextView) findText(decor, overview);
+        assertTrue(overview, text != null && text.isShown());
         View section = text;
         while (!(section instanceof InfoSectionBase.Section)) section = (View) section.getParent();
         ViewGroup panel = (ViewGroup) section.getParent();
