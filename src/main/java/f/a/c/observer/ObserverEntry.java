@@ -157,7 +157,11 @@ public final class ObserverEntry<T> extends ListenerHolder<T> implements ChangeL
    */
   public final void dispatch() {
     lastVersion = ParcelUtil.nextId();
-    listener.invoke(source.getValue());
+    T value = source.getValue();
+    listener.invoke(value);
+    // A change landing while the value is read reaches onChanged, which may deliver it first; the
+    // value read here would then be the last delivered, so the newer one is delivered again.
+    if (source.peek() != value) onChanged(source, value);
   }
 
   /**
