@@ -161,7 +161,7 @@ public final class ObserverEntry<T> extends ListenerHolder<T> implements ChangeL
     listener.invoke(value);
     // A change landing while the value is read reaches onChanged, which may deliver it first; the
     // value read here would then be the last delivered, so the newer one is delivered again.
-    if (source.peek() != value) onChanged(source, value);
+    if (!Intrinsics.areEqual(source.peek(), value)) onChanged(source, value);
   }
 
   /**
