@@ -414,8 +414,8 @@ public final class FlowOpsKt {
 
     public static final <T> Observable<List<T>> filterNotNull(Observable<? extends Iterable<? extends T>> filterNotNull) {
         Intrinsics.checkParameterIsNotNull(filterNotNull, "$this$filterNotNull");
-        // A synchronous map of the whole list through DistinctValues, with no per-element
-        // observables.
+        // A synchronous map of the whole list through DistinctValues, then without its nulls, with no
+        // per-element observables.
         return FlowKt.mapWith(filterNotNull, LoadState.inactive, (Function2) (context, items) -> CollectionsKt.filterNotNull((Iterable) DistinctValues.INSTANCE.invoke(context, items)));
     }
 

@@ -145,7 +145,7 @@ public class SetupWizardTest {
         ShadowLooper.idleMainLooper();
         // (on a portrait screen the button bar spans the width: Close at its start, Next at its end, side by side)
         View close = find(tutorial, R.string.utils_common_close_action), next = find(tutorial, R.string.utils_common_next_action);
-        assertTrue(close.getLeft() + " " + close.getRight() + " " + next.getLeft(), close.getLeft() < next.getLeft() && close.getRight() <= next.getLeft());
+        assertTrue(close.getLeft() + " " + close.getRight() + " " + next.getLeft(), close.getRight() <= next.getLeft());
         for (int page = 0; page < 4; page++) click(tutorial, R.string.utils_common_next_action);
         click(tutorial, R.string.utils_common_close_action);
         assertTrue(tutorial.isFinishing());
