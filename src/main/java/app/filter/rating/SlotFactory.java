@@ -9,6 +9,7 @@ import app.data.async.WorkContext;
 import app.ui.util.CalendarUnit;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import org.threeten.bp.LocalDateTime;
@@ -30,6 +31,7 @@ public final class SlotFactory extends Lambda<SortSlot> implements Function2<Wor
     public static final Function2<WorkContext, Year, SortSlot> INSTANCE = new Function2<WorkContext, Year, SortSlot>() {
         @Override
         public SortSlot invoke(WorkContext $this$invoke, Year releaseYear) {
+            Intrinsics.checkNotNullParameter($this$invoke, "$receiver");
             if (releaseYear == null) {
                 return FirstPublicReleaseSort.NoReleaseInfoSlot.EMPTY;
             } else {

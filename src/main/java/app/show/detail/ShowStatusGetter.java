@@ -5,6 +5,7 @@ import com.syvorix.android.femaentities.entities.ShowStatus;
 
 import app.data.async.Observable;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -15,6 +16,7 @@ public final class ShowStatusGetter extends Lambda<Observable<? extends ShowStat
 
     @Override
     public Observable<? extends ShowStatus> invoke(Show show) {
+        Intrinsics.checkNotNullParameter(show, "it");
         return show.getStatus();
     }
 
