@@ -414,9 +414,9 @@ public final class FlowOpsKt {
 
     public static final <T> Observable<List<T>> filterNotNull(Observable<? extends Iterable<? extends T>> filterNotNull) {
         Intrinsics.checkParameterIsNotNull(filterNotNull, "$this$filterNotNull");
-        // A synchronous map of the whole list through DistinctValues, then without its nulls, with no
+        // A synchronous map of the whole list without its nulls (repeated values stay), with no
         // per-element observables.
-        return FlowKt.mapWith(filterNotNull, LoadState.inactive, (Function2) (context, items) -> CollectionsKt.filterNotNull((Iterable) DistinctValues.INSTANCE.invoke(context, items)));
+        return FlowKt.mapWith(filterNotNull, LoadState.inactive, (Function2) (context, items) -> CollectionsKt.filterNotNull((Iterable) items));
     }
 
     public static final <T, R> Observable<List<R>> flatMap(Iterable<? extends T> flatMap, Function1<? super T, ? extends Observable<? extends Iterable<? extends R>>> transform) {

@@ -41,6 +41,7 @@ import fema.moviesfad.R;
 public class EntityScreensTest extends StartedApp {
     static final String HUB = "https://media-hub.example/";
     static final String MOVIE = "5ca7001b-c47a-11e6-9853-MovieNorthernLights00000";
+    static final String GARDEN = "5ca70063-c47a-11e6-9853-MovieClockworkGarden0000";
 
 
     /** Opens a shared link in the running app (MainActivity.onNewIntent, as the system delivers it). */
@@ -117,15 +118,16 @@ public class EntityScreensTest extends StartedApp {
     /** Whether the works read the expected names, each with its year and roles (a card leaves out the year of the card above when it's the same). */
     static boolean readAs(Map<String, String> shown, Map<String, String> expected, boolean cards) {
         if (!shown.keySet().equals(expected.keySet()) || !shown.values().containsAll(expected.values())) return false;
-        for (String name : expected.keySet()) if (!shown.get(name).equals(expected.get(name)) && !(cards && shown.get(name).equals(" Role of Ava"))) return false;
+        for (String name : expected.keySet()) if (!shown.get(name).equals(expected.get(name)) && !(cards && shown.get(name).equals(expected.get(name).substring(expected.get(name).indexOf(' '))))) return false;
         return true;
     }
 
-    /** Waits until the shown works read Ava Stone's movies by name, each beside its release year and her role. */
+    /** Waits until the shown works read Ava Stone's movies by name, each beside its release year and her roles (her role in Clockwork Garden twice, as credited twice). */
     void waitForWorks(boolean cards) throws Exception {
         Map<String, String> expected = new HashMap<>(), shown = new HashMap<>();
-        for (String uid : new String[]{MOVIE, "5ca7002f-c47a-11e6-9853-MovieNorthernLightsRetur", "5ca70052-c47a-11e6-9853-MovieTheQuietHarbor00000", "5ca70063-c47a-11e6-9853-MovieClockworkGarden0000"})
-            expected.put(server.catalog.get(uid).getString("name"), server.catalog.releaseDate(server.catalog.get(uid)).getYear() + " Role of Ava");
+        for (String uid : new String[]{MOVIE, "5ca7002f-c47a-11e6-9853-MovieNorthernLightsRetur", "5ca70052-c47a-11e6-9853-MovieTheQuietHarbor00000", GARDEN})
+            expected.put(server.catalog.get(uid).getString("name"), server.catalog.releaseDate(server.catalog.get(uid)).getYear() + " Role of Ava"
+                    + (uid.equals(GARDEN) ? (cards ? ", " : " and ") + "Role of Ava" : ""));
         for (int i = 0; i < 1200 && !readAs(shown, expected, cards); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
@@ -161,6 +163,12 @@ public class EntityScreensTest extends StartedApp {
         server.catalog.get(MOVIE).getJSONArray("release_info").put(new JSONObject(ref(release, "ReleaseInfo")));
         addEntity(parent, "ProductionCompany", "\"name\": \"Oceanic Media\", \"overview\": \"The parent studio.\", \"images\": []");
         server.catalog.get("5ca70013-c47a-11e6-9853-CompanyBluefin0000000000").put("parent", new JSONObject(ref(parent, "ProductionCompany")));
+        // Ava Stone's second credit in Clockwork Garden, as the same character.
+        String credit = "5ca70069-c47a-11e6-9853-ActedInClockworkGardenA2";
+        addEntity(credit, "ActedIn_Aggregation", "\"actor\": " + ref("5ca70006-c47a-11e6-9853-PersonAvaStone0000000000", "Person") + ", \"entity\": " + ref(GARDEN, "Movie")
+                + ", \"character\": " + ref("5ca70068-c47a-11e6-9853-CharacterClockworkGarden", "Character") + ", \"order\": 2");
+        server.catalog.get("5ca70006-c47a-11e6-9853-PersonAvaStone0000000000").getJSONArray("acted_in").put(new JSONObject(ref(credit, "ActedIn_Aggregation")));
+        server.catalog.get(GARDEN).getJSONArray("cast").put(new JSONObject(ref(credit, "ActedIn_Aggregation")));
     }
 
     /** One test: the app's modules exist once per process, so each screen opens in turn in one run. */
@@ -196,7 +204,7 @@ public class EntityScreensTest extends StartedApp {
         View ava = EntityIntentsTest.withText(activity.getWindow().getDecorView(), "Ava Stone");
         EntityIntentsTest.clickable(ava).performClick();
         waitForTexts("Actress from Portland.", "Works", "With Ava Stone", "Northern Lights Returns", "The Quiet Harbor");
-        // Her works box lists her four works (the 15 most popular at most), each by name with its year and her role, and its button
+        // Her works box lists her four works (the 15 most popular at most), each by name with its year and her roles, and its button
         // opens her works screen with them, read alike.
         waitForViews(WorkRowView.class, 4);
         waitForWorks(false);
