@@ -357,16 +357,18 @@ public final class ViewUtils {
 
 	// view tags
 
-	static final java.util.WeakHashMap<View, Map<Object, Object>> TAG_MAPS = new java.util.WeakHashMap<>();
+	/** The view's keyed tag that holds its tag map, so the map (whose values may hold the view) lives and dies with the view. */
+	static final int TAG_MAP = fema.moviesfad.R.id.viewTagMap;
 	static final Object VIEW_TAG = new Object();
 
 	/** A map kept for the view, made on first use, for data that lives as long as the view. */
+	@SuppressWarnings("unchecked")
 	public static Map<Object, Object> getTagMap(View view) {
-		synchronized (TAG_MAPS) {
-			Map<Object, Object> map = TAG_MAPS.get(view);
+		synchronized (VIEW_TAG) {
+			Map<Object, Object> map = (Map<Object, Object>) view.getTag(TAG_MAP);
 			if (map == null) {
 				map = new HashMap<>();
-				TAG_MAPS.put(view, map);
+				view.setTag(TAG_MAP, map);
 			}
 			return map;
 		}

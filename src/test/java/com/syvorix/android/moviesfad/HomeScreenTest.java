@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -99,6 +100,13 @@ public class HomeScreenTest {
         }
         assertTrue("home shows the catalog: " + texts, texts.contains(EXPECTED));
         assertNull(fault);
+
+        // A card that nothing holds any more is collected, though its image view's keyed image displayers hold the view.
+        WeakReference<MediaCard2> dropped = new WeakReference<>(new MediaCard2(activity));
+        for (deadline = System.currentTimeMillis() + 30000; dropped.get() != null && System.currentTimeMillis() < deadline; Thread.sleep(50)) {
+            System.gc();
+        }
+        assertNull("a dropped card is never collected", dropped.get());
 
         // The first block's title reads on the header picture behind it, once the picture (its drawable's one colour) has
         // faded in and the header's layers over it have settled (the same for half a second).
