@@ -26,6 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
+
+import app.listeners.ListenerReference;
+import app.listeners.WeakListenerSupport;
 import app.ui.theme.DesignActivity;
 import standin.UsersApi;
 
@@ -91,6 +95,11 @@ public class AccountProfileTest extends AccountTestBase {
         change.actionButton.performClick();
         waitFor(() -> "n3w-secret".equals(alice.password) && !oldToken.equals(storedToken(alice.uid)));
         assertEquals(alice.uid, server.users.tokens.get(storedToken(alice.uid)));
+        // OK closes the screen, and its accounts listener leaves the shared account set with it.
+        clickButton(change.messageView, activity().getString(android.R.string.ok));
+        waitFor(() -> !activity().stackController.screens.contains(change));
+        ListenerReference[] accountsListeners = ((WeakListenerSupport<?>) AccountManager.getInstance().userData.allUsers.asFlow().getListeners()).getReferencesArray();
+        assertTrue(accountsListeners == null || Arrays.stream(accountsListeners).noneMatch(r -> r.get() == change.accountsListener));
 
         // A8: request a reset e-mail from the login form's link.
         LoginStackItem.LoginForm form = openLogin();

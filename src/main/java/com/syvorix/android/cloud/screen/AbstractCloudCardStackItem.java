@@ -253,6 +253,13 @@ public abstract class AbstractCloudCardStackItem extends BaseStackItem {
     }
 
     @Override
+    public void destroy() {
+        // Undoes the constructor's accountsListener, so a closed screen no longer follows the accounts.
+        AccountManager.getInstance().userData.localActionsPending.asFlow().getListeners().remove(accountsListener);
+        super.destroy();
+    }
+
+    @Override
     public boolean isContentPersistent() {
         return false;
     }
