@@ -112,9 +112,8 @@ internal class DiskCache(
             @JvmField var outputStream: OutputStream? = null
 
             override fun onSaveComplete(saveCompleted: Boolean) {
-                // The key lock is released before the stream and editor are finished. editor.abortUnlessCommitted()
+                // The key lock is released after the stream and editor are finished. editor.abortUnlessCommitted()
                 // runs in every case, commit() only after a completed save.
-                outer.keyLocks.release(key)
                 try {
                     outputStream?.close()
                     if (saveCompleted) editor?.commit()
@@ -122,6 +121,7 @@ internal class DiskCache(
                     Log.w("AcmeImageLoader", "Error while ${if (saveCompleted) "saving" else "aborting saving for"} resource ${imageInfo.resource}", e)
                 } finally {
                     editor?.abortUnlessCommitted()
+                    outer.keyLocks.release(key)
                 }
             }
     }
