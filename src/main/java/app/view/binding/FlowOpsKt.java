@@ -18,7 +18,6 @@ import data.result.transform.CollectSnapshotValues;
 import data.result.transform.CombinedSelectorPair;
 import data.result.transform.DefaultIfNull;
 import data.result.transform.DescendingSnapshotValues;
-import data.result.transform.DistinctValues;
 import data.result.transform.DropItems;
 import data.result.transform.EqualsValue;
 import data.result.transform.FallbackValue;
