@@ -98,7 +98,7 @@ public class AccountProfileTest extends AccountTestBase {
         // OK closes the screen, and its accounts listener leaves the shared account set with it.
         clickButton(change.messageView, activity().getString(android.R.string.ok));
         waitFor(() -> !activity().stackController.screens.contains(change));
-        ListenerReference[] accountsListeners = ((WeakListenerSupport<?>) AccountManager.getInstance().userData.allUsers.asFlow().getListeners()).getReferencesArray();
+        ListenerReference[] accountsListeners = ((WeakListenerSupport<?>) AccountManager.getInstance().userData.localActionsPending.asFlow().getListeners()).getReferencesArray();
         assertTrue(accountsListeners == null || Arrays.stream(accountsListeners).noneMatch(r -> r.get() == change.accountsListener));
 
         // A8: request a reset e-mail from the login form's link.
